@@ -1,0 +1,7 @@
+package com.app.main.framework.baseview;
+
+/**
+ * BaseView
+ */
+public interface BaseView extends LoadingView {
+}

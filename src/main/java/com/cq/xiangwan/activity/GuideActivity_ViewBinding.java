@@ -1,0 +1,32 @@
+package com.cq.xiangwan.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+import androidx.viewpager2.widget.ViewPager2;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+/**
+ * This fills GuideActivity's view fields from source by resource id. Those fields must stay
+ * non-private so this same-package class can assign them, and each id must exist in
+ * activity_guide.
+ */
+public class GuideActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public GuideActivity_ViewBinding(GuideActivity target, View source) {
+
+        target.vpImagePage = c_2.b(source, R.id.vpImagePage, "field 'vpImagePage'", ViewPager2.class);
+        target.ivPreview = c_2.b(source, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
+        target.guideIndicatorFirst = c_2.a(source, R.id.guideIndicatorFirst, "field 'guideIndicatorFirst'");
+        target.guideIndicatorSecond = c_2.a(source, R.id.guideIndicatorSecond, "field 'guideIndicatorSecond'");
+        target.guideIndicatorEnd = c_2.a(source, R.id.guideIndicatorEnd, "field 'guideIndicatorEnd'");
+        target.ivNext = c_2.b(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    }
+
+}

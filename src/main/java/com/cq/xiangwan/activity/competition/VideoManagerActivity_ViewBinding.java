@@ -1,0 +1,24 @@
+package com.cq.xiangwan.activity.competition;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+public class VideoManagerActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public VideoManagerActivity_ViewBinding(VideoManagerActivity activity, View view) {
+        // Binds rvCoverPicture from the layout view; unbind() leaves the field set.
+        activity.rvCoverPicture = c_2.b(view, R.id.rvCoverPicture, "field 'rvCoverPicture'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

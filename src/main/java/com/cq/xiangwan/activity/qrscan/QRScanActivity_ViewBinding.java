@@ -1,0 +1,33 @@
+package com.cq.xiangwan.activity.qrscan;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+
+import com.cq.xiangwan.R;
+
+/**
+ * Writes the activity's view fields straight from layout ids, so those fields must stay
+ * non-private. unbind leaves the references in place.
+ */
+public class QRScanActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public QRScanActivity_ViewBinding(QRScanActivity target, View source) {
+        target.mZXingView = c_2.b(source, R.id.zvScan, "field 'mZXingView'", ZBarView.class);
+        target.ivBack = c_2.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.btPickerPicture = c_2.b(source, R.id.btPickerPicture, "field 'btPickerPicture'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+
+}

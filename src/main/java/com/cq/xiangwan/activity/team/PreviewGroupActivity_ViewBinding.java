@@ -1,0 +1,20 @@
+package com.cq.xiangwan.activity.team;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+public class PreviewGroupActivity_ViewBinding implements Unbinder {
+
+    @UiThread
+    public PreviewGroupActivity_ViewBinding(PreviewGroupActivity target, View source) {
+        // The target field must stay non-private so this constructor can assign it.
+        target.rvGroupList = c_2.b(source, R.id.rvGroupList, "field 'rvGroupList'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,21 @@
+package com.cq.xiangwan.activity.team;
+
+import com.app.main.framework.dialog.DialogUtils;
+import com.cq.xiangwan.entity.crew.RequestAboutGroupBean;
+
+class TeamAboutGroupCallback extends DialogUtils.DialogCallback {
+
+    final TeamPreviewActivity activity;
+
+    TeamAboutGroupCallback(TeamPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        activity.showLoading();
+        activity.presenter.requestAboutGroup(new RequestAboutGroupBean(activity.activityId, activity.groupDetail.getId()));
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.cq.xiangwan.activity.team;
+
+import com.app.main.framework.dialog.DialogUtils;
+import com.cq.xiangwan.entity.crew.RequestAboutGroupBean;
+
+class TeamAboutGroupRetryCallback extends DialogUtils.DialogCallback {
+
+    final TeamPreviewActivity activity;
+
+    TeamAboutGroupRetryCallback(TeamPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConfirm() {
+        activity.showLoading();
+        activity.presenter.retryAboutGroup(new RequestAboutGroupBean(activity.activityId, activity.groupDetail.getId()));
+
+    }
+}

@@ -1,0 +1,72 @@
+package com.cq.xiangwan.adapter;
+
+import android.widget.ImageView;
+
+import com.app.main.framework.image.ImageLoader;
+import com.app.main.framework.image.ImageRequest;
+import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.DateUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.entity.circle.CircleVerifyBean;
+
+/**
+ * 创建圈子审核/查看审核
+ */
+
+public class CircleVerifyAdapter extends BaseQuickAdapter<CircleVerifyBean, BaseViewHolder> {
+
+    public CircleVerifyAdapter() {
+        super(R.layout.item_me_circle_verify);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, CircleVerifyBean item) {
+        // Type 0 is a create request; any other value is shown as an apply request.
+        helper.d(R.id.tvCircleType, item.getType() == 0 ? R.string.apply_circle_type_create : R.string.apply_circle_type_apply);
+        // The formatted date is wrapped in parentheses.
+        helper.a(R.id.tvCreateTime, "(" + DateUtils.formatDate(item.getDate()) + ")");
+        helper.a(R.id.tvCircleTitle, item.getCircleName());
+        helper.a(R.id.tvCircleIntroduction, item.getCircleIntroduction());
+        ImageRequest imageRequest = ImageLoader.load(item.getCircleImage());
+        imageRequest.placeholder(R.mipmap.group_portrait);
+        imageRequest.into((ImageView) helper.b(R.id.ivCircleHeadIcon));
+
+        // This condition is false only for a pending item, state 0.
+        helper.b(R.id.btCircleDelete, item.getState() != 0);
+        // These two calls before the switch set the defaults that only some states override. A
+        // recycled row would otherwise keep the values of an earlier item.
+        helper.b(R.id.tvOperateResultFailed, false);
+        helper.e(R.id.tvOperateResult, AppUtils2.getColor(R.color.appDarkGray));
+        // States: 0 pending, 1 agreed, 2 refused, 3 expired, -1 deleted. Refused and expired use
+        // the failure colour.
+        switch (item.getState()) {
+            case 0:
+                helper.d(R.id.tvOperateResult, R.string.circle_crew_manager_wait_verify);
+                break;
+            case 3:
+                helper.d(R.id.tvOperateResult, R.string.circle_crew_manager_expired);
+                helper.e(R.id.tvOperateResult, AppUtils2.getColor(R.color.appFailed));
+                break;
+            case -1:
+                helper.d(R.id.tvOperateResult, R.string.circle_crew_manager_delete);
+                break;
+            case 2:
+                helper.d(R.id.tvOperateResult, R.string.circle_crew_manager_refuse);
+                helper.e(R.id.tvOperateResult, AppUtils2.getColor(R.color.appFailed));
+                break;
+            case 1:
+                helper.d(R.id.tvOperateResult, R.string.circle_crew_manager_agree);
+                // An agreed request with result 1 also gets the "no pass" note next to the result.
+                if(item.getResult() == 1){
+                    helper.a(R.id.tvOperateResultFailed, "(" + AppUtils2.getString(R.string.circle_crew_manager_no_pass) + ")");
+                    helper.c(R.id.tvOperateResultFailed,true);
+                    helper.a(R.id.tvOperateResultFailed);
+                }
+                break;
+        }
+
+        helper.a(R.id.btCircleDelete);
+    }
+}

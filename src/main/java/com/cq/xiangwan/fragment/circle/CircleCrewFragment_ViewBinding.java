@@ -1,0 +1,43 @@
+package com.cq.xiangwan.fragment.circle;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+/**
+ * Binds the swipe layout and the list by view id into the fragment's package-private fields.
+ */
+public class CircleCrewFragment_ViewBinding
+  implements Unbinder
+{
+  private CircleCrewFragment target;
+
+  @UiThread
+  public CircleCrewFragment_ViewBinding(CircleCrewFragment paramCircleCrewFragment, View paramView)
+  {
+    target = paramCircleCrewFragment;
+    paramCircleCrewFragment.srfCircleCrew = c_2.b(paramView, R.id.srfCircleCrew, "field 'srfCircleCrew'", SwipeRefreshLayout.class);
+    paramCircleCrewFragment.rvCircleCrew = c_2.b(paramView, R.id.rvCircleCrew, "field 'rvCircleCrew'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind()
+  {
+    // The target is cleared before the fields, so a second unbind returns early. After unbinding,
+    // both view fields are null.
+    CircleCrewFragment localTarget = target;
+    if (localTarget == null) {
+      return;
+    }
+    target = null;
+    localTarget.srfCircleCrew = null;
+    localTarget.rvCircleCrew = null;
+  }
+}

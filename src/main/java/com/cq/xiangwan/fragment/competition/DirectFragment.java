@@ -1,0 +1,139 @@
+package com.cq.xiangwan.fragment.competition;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.baseview.BaseActivity;
+import com.app.main.framework.baseview.MVPBaseFragment;
+import com.app.main.framework.image.ImageLoader;
+import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
+import com.chad.library.a.a.c_2;
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.debate.DebateDirectAdapter;
+import com.cq.xiangwan.support.util.AdBannerNavigator;
+import com.cq.xiangwan.entity.common.AdBannerBean;
+import com.cq.xiangwan.entity.debate.DebateBaseBean;
+import com.cq.xiangwan.mvp.fragment.contract.DirectContract;
+import com.cq.xiangwan.mvp.fragment.presenter.DirectPresenter;
+import com.cq.xiangwan.widget.recycler.EmptyStateViews;
+
+import java.util.List;
+
+/**
+ * Lists debates under an optional banner header. Tapping a row sends that row's id to the
+ * ItemIdListener.
+ */
+public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectPresenter> implements DirectContract.View {
+
+    SwipeRefreshLayout srfDirectList;
+    RecyclerView rvDirectList;
+    private DebateDirectAdapter adapter;
+    private ImageView headerImage;
+    private AdBannerBean headerBanner;
+    private View headerView;
+    /**
+     * Must be set through setListener before any row can be tapped.
+     */
+    ItemIdListener listener;
+
+    @Override
+    public void showDebateList(List<DebateBaseBean> list) {
+        hideLoading();
+        //取消上拉加载动画
+        adapter.o();
+        adapter.a(list);
+        srfDirectList.setRefreshing(false);
+
+        adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
+    }
+
+    @Override
+    public void showError(String msg) {
+        hideLoading();
+        showFailToast(msg);
+        srfDirectList.setRefreshing(false);
+        //网络异常图片
+        adapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+            // The retry turns the spinner on itself before reloading.
+            srfDirectList.setRefreshing(true);
+            presenter.loadDebates();
+        }));
+    }
+
+    @Override
+    protected void initData() {
+        // Uses the same header layout and image id as DebaterFragment; inflated once and reused by
+        // showBanner.
+        headerView = AppUtils2.inflateView(getHostActivity(), R.layout.item_direct_head);
+        headerImage = headerView.findViewById(R.id.ivDetailImage);
+
+        //设置加载动画颜色
+        srfDirectList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+
+        rvDirectList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+        adapter = new DebateDirectAdapter((BaseActivity) getHostActivity());
+        adapter.a(rvDirectList);
+        adapter.a(new SpaceLoadMoreView());
+        adapter.a(() -> adapter.p(), rvDirectList);
+
+        presenter.loadDebates();
+        presenter.loadBanner();
+    }
+
+    @Override
+    protected void initListener() {
+        srfDirectList.setOnRefreshListener(() -> {
+            // Refresh reloads both the list and the banner.
+            srfDirectList.setRefreshing(true);
+            presenter.loadDebates();
+            presenter.loadBanner();
+        });
+
+        adapter.a((c_2.f_2) (baseAdapter, view, position) -> {
+            final DebateBaseBean item = adapter.getItem(position);
+            listener.onItemId(item.getId());
+        });
+
+        headerImage.setOnClickListener(v -> {
+            AdBannerNavigator.openBanner(true, true, (BaseActivity) getHostActivity(), headerBanner);
+        });
+    }
+
+    @Override
+    protected int getPageTitleRes() {
+        return R.string.fragment_name_direct;
+    }
+
+    @Override
+    public void showBanner(AdBannerBean bean) {
+        if (AppUtils2.isNotNull(bean)) {
+            // Guarded by adapter.d() == 0, so a repeat banner load does not pass the same view to
+            // adapter.b again.
+            if (adapter.d() == 0) {
+                adapter.b(headerView);
+            }
+            headerBanner = bean;
+            ImageLoader.load(bean.getPicUrl()).into(headerImage);
+        } else {
+            adapter.d(headerView);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_direct;
+    }
+
+    public void setListener(ItemIdListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ItemIdListener {
+        void onItemId(String id);
+    }
+}

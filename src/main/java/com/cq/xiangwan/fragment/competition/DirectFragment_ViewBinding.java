@@ -1,0 +1,24 @@
+package com.cq.xiangwan.fragment.competition;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+/**
+ * Assigns the two package-visible fields of DirectFragment by view id. Their names and types must
+ * match what DirectFragment declares.
+ */
+public class DirectFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public DirectFragment_ViewBinding(DirectFragment directFragment, View view) {
+        directFragment.srfDirectList = c_2.b(view, R.id.srfDirectList, "field 'srfDirectList'", SwipeRefreshLayout.class);
+        directFragment.rvDirectList = c_2.b(view, R.id.rvDirectList, "field 'rvDirectList'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,29 @@
+package com.cq.xiangwan.fragment.friends;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+/**
+ * Finds both views by id in the inflated layout. unbind clears nothing, so the fragment keeps both
+ * references.
+ */
+public class FriendsFragment_ViewBinding implements Unbinder {
+    @UiThread
+    public FriendsFragment_ViewBinding(FriendsFragment target, View view) {
+        target.srlFriends = c_2.b(view, R.id.srlFriends, "field 'srlFriends'", SwipeRefreshLayout.class);
+        target.rvFriends = c_2.b(view, R.id.rvFriends, "field 'rvFriends'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

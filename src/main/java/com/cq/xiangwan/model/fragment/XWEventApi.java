@@ -1,0 +1,37 @@
+package com.cq.xiangwan.model.fragment;
+
+import com.app.main.framework.entity.HttpResult;
+import com.app.main.framework.httputil.HttpCallback;
+import com.app.main.framework.httputil.HttpManager;
+import com.app.main.framework.httputil.NameValuePair;
+import com.cq.xiangwan.config.ApiUrls;
+import com.cq.xiangwan.entity.publics.CreateActivityBean;
+import com.cq.xiangwan.entity.xwevent.XWEventBean;
+import com.cq.xiangwan.mvp.fragment.contract.XWEventContract;
+
+import java.util.List;
+
+import c.b.a.e_2;
+
+public class XWEventApi implements XWEventContract {
+
+    @Override
+    public void createActivity(CreateActivityBean createActivityBean, HttpCallback<XWEventBean> httpCallback) {
+        // The body comes from e_2, not from the bean's toString() as in several other APIs.
+        HttpManager.getInstance().postJson(XWEventBean.class, ApiUrls.getCreateActivityUrl(), new e_2().a(createActivityBean), httpCallback);
+    }
+
+    @Override
+    public void uploadEventForm(List<NameValuePair> nameValuePairs, HttpCallback<HttpResult> httpCallback) {
+        // This is a form post, not JSON, and the caller builds the pairs.
+        HttpManager.getInstance().postForm(HttpResult.class, ApiUrls.getUploadEventFormUrl(), nameValuePairs, httpCallback);
+    }
+
+    @Override
+    public void queryEventById(String sourceId, HttpCallback<XWEventBean> httpCallback) {
+        // A fresh bean holding only the id is the request body, so sourceId is sent as activityId.
+        XWEventBean eventBean = new XWEventBean();
+        eventBean.setActivityId(sourceId);
+        HttpManager.getInstance().postJson(XWEventBean.class, ApiUrls.getEventDetailUrl(), new e_2().a(eventBean), httpCallback);
+    }
+}

@@ -1,0 +1,7 @@
+package com.cq.xiangwan.mvp.activity.contract;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface JoinEventContract {
+}

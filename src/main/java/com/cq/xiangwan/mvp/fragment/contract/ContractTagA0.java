@@ -1,0 +1,7 @@
+package com.cq.xiangwan.mvp.fragment.contract;
+
+/**
+ * An empty interface; implementers owe no methods.
+ */
+public interface ContractTagA0 {
+}

@@ -1,0 +1,7 @@
+package com.cq.xiangwan.mvp.fragment.contract;
+
+/**
+ * Empty marker-style interface with no methods.
+ */
+public interface ContractTagB0 {
+}

@@ -1,0 +1,7 @@
+package com.cq.xiangwan.mvp.fragment.contract;
+
+/**
+ * Declares no methods and no constants.
+ */
+public interface ContractTagF2 {
+}

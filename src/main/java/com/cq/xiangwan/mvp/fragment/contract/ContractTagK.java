@@ -1,0 +1,7 @@
+package com.cq.xiangwan.mvp.fragment.contract;
+
+/**
+ * An empty interface with nothing to implement.
+ */
+public interface ContractTagK {
+}

@@ -1,0 +1,7 @@
+package com.cq.xiangwan.mvp.fragment.contract;
+
+/**
+ * 空合约 7
+ */
+
+public interface EmptyContractSeven {}

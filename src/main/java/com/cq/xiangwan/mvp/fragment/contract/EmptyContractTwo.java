@@ -1,0 +1,7 @@
+package com.cq.xiangwan.mvp.fragment.contract;
+
+/**
+ * 空合约 2
+ */
+
+public interface EmptyContractTwo {}

@@ -1,0 +1,15 @@
+package com.cq.xiangwan.mvp.fragment.contract;
+
+import com.app.main.framework.baseview.BaseView;
+import com.cq.xiangwan.entity.circle.CircleActivityBean;
+
+import java.util.List;
+
+public interface UserCircleContract$View extends BaseView {
+    /**
+     * A plain list with no paging flags, the same shape as MeCircleContract's.
+     */
+    void showActivityList(List<CircleActivityBean> list);
+
+    void showError(String s);
+}

@@ -1,0 +1,49 @@
+package com.cq.xiangwan.team;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import com.app.main.framework.util.AppUtils2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.entity.xwevent.TeamSettingProcessBean;
+
+import java.util.List;
+
+public class TeamSettingProcessAdapter extends BaseQuickAdapter<TeamSettingProcessBean, BaseViewHolder> {
+
+    /**
+     * Default spacer width, kept when the items already fill the screen.
+     */
+    private int spaceWidth = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16);
+    public TeamSettingProcessAdapter(@Nullable List<TeamSettingProcessBean> data) {
+        super(R.layout.item_team_setting_process, data);
+        if (data != null){
+            int itemWidth = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_74);
+            // Example: with 5 entries and dimensions resolving to 74 and 50 px, total is
+            // (5-3)*74+50 = 198. On a 1080 px screen, each spacer becomes (1080-198)/2 = 441 px.
+            int total = (data.size() - 3) * itemWidth + AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_50);
+            if (total < AppUtils2.getScreenWidth()){
+                spaceWidth = (AppUtils2.getScreenWidth() - total)/2;
+            }
+        }
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, TeamSettingProcessBean item) {
+        // Spacer entries hide the arrow and name and show only the spacer, sized to spaceWidth.
+        if (item.isSpace()){
+            helper.b(R.id.ivProcessArrow, false);
+            helper.b(R.id.tvProcessName, false);
+            View view = helper.getView(R.id.spaceView);
+            view.setVisibility(View.VISIBLE);
+            view.getLayoutParams().width = spaceWidth;
+        }else {
+            helper.d(R.id.tvProcessName, item.getProcessName());
+            // The arrow is hidden on the last step.
+            helper.b(R.id.ivProcessArrow, !item.isEnd());
+        }
+    }
+}

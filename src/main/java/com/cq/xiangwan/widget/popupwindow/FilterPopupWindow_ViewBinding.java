@@ -1,0 +1,62 @@
+package com.cq.xiangwan.widget.popupwindow;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+/**
+ * Fills FilterPopupWindow's view fields from source and routes three buttons to its onClick.
+ * unbind clears nothing.
+ */
+public class FilterPopupWindow_ViewBinding implements Unbinder {
+
+    @UiThread
+    public FilterPopupWindow_ViewBinding(FilterPopupWindow target, View source) {
+        // Every view field used in initViews and resetData is assigned here, and initViews runs
+        // inside the popup constructor.
+        target.radioGroupCost = c_2.b(source, R.id.radioGroupCost, "field 'radioGroupCost'", RadioGroup.class);
+        target.radioGroupSex = c_2.b(source, R.id.radioGroupSex, "field 'radioGroupSex'", RadioGroup.class);
+        target.rbNoLimit = c_2.b(source, R.id.rbNoLimit, "field 'rbNoLimit'", RadioButton.class);
+        target.rbFree = c_2.b(source, R.id.rbFree, "field 'rbFree'", RadioButton.class);
+        target.rbCharge = c_2.b(source, R.id.rbCharge, "field 'rbCharge'", RadioButton.class);
+        target.rbSexFree = c_2.b(source, R.id.rbSexFree, "field 'rbSexFree'", RadioButton.class);
+        target.rbSexFemale = c_2.b(source, R.id.rbSexFemale, "field 'rbSexFemale'", RadioButton.class);
+        target.rbSexMale = c_2.b(source, R.id.rbSexMale, "field 'rbSexMale'", RadioButton.class);
+        target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+
+        // btnCancel, btnOk and tvSearch all go to the one onClick, which switches on the view id.
+        c_2.a(source, R.id.btnCancel, "method 'onClick'").setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+        c_2.a(source, R.id.btnOk, "method 'onClick'").setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+        c_2.a(source, R.id.tvSearch, "method 'onClick'").setOnClickListener(new b() {
+            @Override
+            public void a(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+    }
+}

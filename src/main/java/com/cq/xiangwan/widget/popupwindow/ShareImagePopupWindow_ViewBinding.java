@@ -1,0 +1,31 @@
+package com.cq.xiangwan.widget.popupwindow;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.cq.xiangwan.R;
+
+/**
+ * Assigns rvShare and ivShareImage. The popup constructor uses rvShare right after super returns,
+ * and setImage uses ivShareImage.
+ */
+public class ShareImagePopupWindow_ViewBinding implements Unbinder {
+
+    @UiThread
+    public ShareImagePopupWindow_ViewBinding(ShareImagePopupWindow target, View source) {
+        target.rvShare = c_2.b(source, R.id.rvShare, "field 'rvShare'", RecyclerView.class);
+        target.ivShareImage = c_2.b(source, R.id.ivShareImage, "field 'ivShareImage'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+    }
+}
