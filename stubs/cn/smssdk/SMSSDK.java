@@ -19,7 +19,9 @@ public class SMSSDK {
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
     public static final int RESULT_COMPLETE = -1;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final List<EventHandler> handlers = new CopyOnWriteArrayList<>();
     private static final Map<String, String> inbox = new HashMap<>();
@@ -58,7 +60,7 @@ public class SMSSDK {
     }
 
     private static void report(int event, Object data) {
-        MAIN.post(() -> {
+        post(() -> {
             for (EventHandler handler : handlers) {
                 handler.beforeEvent(event, data);
                 handler.afterEvent(event, RESULT_COMPLETE, data);

@@ -14,7 +14,9 @@ public abstract class Platform {
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
 
     private final String name;
     private final boolean needsClient;
@@ -67,7 +69,7 @@ public abstract class Platform {
         user.put("nickname", authorized.getUserName());
         user.put("icon", authorized.getUserIcon());
         PlatformActionListener l = listener;
-        MAIN.post(() -> {
+        post(() -> {
             if (l != null) l.onComplete(this, ACTION_USER_INFOR, user);
         });
     }
@@ -78,7 +80,7 @@ public abstract class Platform {
 
     private void fail(int action) {
         PlatformActionListener l = listener;
-        MAIN.post(() -> {
+        post(() -> {
             if (l == null) return;
             if (needsClient) l.onError(this, action, new Throwable(name + "ClientNotExistException"));
             else l.onCancel(this, action);

@@ -16,7 +16,9 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
 
     private static ConnectionStatusListener statusListener;
     private static OnReceiveMessageListener receiveListener;
@@ -41,7 +43,7 @@ public class RongIMClient {
 
     // The IM server has no user list here, so the token stands for the user id it was issued to.
     public static RongIMClient connect(String token, ConnectCallback callback) {
-        MAIN.post(() -> {
+        post(() -> {
             if (token == null || token.isEmpty()) {
                 if (callback != null) callback.onTokenIncorrect();
                 return;
@@ -56,7 +58,7 @@ public class RongIMClient {
     public void disconnect() {
         if (connectedToken != null) {
             connectedToken = null;
-            MAIN.post(() -> changeStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED));
+            post(() -> changeStatus(ConnectionStatusListener.ConnectionStatus.DISCONNECTED));
         }
     }
 
@@ -68,7 +70,7 @@ public class RongIMClient {
     public static void kickByOtherClient() {
         if (connectedToken == null) return;
         connectedToken = null;
-        MAIN.post(() -> changeStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT));
+        post(() -> changeStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT));
     }
 
     // Test-only: the token this client is connected with, or null.
@@ -109,7 +111,7 @@ public class RongIMClient {
     }
 
     private static <T> void succeed(ResultCallback<T> callback, T value) {
-        if (callback != null) MAIN.post(() -> callback.onSuccess(value));
+        if (callback != null) post(() -> callback.onSuccess(value));
     }
 
     public static abstract class ResultCallback<T> {
