@@ -19,9 +19,6 @@ public class SMSSDK {
     public static final int EVENT_GET_VERIFICATION_CODE = 2;
     public static final int RESULT_COMPLETE = -1;
 
-    private static void post(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
-    }
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final List<EventHandler> handlers = new CopyOnWriteArrayList<>();
     private static final Map<String, String> inbox = new HashMap<>();
@@ -66,5 +63,9 @@ public class SMSSDK {
                 handler.afterEvent(event, RESULT_COMPLETE, data);
             }
         });
+    }
+
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }

@@ -14,10 +14,6 @@ public abstract class Platform {
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
-    private static void post(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
-    }
-
     private final String name;
     private final boolean needsClient;
     private PlatformActionListener listener;
@@ -113,5 +109,9 @@ public abstract class Platform {
         public void setContentType(int contentType) {
             params.put("contentType", contentType);
         }
+    }
+
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }

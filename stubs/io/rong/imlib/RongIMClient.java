@@ -16,9 +16,6 @@ import io.rong.imlib.model.Message;
 public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
-    private static void post(Runnable task) {
-        new Handler(Looper.getMainLooper()).post(task);
-    }
 
     private static ConnectionStatusListener statusListener;
     private static OnReceiveMessageListener receiveListener;
@@ -153,5 +150,9 @@ public class RongIMClient {
         void onChanged(ConnectionStatus status);
 
         enum ConnectionStatus { CONNECTED, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT }
+    }
+
+    private static void post(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
     }
 }
