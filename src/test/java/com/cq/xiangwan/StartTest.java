@@ -1,0 +1,129 @@
+package com.cq.xiangwan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.app.main.framework.baseview.BaseApplication;
+import com.cq.xiangwan.activity.ErrorActivity;
+import com.cq.xiangwan.activity.GuideActivity;
+import com.cq.xiangwan.activity.MainActivity;
+import com.cq.xiangwan.activity.SplashActivity;
+import com.cq.xiangwan.activity.login.ProtocolActivity;
+import com.cq.xiangwan.application.XWApplication;
+import com.cq.xiangwan.user.CacheManager;
+import com.cq.xiangwan.widget.dialog.PrivateAndSafeDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private XWApplication app;
+
+    @Before
+    public void setUp() throws Exception {
+        // Each test has a fresh data directory; drop the database of the previous one.
+        Field instance = CacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app = ApplicationProvider.getApplicationContext();
+    }
+
+    /** Starts the launcher named in the manifest, as the system does. */
+    private Activity launch() throws Exception {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void firstStartAsksPrivacyThenGuideThenMain() throws Exception {
+        Activity splash = launch();
+        assertEquals(SplashActivity.class, splash.getClass());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivateAndSafeDialog);
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.llDialogOkButton).performClick();
+        assertFalse(CacheManager.getInstance().isPrivateAndSafeMissing());
+        GuideActivity guide = follow(splash, GuideActivity.class);
+
+        for (int i = 0; i < 3; i++) {
+            guide.findViewById(R.id.ivNext).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        follow(guide, MainActivity.class);
+    }
+
+    @Test
+    public void secondStartGoesStraightToMain() throws Exception {
+        CacheManager.getInstance().setPrivateAndSafe();
+        CacheManager.getInstance().saveShowGuidePage(false);
+
+        Activity splash = launch();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PrivateAndSafeDialog);
+        follow(splash, MainActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void agreeingToTheTermsReturnsOk() {
+        Intent intent = new Intent(app, ProtocolActivity.class).putExtra("SHOW_AGREE_BAR", true);
+        ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
+
+        protocol.findViewById(R.id.btAgree).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(protocol).getResultCode());
+        assertTrue(protocol.isFinishing());
+    }
+
+    @Test
+    public void uncaughtExceptionOpensErrorScreenWithTheLog() {
+        Thread.getDefaultUncaughtExceptionHandler()
+                .uncaughtException(Thread.currentThread(), new IllegalStateException("boom at start"));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ErrorActivity.class.getName(), next.getComponent().getClassName());
+        ErrorActivity error = Robolectric.buildActivity(ErrorActivity.class, next).setup().get();
+        String log = ((TextView) error.findViewById(R.id.tvErrorLog)).getText().toString();
+        assertTrue(log.contains("IllegalStateException: boom at start"));
+    }
+
+    @Test
+    public void screenCreatedBeforeTheStartFinishedCloses() {
+        BaseApplication.launchState = 0;
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+
+        assertTrue(guide.isFinishing());
+        Intent restart = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertEquals(1, BaseApplication.launchState);
+    }
+}
