@@ -60,6 +60,7 @@ public abstract class c_2<T, K extends d_2> extends RecyclerView.Adapter<K> {
     private boolean loadMoreEnable;
     private boolean nextLoadEnable;
     private boolean loading;
+    private int preLoadNumber = 1;
 
     public c_2(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -411,9 +412,15 @@ public abstract class c_2<T, K extends d_2> extends RecyclerView.Adapter<K> {
         return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
-    /** Reached the load-more row: ask for the next page once. */
-    private void autoLoadMore() {
-        if (!nextLoadEnable || loading || loadMoreStatus != LoadMoreView.STATUS_DEFAULT) {
+    /** = setPreLoadNumber(int): the next page is asked for this many rows before the end. */
+    public void f(int preLoadNumber) {
+        this.preLoadNumber = preLoadNumber;
+    }
+
+    /** Bound a row near the end: ask for the next page once. */
+    private void autoLoadMore(int position) {
+        if (getLoadMoreViewCount() == 0 || position < getItemCount() - preLoadNumber
+                || !nextLoadEnable || loading || loadMoreStatus != LoadMoreView.STATUS_DEFAULT) {
             return;
         }
         loadMoreStatus = LoadMoreView.STATUS_LOADING;
@@ -581,9 +588,9 @@ public abstract class c_2<T, K extends d_2> extends RecyclerView.Adapter<K> {
 
     @Override
     public void onBindViewHolder(K holder, int position) {
+        autoLoadMore(position);
         int viewType = holder.getItemViewType();
         if (viewType == LOADING_VIEW) {
-            autoLoadMore();
             if (loadMoreView != null) {
                 loadMoreView.setLoadMoreStatus(loadMoreStatus);
                 loadMoreView.convert((BaseViewHolder) holder);
