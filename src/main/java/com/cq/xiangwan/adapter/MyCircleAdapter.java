@@ -70,7 +70,7 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
             if (textView.getTag(R.id.tvMessageContent) != null) {
                 badgeView = (Badge) textView.getTag(R.id.tvMessageContent);
             } else {
-                badgeView = new QBadgeView(AppUtils2.getContext())
+                badgeView = new QBadgeView(AppUtils2.getAppContext())
                         .a(textView).a(Gravity.END | Gravity.CENTER_VERTICAL)
                         .b(AppUtils2.getColor(R.color.appFailed)).b(false);
                 textView.setTag(R.id.tvMessageContent, badgeView);

@@ -93,6 +93,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     //记录页面名称
     protected abstract int getPageName();
 
+    //页面浏览结束, pageStartTimestamp 为本次 onResume 的时间
+    protected void onBrowseEnd(long pageStartTimestamp) {
+    }
+
     //获取页面停留时间
     protected void logPageViewTime(long pageViewTime) {
         Logger.logInfo(this.getLocalClassName() + "-logPageViewTime:" + pageViewTime);
@@ -233,6 +237,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     }
 
+    protected void initListener() {
+
+    }
+
     public void showShortSuccessToast(String msg) {
         this.showToast(msg, ToastType.SHORT_SUCCESS);
     }
@@ -308,6 +316,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             preInitViews();
             initViews();
             initData();
+            initListener();
         } catch (NullPointerException er) {
             er.printStackTrace();
         }
@@ -315,8 +324,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // onDestroy repeats this check, so a subclass must keep the flag constant for the life of
         // the screen.
         if (isEventBusEnabled()) {
-            EventBus.c().d(this);
-            EventBus.c().c(this);
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().register(this);
         }
         Logger.logError("当前组件："+tag);
 
@@ -334,13 +343,13 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void onNoNetwork() {
         Logger.logInfo("networkConnected = onNetDisconnected");
-        EventBus.c().b("NETWORK_DISCONNECT");
+        EventBus.getDefault().post("NETWORK_DISCONNECT");
     }
 
     @Override
     public void onNetworkStateChanged(NetworkState networkState) {
         Logger.logInfo("networkConnected = onNetConnected");
-        EventBus.c().b("NETWORK_CONNECTED");
+        EventBus.getDefault().post("NETWORK_CONNECTED");
     }
     @Override
     protected void onDestroy() {
@@ -348,7 +357,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         hideLoading();
         ImmersionBar.c(this).a();
         if (isEventBusEnabled()) {
-            EventBus.c().d(this);
+            EventBus.getDefault().unregister(this);
         }
         if (disposable != null && !disposable.b()) {
             disposable.c();
@@ -384,6 +393,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // reported in whole seconds, for example 2,700 ms becomes 2.
         long pageViewTime = System.currentTimeMillis() - pageStartTime;
         this.logPageViewTime(pageViewTime / 1000);
+        onBrowseEnd(pageStartTime);
 
         //重置计时器
         pageStartTime = 0;

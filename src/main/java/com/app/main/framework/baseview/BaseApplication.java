@@ -20,10 +20,10 @@ public abstract class BaseApplication extends MultiDexApplication {
 
         config.setLogEnabled(false);
         config.setTag("CQ");
-        // All three timeouts are 60 * 1000 ms, which is 60 s. The config is set before init().
-        config.setConnectTimeout(60 * 1000);
-        config.setReadTimeout(60 * 1000);
-        config.setWriteTimeout(60 * 1000);
+        // All three timeouts are 60 s (HttpManager reads them in seconds). The config is set before init().
+        config.setConnectTimeout(60);
+        config.setReadTimeout(60);
+        config.setWriteTimeout(60);
 
         HttpManager.getInstance().setConfig(config);
         HttpManager.getInstance().init();

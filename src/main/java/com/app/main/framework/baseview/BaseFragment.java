@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFragment extends Fragment implements BaseView {
     public final String tag = getClass().getSimpleName() + "================";
     public Bundle extras;
+    public Bundle bundle = new Bundle();
     protected List<NameValuePair> params;
     public LinearLayoutManager layoutManager;
     protected b disposable;
@@ -86,6 +87,10 @@ public abstract class BaseFragment extends Fragment implements BaseView {
      */
     protected void showFailToast(String text) {
         showToast(text, BaseActivity.ToastType.SHORT_FAILED);
+    }
+
+    protected void showErrorMessage(String text) {
+        showFailToast(text);
     }
 
     protected boolean shouldTrackPage() {

@@ -30,7 +30,7 @@ public abstract class MVPBaseFragment<V extends BaseView, T extends BasePresente
             t = eClass.newInstance();
         } catch (IllegalAccessException ex) {
             ex.printStackTrace();
-        } catch (InstantiationException ex) {
+        } catch (java.lang.InstantiationException ex) {
             ex.printStackTrace();
         }
         return t;

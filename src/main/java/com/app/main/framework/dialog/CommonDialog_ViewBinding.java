@@ -26,4 +26,11 @@ public class CommonDialog_ViewBinding implements Unbinder {
     target.llDialogOkButton = Utils.findRequiredViewAsType(source, R.id.llDialogOkButton, "field 'llDialogOkButton'", LinearLayout.class);
     target.btDialogOK = Utils.findRequiredViewAsType(source, R.id.btDialogOK, "field 'btDialogOK'", TextView.class);
   }
+
+  /**
+   * Does nothing, so the bound view fields stay set after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
 }

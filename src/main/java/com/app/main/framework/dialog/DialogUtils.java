@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.main.framework.R;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils;
+import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.Logger;
 
 import java.util.Arrays;
@@ -21,8 +21,8 @@ public class DialogUtils {
      * moment.
      */
     private static final List<String> BUTTON_LABELS = Arrays.asList(
-            AppUtils.getString(R.string.ok_button),
-            AppUtils.getString(R.string.cancel_button)
+            AppUtils2.getString(R.string.ok_button),
+            AppUtils2.getString(R.string.cancel_button)
     );
 
     /**
@@ -32,6 +32,21 @@ public class DialogUtils {
         showCancellableWithTitle(context, false, text, null, new DialogCallback());
     }
 
+
+    /**
+     * 仅确定按钮 的提示框
+     */
+    public static void showHintDialog(AppCompatActivity context, String text) {
+        show(context, text);
+    }
+
+    /**
+     * 确定 取消按钮 带标题和提示语
+     */
+    public static void showConfirmDialog(AppCompatActivity context, String title, String message,
+                                         DialogCallback callback) {
+        showWithTitleAndButtons(context, title, message, callback);
+    }
 
     /**
      * 确定 取消按钮 带标题
@@ -197,6 +212,12 @@ public class DialogUtils {
         } else {
             Logger.logInfo("DialogUtils", "currentActivity  Finishing");
         }
+    }
+
+    /**
+     * 只关心确定的回调
+     */
+    public static class OnConfirmListener extends DialogCallback {
     }
 
     /**

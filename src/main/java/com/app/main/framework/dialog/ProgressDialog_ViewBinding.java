@@ -18,4 +18,11 @@ public class ProgressDialog_ViewBinding implements Unbinder {
   public ProgressDialog_ViewBinding(ProgressDialog target, View source) {
     target.pbDownload = Utils.findRequiredViewAsType(source, R.id.pbDownload, "field 'pbDownload'", ProgressBar.class);
   }
+
+  /**
+   * Does nothing, so the bound view fields stay set after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -232,7 +232,7 @@ public class ImageCompressor
         AppUtils2.runOnBackgroundThread( () -> {
             for(String url : imageUrls){
                 ImageLoader.forUrl(url)
-                        .fetchFile(new ImageRequest.ImagePathCallback()
+                        .start(new ImageRequest.Callback()
                         {
                             @Override
                             public void onSuccess(String filePath)

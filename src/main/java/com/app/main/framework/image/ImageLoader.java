@@ -5,33 +5,38 @@ import android.text.TextUtils;
 
 import com.app.main.framework.R;
 import com.app.main.framework.util.AppUtils2;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
 public class ImageLoader
 {
     public static ImageRequest forResource( int resourceId ){
-        j<Drawable> mRequestBuilder;
-        mRequestBuilder = com.bumptech.glide.c_2.e( AppUtils2.getAppContext() ).c().a( Integer.valueOf( resourceId ) );
-        mRequestBuilder.a( com.bumptech.glide.c_2.e( AppUtils2.getAppContext() ).a( Integer.valueOf( resourceId ) ) );
+        RequestBuilder<Drawable> mRequestBuilder;
+        mRequestBuilder = Glide.with( AppUtils2.getAppContext() ).asDrawable().load( Integer.valueOf( resourceId ) );
+        mRequestBuilder.thumbnail( Glide.with( AppUtils2.getAppContext() ).load( Integer.valueOf( resourceId ) ) );
         return new ImageRequest( mRequestBuilder );
     }
 
     /**
      * A null or empty URL loads the pic_bg resource instead and leaves the request without a URL.
      */
-    public static ImageRequest forUrl( String url ){
+    public static ImageRequest load( String url ){
         if( TextUtils.isEmpty( url ) ){
             return forResource( R.mipmap.pic_bg );
         }
-        j<Drawable> mRequestBuilder;
-        mRequestBuilder = com.bumptech.glide.c_2.e( AppUtils2.getAppContext() ).c();
-        mRequestBuilder.a( resolveUrl(url) );
+        RequestBuilder<Drawable> mRequestBuilder;
+        mRequestBuilder = Glide.with( AppUtils2.getAppContext() ).asDrawable();
+        mRequestBuilder.load( resolveUrl(url) );
 
         ImageRequest mImageRequest = new ImageRequest( mRequestBuilder );
         mImageRequest.setUrl( url );
         return mImageRequest;
+    }
+
+    public static ImageRequest forUrl( String url ){
+        return load( url );
     }
 
     private static String resolveUrl( String originUrl ){

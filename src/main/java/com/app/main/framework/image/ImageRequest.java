@@ -10,8 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.app.main.framework.R;
 import com.app.main.framework.storage.FileUtils;
-import com.bumptech.glide.j;
-import com.bumptech.glide.p.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -19,30 +23,41 @@ import java.io.FileOutputStream;
 
 /**
  * Wraps one image load: per-request options, plus the URL that names the cached file for
- * fetchFile.
+ * start.
  */
 @SuppressLint( "CheckResult" )
 public class ImageRequest
 {
-    public interface ImagePathCallback{
+    public interface Callback{
         void onSuccess( String filePath );
         void onFailure( String errorMsg );
     }
 
+    /**
+     * Told of the cached file like Callback; callers override the pair of names they use.
+     */
+    public static class Listener{
+        public void onSuccess( String filePath ){}
+        public void onResourceReady( String filePath ){}
+        public void onFailure( String errorMsg ){}
+        public void onError( String errorMsg ){}
+        public void onLoadFailed( String errorMsg ){}
+    }
+
     private String url;
-    private j<Drawable> requestBuilder;
-    private f_2 requestOptions = new f_2();
+    private RequestBuilder<Drawable> requestBuilder;
+    private RequestOptions requestOptions = new RequestOptions();
 
     /**
      * Every request starts with R.mipmap.pic_bg passed to the same pair of calls that
-     * setPlaceholder uses.
+     * placeholder uses.
      */
-    ImageRequest(j<Drawable> requestBuilder){
+    ImageRequest(RequestBuilder<Drawable> requestBuilder){
         this.requestBuilder = requestBuilder;
-        requestOptions.a( false );
-        requestOptions.c();
-        requestOptions.a( com.bumptech.glide.load.n.j.a_3 );
-        requestOptions.a( R.mipmap.pic_bg ).c( R.mipmap.pic_bg );
+        requestOptions.skipMemoryCache( false );
+        requestOptions.dontAnimate();
+        requestOptions.diskCacheStrategy( DiskCacheStrategy.ALL );
+        requestOptions.placeholder( R.mipmap.pic_bg ).error( R.mipmap.pic_bg );
     }
 
     /**
@@ -63,31 +78,36 @@ public class ImageRequest
      */
     public ImageRequest useTimestampSignature(){
         String currentTime = String.valueOf( System.currentTimeMillis() );
-        requestOptions.a( true );
-        requestOptions.c();
-        requestOptions.a( new com.bumptech.glide.q.c_2( currentTime ) );
-        requestOptions.a( com.bumptech.glide.load.n.j.b );
+        requestOptions.skipMemoryCache( true );
+        requestOptions.dontAnimate();
+        requestOptions.signature( new ObjectKey( currentTime ) );
+        requestOptions.diskCacheStrategy( DiskCacheStrategy.NONE );
         return this;
     }
 
     public ImageRequest setSize( int width, int height){
-        requestOptions.a( width, height );
+        requestOptions.override( width, height );
         return this;
     }
 
     public ImageRequest setThumbnail( float sizeMultiplier ){
-        requestBuilder.b( sizeMultiplier );
+        requestBuilder.thumbnail( sizeMultiplier );
         return this;
     }
 
-    public ImageRequest setPlaceholder( int placeholder ){
-        requestOptions.a( placeholder ).c( placeholder );
+    public ImageRequest placeholder( int placeholder ){
+        requestOptions.placeholder( placeholder ).error( placeholder );
+        return this;
+    }
+
+    public ImageRequest noPlaceholder(){
+        requestOptions.placeholder( null ).error( null );
         return this;
     }
 
     public void into( ImageView targetView ){
-        requestBuilder.a( requestOptions );
-        requestBuilder.a( targetView );
+        requestBuilder.apply( requestOptions );
+        requestBuilder.into( targetView );
     }
 
     /**
@@ -95,17 +115,17 @@ public class ImageRequest
      * that segment share one file. An existing file is reported at once, on the calling thread,
      * without loading anything.
      */
-    public void fetchFile( @NonNull final ImagePathCallback callback){
+    public void start( @NonNull final Callback callback){
         final String filePath = FileUtils.buildFilePath( "image", getFileName() + ".jpg" );
 
         File mFile = new File( filePath );
         if(mFile.exists()){
             callback.onSuccess( filePath );
         }else {
-            requestBuilder.a( requestOptions );
-            requestBuilder.a( new com.bumptech.glide.p.j.c_2<Drawable>(){
+            requestBuilder.apply( requestOptions );
+            requestBuilder.into( new CustomTarget<Drawable>(){
                 @Override
-                public void a(@NonNull Drawable resource, @Nullable com.bumptech.glide.p.k.d_2<? super Drawable> transition)
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition)
                 {
                     Bitmap mBitmap = ImageCompressor.drawableToBitmap( resource );
                     if( mBitmap != null ){
@@ -127,11 +147,43 @@ public class ImageRequest
                 }
 
                 @Override
-                public void c(@Nullable Drawable placeholder)
+                public void onLoadCleared(@Nullable Drawable placeholder)
                 {
 
                 }
             });
         }
+    }
+
+    public void setCallback( @NonNull Callback callback ){
+        start( callback );
+    }
+
+    /**
+     * Caches the file with nobody to tell.
+     */
+    public void start(){
+        setListener( new Listener() );
+    }
+
+    public void setListener( @NonNull final Listener listener ){
+        start( new Callback(){
+            @Override
+            public void onSuccess( String filePath ){
+                listener.onSuccess( filePath );
+                listener.onResourceReady( filePath );
+            }
+
+            @Override
+            public void onFailure( String errorMsg ){
+                listener.onFailure( errorMsg );
+                listener.onError( errorMsg );
+                listener.onLoadFailed( errorMsg );
+            }
+        });
+    }
+
+    public void listener( @NonNull Listener listener ){
+        setListener( listener );
     }
 }

@@ -168,7 +168,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     protected abstract int getLayoutId();
 
-    protected void setTitle(String title) {
+    public void setTitle(String title) {
         if (titleView != null) {
             titleView.setText(title);
         }

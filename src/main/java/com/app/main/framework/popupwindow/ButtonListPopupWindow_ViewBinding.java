@@ -19,4 +19,11 @@ public class ButtonListPopupWindow_ViewBinding implements Unbinder {
     // Throws if the layout has no llButtonList view.
     target.llButtonList = Utils.findRequiredViewAsType(source, R.id.llButtonList, "field 'llButtonList'", LinearLayout.class);
   }
+
+  /**
+   * Does nothing, so the bound view fields stay set after unbinding.
+   */
+  @Override
+  public void unbind() {
+  }
 }

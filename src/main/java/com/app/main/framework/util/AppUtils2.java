@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Process;
 import android.text.TextUtils;
@@ -163,5 +164,42 @@ public class AppUtils2 {
 
     public static boolean isNotNull(Object object) {
         return object != null;
+    }
+
+    // Plain names the callers use for the suffixed helpers above.
+    public static String getString(int resId) {
+        return getString2(resId);
+    }
+
+    public static int getColor(int resId) {
+        return getColor2(resId);
+    }
+
+    public static int getDimensionPixelSize(int resId) {
+        return getDimensionPixelSize2(resId);
+    }
+
+    public static int getDimenPx(int resId) {
+        return getDimensionPixelSize2(resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getDrawable2(resId);
+    }
+
+    public static String[] getStringArray(int resId) {
+        return getStringArray2(resId);
+    }
+
+    public static TypedArray obtainTypedArray(int resId) {
+        return obtainTypedArray2(resId);
+    }
+
+    public static boolean isNotEmpty(String string) {
+        return isStringNotEmpty(string);
+    }
+
+    public static boolean isNotEmpty(Bundle bundle) {
+        return bundle != null && !bundle.isEmpty();
     }
 }

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils;
+import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.ProgressDialog;
-import com.app.main.framework.httputil.download.DownloadProgress;
+import com.app.main.framework.httputil.download.DownloadNotification;
 import com.app.main.framework.storage.FileUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
@@ -93,7 +93,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
         params.add(SettingBean.getKeyWithRight(R.string.about_us_menu_go_to_score));
         params.add(SettingBean.getKeyWithRight(R.string.sms_code_protocol_title));
         params.add(SettingBean.getKeyWithRight(R.string.about_us_menu_privacy_policy));
-        params.add(SettingBean.getKeyMobileShow(R.string.about_us_menu_call_mobile, AppUtils.getString(R.string.about_us_menu_call_mobile_value)));
+        params.add(SettingBean.getKeyMobileShow(R.string.about_us_menu_call_mobile, AppUtils2.getString(R.string.about_us_menu_call_mobile_value)));
         return params;
     }
 
@@ -119,7 +119,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                     case R.string.about_us_menu_call_mobile:
                         // 拨打电话
                         Intent intentPhone = new Intent(Intent.ACTION_DIAL,
-                                Uri.parse("tel:" + AppUtils.getString(R.string.about_us_menu_call_mobile_value)));
+                                Uri.parse("tel:" + AppUtils2.getString(R.string.about_us_menu_call_mobile_value)));
                         startActivity(intentPhone);
                         break;
                     case R.string.about_us_menu_go_to_score:
@@ -131,7 +131,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                         // 跳转到隐私协议
                         bundle.putBoolean("SHOW_AGREE_BAR", true);
                         bundle.putString("PROTOCOL_URL", "http://policy.example/privacy.html");
-                        bundle.putString("TITLE", AppUtils.getString(R.string.about_us_menu_privacy_policy));
+                        bundle.putString("TITLE", AppUtils2.getString(R.string.about_us_menu_privacy_policy));
                         openActivityWithBundle(ProtocolActivity.class, bundle);
                         break;
                     case R.string.sms_code_protocol_title:
@@ -173,14 +173,14 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                         downloadedFile.delete();
                         // Dialogs are posted to the main thread, because Android UI must be
                         // touched there.
-                        AppUtils.postToMain(() -> showDownloadFailedDialog("MD5 mismatch"));
+                        AppUtils2.postToMain(() -> showDownloadFailedDialog("MD5 mismatch"));
                         return;
                     }
                     // 下载状态更新
                     AppFlags.stateCode = 3; // 已下载完成
                     // 获取下载完成后的存储文件位置，安装APK
-                    AppUtils.postToMainDelayed(() -> SystemUtils.installApk(AboutUsActivity.this, "com.cq.xiangwan", apkPath), 100L);
-                    DownloadProgress.getInstance().onComplete();
+                    AppUtils2.postToMainDelayed(() -> SystemUtils.installApk(AboutUsActivity.this, "com.cq.xiangwan", apkPath), 100L);
+                    DownloadNotification.getInstance().onComplete();
                 }
 
                 @Override
@@ -200,7 +200,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 public void onStart() {
                     // 起始状态更新
                     if (mustUpgrade) {
-                        AppUtils.postToMain(() -> progressDialog.show());
+                        AppUtils2.postToMain(() -> progressDialog.show());
                     }
                 }
 
@@ -218,13 +218,13 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                     if (mustUpgrade) {
                         progressDialog.updateProgress(progress);
                     }
-                    DownloadProgress.getInstance().updateProgress(progress);
+                    DownloadNotification.getInstance().updateProgress(progress);
                 }
 
                 @Override
                 public void a(com.ixuea.android.downloader.f.a e) {
                     // 获取下载异常消息
-                    AppUtils.postToMain(() -> showDownloadFailedDialog(e.getMessage()));
+                    AppUtils2.postToMain(() -> showDownloadFailedDialog(e.getMessage()));
                 }
             };
         }
@@ -239,7 +239,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
             return;
         }
         failureDialogShown = true;
-        DialogUtils.showConfirm(AboutUsActivity.this, false, AppUtils.getString(R.string.about_us_download_apk_failed) + "\n" + message, new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirm(AboutUsActivity.this, false, AppUtils2.getString(R.string.about_us_download_apk_failed) + "\n" + message, new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
                 // 下载失败，重新下载安装
@@ -426,8 +426,8 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 AppFlags.stateCode = 3; // 已下载完成
                 tvVersionHint.setVisibility(View.VISIBLE);
                 btGetNewVersion.setVisibility(View.VISIBLE);
-                btGetNewVersion.setText(AppUtils.getString(R.string.about_us_install));
-                tvVersionHint.setText(AppUtils.getString(R.string.about_us_new_version_downloaded));
+                btGetNewVersion.setText(AppUtils2.getString(R.string.about_us_install));
+                tvVersionHint.setText(AppUtils2.getString(R.string.about_us_new_version_downloaded));
             }
         }
     }

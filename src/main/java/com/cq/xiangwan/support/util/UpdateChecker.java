@@ -6,11 +6,11 @@ import android.os.Build;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.dialog.ProgressDialog;
 import com.app.main.framework.permission.PermissionUtils;
-import com.app.main.framework.permission.rom.RomChecker;
+import com.app.main.framework.device.rom.RomChecker;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.HttpManager;
-import com.app.main.framework.httputil.download.DownloadProgressNotifier;
+import com.app.main.framework.httputil.download.DownloadNotification;
 import com.app.main.framework.storage.FileUtils;
 import com.app.main.framework.util.ActivityStack;
 import com.app.main.framework.util.AppUtils2;
@@ -70,7 +70,7 @@ public class UpdateChecker {
                     //更新下载的进度
                     updateProgress(currentProgress);
                     if (!RomChecker.isRestrictedRom()) {
-                        DownloadProgressNotifier.getInstance().updateProgress(currentProgress);
+                        DownloadNotification.getInstance().updateProgress(currentProgress);
                     }
                 }
 

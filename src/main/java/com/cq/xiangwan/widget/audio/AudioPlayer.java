@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.app.main.framework.device.rom.RomChecker;
 import com.app.main.framework.httputil.download.DownloadListener;
-import com.app.main.framework.httputil.download.FileDownloader;
+import com.app.main.framework.httputil.download.DownloadTask;
 import com.app.main.framework.storage.FileUtils;
 import com.app.main.framework.util.AppUtils2;
 import com.cq.xiangwan.entity.xwevent.VoiceProgressBean;
@@ -98,14 +98,14 @@ public class AudioPlayer {
 
             String filePath = FileUtils.buildFilePath("download", audioFileName);
             String md5 = FileUtils.getFileMd5(new File(filePath));
-            new FileDownloader(audioUrl, audioFileName, md5, new DownloadListener() {
+            new DownloadTask(audioUrl, audioFileName, md5, new DownloadListener() {
                 @Override
-                public void onSuccess(String filePath) {
+                public void onComplete(String filePath) {
                     AppUtils2.postToMain(() -> AudioPlayer.startPlayback(playId, filePath, null, listener));
                 }
 
                 @Override
-                public void onFailure(String errorMessage) {
+                public void onError(String errorMessage) {
 
                 }
             }).start();

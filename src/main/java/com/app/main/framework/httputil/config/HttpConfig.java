@@ -11,13 +11,16 @@ import java.util.List;
 
 /**
  * Defaults are no debug, no logging, an empty base URL, protocol "Http", connect and read timeouts
- * of 10 and a write timeout of 30.
+ * of 10 and a write timeout of 30 (seconds), and no requests while a system proxy is set.
  */
 public class HttpConfig {
 
     private boolean debug;
     private String baseUrl;
-    private boolean printLog;
+    private boolean logEnabled;
+    private String logTag;
+    private String userAgent;
+    private boolean proxyAllowed;
     private String protocol;
     private int connectTimeout;
     private int readTimeout;
@@ -28,7 +31,10 @@ public class HttpConfig {
     public HttpConfig() {
         debug = false;
         baseUrl = "";
-        printLog = false;
+        logEnabled = false;
+        logTag = "HttpManager";
+        userAgent = "";
+        proxyAllowed = false;
         protocol = "Http";
         connectTimeout = 10;
         readTimeout = 10;
@@ -37,8 +43,39 @@ public class HttpConfig {
         headers = new ArrayList<>();
     }
 
-    public void setPrintLog(boolean printLog) {
-        this.printLog = printLog;
+    public void setLogEnabled(boolean logEnabled) {
+        this.logEnabled = logEnabled;
+    }
+
+    public void setTag(String logTag) {
+        this.logTag = logTag;
+    }
+
+    public String getLogTag() {
+        return logTag;
+    }
+
+    public String getUserAgent() {
+        return userAgent;
+    }
+
+    public void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
+    }
+
+    /**
+     * false makes HttpManager refuse requests while a system proxy is set.
+     */
+    public boolean isProxyAllowed() {
+        return proxyAllowed;
+    }
+
+    public void setProxyAllowed(boolean proxyAllowed) {
+        this.proxyAllowed = proxyAllowed;
+    }
+
+    public void addParam(String name, String value) {
+        params.add(new NameValuePair(name, value));
     }
 
     public void setDebug(boolean debug) {
@@ -68,8 +105,8 @@ public class HttpConfig {
         return readTimeout;
     }
 
-    public boolean isPrintLog() {
-        return printLog;
+    public boolean isLogEnabled() {
+        return logEnabled;
     }
 
     public boolean isDebug() {
@@ -121,6 +158,14 @@ public class HttpConfig {
      * If any header is present, all of them are replaced by this one even when s2 is empty. On an
      * empty list an empty s2 adds nothing.
      */
+    /**
+     * Replaces the header of that name, or adds it; other headers stay.
+     */
+    public void addHeader(String name, String value) {
+        removeHeader(name);
+        headers.add(new Header(name, value));
+    }
+
     public void setHeader(String s, String s2) {
         if (headers.size() > 0) {
             headers.clear();
