@@ -15,10 +15,10 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
-import com.cq.xiangwan.mvp.activity.contract.AssociatedMobileContract$View;
+import com.cq.xiangwan.mvp.activity.contract.AssociatedMobileContract;
 import com.cq.xiangwan.mvp.activity.presenter.AssociatedMobilePresenter;
 
-public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileContract$View, AssociatedMobilePresenter> implements AssociatedMobileContract$View {
+public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileContract.View, AssociatedMobilePresenter> implements AssociatedMobileContract.View {
     Button btGetVerifyCode;
     CheckBox cbSMSAgreement;
     CommonEditText cetMobile;
@@ -74,14 +74,14 @@ public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileCo
             this.bundle.putBoolean("SHOW_AGREE_BAR", true);
             // Request code 38 must match the check in onActivityResult, which ticks the agreement
             // box.
-            openActivityForResultWithBundle(ProtocolActivity.class, this.bundle, 38);
+            openActivityWithBundleForResult(ProtocolActivity.class, this.bundle, 38);
         });
         this.tvAgreePrivate.setOnClickListener(view -> {
             Bundle bundle = new Bundle();
             bundle.putBoolean("SHOW_AGREE_BAR", true);
             bundle.putString("PROTOCOL_URL", "http://app.example/privacy.html");
             bundle.putString("TITLE", AppUtils2.getString2(R.string.about_us_menu_privacy_policy));
-            openActivityForResultWithBundle(ProtocolActivity.class, bundle, 38);
+            openActivityWithBundleForResult(ProtocolActivity.class, bundle, 38);
         });
     }
 

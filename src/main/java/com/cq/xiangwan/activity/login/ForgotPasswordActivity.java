@@ -9,14 +9,14 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.login.PasswordBean;
-import com.cq.xiangwan.mvp.activity.contract.ForgotPasswordContract$View;
+import com.cq.xiangwan.mvp.activity.contract.ForgotPasswordContract;
 import com.cq.xiangwan.mvp.activity.presenter.ForgotPasswordPresenter;
 
 /**
  * This is the last step of a password reset. It takes the new password and submits it with the
  * mobile and SMS code from the intent.
  */
-public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContract$View, ForgotPasswordPresenter> implements ForgotPasswordContract$View {
+public class ForgotPasswordActivity extends MVPBaseActivity<ForgotPasswordContract.View, ForgotPasswordPresenter> implements ForgotPasswordContract.View {
     Button btGetVerifyCode;
     CommonEditText cetPassword;
     String mobile;

@@ -9,10 +9,10 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
-import com.cq.xiangwan.mvp.activity.contract.AssociatedMobileContract$View;
+import com.cq.xiangwan.mvp.activity.contract.AssociatedMobileContract;
 import com.cq.xiangwan.mvp.activity.presenter.AssociatedMobilePresenter;
 
-public class ForgotPasswordInputMobileActivity extends MVPBaseActivity<AssociatedMobileContract$View, AssociatedMobilePresenter> implements AssociatedMobileContract$View {
+public class ForgotPasswordInputMobileActivity extends MVPBaseActivity<AssociatedMobileContract.View, AssociatedMobilePresenter> implements AssociatedMobileContract.View {
     Button btGetVerifyCode;
     CommonEditText cetMobile;
 

@@ -35,7 +35,7 @@ import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.quicklogin.QuickLoginAdapter;
 import com.cq.xiangwan.entity.login.RequestThirdLoginBean;
 import com.cq.xiangwan.entity.login.UserBean;
-import com.cq.xiangwan.mvp.activity.contract.LoginContract$View;
+import com.cq.xiangwan.mvp.activity.contract.LoginContract;
 import com.cq.xiangwan.mvp.activity.presenter.LoginPresenter;
 import com.cq.xiangwan.analytics.AnalyticsHelper;
 import com.cq.xiangwan.support.util.LoginHelper;
@@ -47,9 +47,9 @@ import java.util.HashMap;
 
 /**
  * Phone-number entry screen that requests an SMS code, plus WeChat and QQ login; LoginPresenter
- * reports results back through the LoginContract$View callbacks below.
+ * reports results back through the LoginContract.View callbacks below.
  */
-public class LoginActivity extends MVPBaseActivity<LoginContract$View, LoginPresenter> implements LoginContract$View {
+public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPresenter> implements LoginContract.View {
 
 
     ImageView ivLoginBack;

@@ -15,7 +15,7 @@ import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.login.PasswordBean;
 import com.cq.xiangwan.entity.login.RequestThirdLoginBean;
 import com.cq.xiangwan.entity.login.UserBean;
-import com.cq.xiangwan.mvp.activity.contract.PasswordContract$View;
+import com.cq.xiangwan.mvp.activity.contract.PasswordContract;
 import com.cq.xiangwan.mvp.activity.presenter.PasswordPresenter;
 import com.cq.xiangwan.analytics.AnalyticsHelper;
 import com.cq.xiangwan.support.util.LoginHelper;
@@ -25,8 +25,8 @@ import com.cq.xiangwan.user.CacheManager;
  * Sets a password after SMS verification, using the MOBILE and SMSCODE extras of the starting
  * intent. A cached third-party login is completed once the password is verified.
  */
-public class PasswordActivity extends MVPBaseActivity<PasswordContract$View, PasswordPresenter>
-        implements PasswordContract$View {
+public class PasswordActivity extends MVPBaseActivity<PasswordContract.View, PasswordPresenter>
+        implements PasswordContract.View {
 
 
     CommonEditText cetPassword;
@@ -72,7 +72,7 @@ public class PasswordActivity extends MVPBaseActivity<PasswordContract$View, Pas
             showLoading();
             String mobile = getIntent().getStringExtra("MOBILE");
             String smsCode = getIntent().getStringExtra("SMSCODE");
-            presenter.submitPassword(new PasswordBean(mobile, password, smsCode));
+            presenter.loginByPassword(new PasswordBean(mobile, password, smsCode));
         }
     }
 
@@ -119,7 +119,7 @@ public class PasswordActivity extends MVPBaseActivity<PasswordContract$View, Pas
                     presenter.bindThirdParty(thirdLoginData);
                     break;
                 case 2:
-                    presenter.loginWithThirdParty(thirdLoginData);
+                    presenter.loginByThirdParty(thirdLoginData);
                     break;
             }
         } else {

@@ -23,7 +23,7 @@ import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.login.PasswordLoginBean;
 import com.cq.xiangwan.entity.login.UserBean;
-import com.cq.xiangwan.mvp.activity.contract.PasswordLoginContract$View;
+import com.cq.xiangwan.mvp.activity.contract.PasswordLoginContract;
 import com.cq.xiangwan.mvp.activity.presenter.PasswordLoginPresenter;
 import com.cq.xiangwan.analytics.AnalyticsHelper;
 import com.cq.xiangwan.support.util.LoginHelper;
@@ -32,8 +32,8 @@ import com.cq.xiangwan.user.CacheManager;
 /**
  * Mobile-and-password login. The MOBILE extra, sent by LoginActivity, prefills the number.
  */
-public class PasswordLoginActivity extends MVPBaseActivity<PasswordLoginContract$View, PasswordLoginPresenter>
-        implements PasswordLoginContract$View {
+public class PasswordLoginActivity extends MVPBaseActivity<PasswordLoginContract.View, PasswordLoginPresenter>
+        implements PasswordLoginContract.View {
 
     CommonEditText cetMobile;
     CommonEditText cetPassword;

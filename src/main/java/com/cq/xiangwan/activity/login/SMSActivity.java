@@ -227,7 +227,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
         showLoading();
         // Binding is sent for every SMSTYPE. The type-specific step runs later in
         // dispatchSmsAction.
-        mPresenter.smsBind(new SMSLoginBean(mobile, vcvSMSCode.getEditContent()));
+        presenter.smsBind(new SMSLoginBean(mobile, vcvSMSCode.getEditContent()));
         tvSMSCodeError.setVisibility(View.GONE);
       } else {
         showToastRes(R.string.sms_code_agree_protocol, ToastType.SHORT_SUCCESS);
@@ -274,7 +274,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
     bundle.putString("MOBILE", mobile);
     bundle.putString("SMSCODE", vcvSMSCode.getEditContent());
     if (smsType == 2) {
-      mPresenter.smsLogin(new SMSLoginBean(mobile, vcvSMSCode.getEditContent()));
+      presenter.smsLogin(new SMSLoginBean(mobile, vcvSMSCode.getEditContent()));
     } else if (smsType == 3) {
       bundle.putString("SMSCODE", vcvSMSCode.getEditContent());
       openActivityWithBundle(PasswordActivity.class, bundle);
@@ -290,10 +290,10 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
       // Login type 1 logs in and 2 binds. Any other type sends no request.
       switch (requestThirdLoginBean.getLoginType()) {
         case 1:
-          mPresenter.thirdLogin(requestThirdLoginBean);
+          presenter.thirdLogin(requestThirdLoginBean);
           break;
         case 2:
-          mPresenter.thirdBind(requestThirdLoginBean);
+          presenter.thirdBind(requestThirdLoginBean);
           break;
         default:
           break;

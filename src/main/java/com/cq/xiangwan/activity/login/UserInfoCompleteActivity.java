@@ -160,7 +160,7 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
           new NameValuePair("birthday", String.valueOf(fromDatetime)));
       requestEntity.add(new NameValuePair("gender", String.valueOf(gender)));
       requestEntity.add(new NameValuePair("name", cetUserName.getText()));
-      mPresenter.submitUserInfo(requestEntity);
+      presenter.submitUserInfo(requestEntity);
     }
   }
 
@@ -187,10 +187,10 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
     // with no separator is used whole.
     String fileName = pushbackUrl.substring(pushbackUrl.lastIndexOf(File.separator) + 1);
     byte[] fileData = FileUtils.readFileBytes(pushbackUrl);
-    mPresenter.uploadAvatar(fileName, fileData);
+    presenter.uploadAvatar(fileName, fileData);
   }
 
-  @Override public void onAvatarUploaded(String pushbackUrl) {
+  @Override public void showAvatarUploaded(String pushbackUrl) {
     // Wrapped so the view updates run on the UI thread whichever thread delivers the result.
     runOnUiThread(() -> {
       hideLoading();
@@ -206,7 +206,7 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
     });
   }
 
-  @Override public void onUploadFailed(String errorMsg) {
+  @Override public void showAvatarUploadError(String errorMsg) {
     runOnUiThread(() -> {
       hideLoading();
       if (TextUtils.isEmpty(errorMsg)) {
@@ -244,7 +244,7 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
     }
   }
 
-  @Override public void onUserInfoSaved() {
+  @Override public void showSubmitSuccess() {
     hideLoading();
     AnalyticsHelper.reportEvent(new CountEvent("XW002"));
     UserBean userData = CacheManager.getInstance().getCurrentUser();
@@ -256,7 +256,7 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
     LoginHelper.finishLoginActivities();
   }
 
-  @Override public void onSaveFailed(String errorMsg) {
+  @Override public void showSubmitError(String errorMsg) {
     hideLoading();
     showToast(errorMsg, ToastType.SHORT_FAILED);
   }

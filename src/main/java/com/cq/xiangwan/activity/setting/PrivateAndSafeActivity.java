@@ -17,7 +17,7 @@ import com.cq.xiangwan.adapter3.SettingAdapter;
 import com.cq.xiangwan.config.ApiUrls;
 import com.cq.xiangwan.entity.setting.PrivateAndSafeBean;
 import com.cq.xiangwan.entity.setting.SettingBean;
-import com.cq.xiangwan.mvp.activity.contract.PrivateAndSafeContract$View;
+import com.cq.xiangwan.mvp.activity.contract.PrivateAndSafeContract;
 import com.cq.xiangwan.mvp.activity.presenter.PrivateAndSafePresenter;
 import com.cq.xiangwan.user.CacheManager;
 
@@ -29,8 +29,8 @@ import java.util.List;
  * Privacy settings page. Switches are identified by their adapter position, so rows and positions
  * must stay in step.
  */
-public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContract$View, PrivateAndSafePresenter>
-        implements PrivateAndSafeContract$View {
+public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContract.View, PrivateAndSafePresenter>
+        implements PrivateAndSafeContract.View {
 
     RecyclerView rvPrivateSettingList;
 
@@ -59,7 +59,7 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
         // updateSettingResult applies the opposite value.
         settingAdapter.setOnSwitchChangeListener((position, on) -> {
             updateSetting(position, on);
-            presenter.saveSetting(position, on, safeSettings);
+            presenter.savePrivateAndSafe(position, on, safeSettings);
         });
 
         tvDeleteUser.setOnClickListener(view -> {
@@ -172,7 +172,7 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
         settingAdapter.bindToRecyclerView(rvPrivateSettingList);
 
         // The result comes back through showSettings or showSettingError.
-        presenter.loadSettings();
+        presenter.loadPrivateAndSafe();
     }
 
     /**

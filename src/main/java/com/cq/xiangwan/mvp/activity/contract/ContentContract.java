@@ -1,7 +1,10 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
+import com.app.main.framework.httputil.HttpCallback;
+
 /**
- * Empty interface that declares no members.
+ * Data API of ContentApi (the mobile-number check).
  */
 public interface ContentContract {
+    void getContent(String key, HttpCallback<String> callback);
 }

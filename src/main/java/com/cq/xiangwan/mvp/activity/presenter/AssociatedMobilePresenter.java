@@ -4,14 +4,13 @@ import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.entity.HttpResult;
 import com.app.main.framework.httputil.HttpCallback;
 import com.cq.xiangwan.data.api.impl.ContentApi;
-import com.cq.xiangwan.mvp.activity.contract.AssociatedMobileContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.AssociatedMobileContract$View;
+import com.cq.xiangwan.mvp.activity.contract.AssociatedMobileContract;
 
 /**
  * Presenter for binding a mobile number, backed by the content API.
  */
-public class AssociatedMobilePresenter extends BasePresenterImpl<AssociatedMobileContract$View>
-        implements AssociatedMobileContract$Presenter {
+public class AssociatedMobilePresenter extends BasePresenterImpl<AssociatedMobileContract.View>
+        implements AssociatedMobileContract.Presenter {
     private ContentApi associatedMobileModel =new ContentApi();
 
     public void bindMobile(String accountId) {
