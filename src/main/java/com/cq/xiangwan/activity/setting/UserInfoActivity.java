@@ -153,7 +153,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
     }
 
     @Override
-    public void r() {
+    public void showSubmitSuccess() {
         SettingBean bean = SettingBean.getKeyValue(R.string.user_info_birthday, DateUtils.formatDotYearMonthDay(birthday));
 
         UserBean user = CacheManager.getInstance().getCurrentUser();
@@ -165,12 +165,12 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
     }
 
     @Override
-    public void x(String msg) {
+    public void showSubmitError(String msg) {
 
     }
 
     @Override
-    public void F(String msg) {
+    public void showAvatarUploadError(String msg) {
         // Posted to the UI thread because it touches views.
         runOnUiThread(() -> {
             hideLoading();
@@ -183,7 +183,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
     }
 
     @Override
-    public void D(String image) {
+    public void showAvatarUploaded(String image) {
         runOnUiThread(() -> {
             hideLoading();
             showToastRes(R.string.userinfo_complete_upload_success, ToastType.SHORT_SUCCESS);
