@@ -25,4 +25,9 @@ public class AssociatedMobileActivity_ViewBinding implements Unbinder {
         target.tvAgreeProtocol = Utils.findRequiredViewAsType(source, R.id.tvAgreeProtocol, "field 'tvAgreeProtocol'", TextView.class);
         target.tvAgreePrivate = Utils.findRequiredViewAsType(source, R.id.tvAgreePrivate, "field 'tvAgreePrivate'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

@@ -19,4 +19,9 @@ public class ForgotPasswordInputMobileActivity_ViewBinding implements Unbinder {
         target.cetMobile = Utils.findRequiredViewAsType(source, R.id.cetMobile, "field 'cetMobile'", CommonEditText.class);
         target.btGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

@@ -22,12 +22,12 @@ public class UserInfoCompleteActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public UserInfoCompleteActivity_ViewBinding(UserInfoCompleteActivity target, View source) {
-        target.ivUserInfoHeadIcon = Utils.b(source, R.id.ivUserInfoHeadIcon, "field 'ivUserInfoHeadIcon'", CircleImageView.class);
-        target.cetUserName = Utils.b(source, R.id.cetUserName, "field 'cetUserName'", CommonEditText.class);
-        target.btCompleteUserInfo = Utils.b(source, R.id.btCompleteUserInfo, "field 'btCompleteUserInfo'", Button.class);
-        target.rgUserInfoGender = Utils.b(source, R.id.rgUserInfoGender, "field 'rgUserInfoGender'", RadioGroup.class);
-        target.tvUserInfoBirthday = Utils.b(source, R.id.tvUserInfoBirthday, "field 'tvUserInfoBirthday'", TextView.class);
-        target.tvBirthday = Utils.b(source, R.id.tvBirthday, "field 'tvBirthday'", TextView.class);
+        target.ivUserInfoHeadIcon = Utils.findRequiredViewAsType(source, R.id.ivUserInfoHeadIcon, "field 'ivUserInfoHeadIcon'", CircleImageView.class);
+        target.cetUserName = Utils.findRequiredViewAsType(source, R.id.cetUserName, "field 'cetUserName'", CommonEditText.class);
+        target.btCompleteUserInfo = Utils.findRequiredViewAsType(source, R.id.btCompleteUserInfo, "field 'btCompleteUserInfo'", Button.class);
+        target.rgUserInfoGender = Utils.findRequiredViewAsType(source, R.id.rgUserInfoGender, "field 'rgUserInfoGender'", RadioGroup.class);
+        target.tvUserInfoBirthday = Utils.findRequiredViewAsType(source, R.id.tvUserInfoBirthday, "field 'tvUserInfoBirthday'", TextView.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tvBirthday, "field 'tvBirthday'", TextView.class);
     }
 
     /**

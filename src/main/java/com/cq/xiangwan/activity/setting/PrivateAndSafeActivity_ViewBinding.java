@@ -20,4 +20,8 @@ public class PrivateAndSafeActivity_ViewBinding implements Unbinder {
 		target.tvDeleteUser = Utils.findRequiredViewAsType(source, R.id.tvDeleteUser, "field 'tvDeleteUser'", TextView.class);
 	}
 
+	@Override
+	public void unbind() {
+		// The bound views stay assigned.
 	}
+}

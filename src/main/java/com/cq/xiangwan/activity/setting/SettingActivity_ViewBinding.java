@@ -18,4 +18,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
 		target.rvSettingList = Utils.findRequiredViewAsType(source, R.id.rvSettingList, "field 'rvSettingList'", RecyclerView.class);
 	}
 
+	@Override
+	public void unbind() {
+		// The bound views stay assigned.
 	}
+}
