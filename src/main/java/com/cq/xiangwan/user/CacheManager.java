@@ -211,7 +211,7 @@ public class CacheManager {
                                         .where(ConfigBeanDao.Properties.Key.eq("ACT_TYPE_LIST"))
                                         .unique();
         if(configBean != null){
-            Type type = new c.b.a.y.a<List<String>>(){}.getType();
+            Type type = new com.google.gson.reflect.TypeToken<List<String>>(){}.getType();
             return (List<String>) new c.b.a.e_2().a(configBean.getValue(), type);
         }
         return new ArrayList<>();
@@ -293,7 +293,7 @@ public class CacheManager {
                                         .where(ConfigBeanDao.Properties.Key.eq(code == 1 ? "SEARCH_HISTORY" : "HOT_SEARCH"))
                                         .unique();
         if(configBean != null){
-            Type type = new c.b.a.y.a<List<String>>(){}.getType();
+            Type type = new com.google.gson.reflect.TypeToken<List<String>>(){}.getType();
             return (List<String>) new c.b.a.e_2().a(configBean.getValue(), type);
         }
         return null;
@@ -520,7 +520,7 @@ public class CacheManager {
      * empty check.
      */
     public void saveThirdLoginData(RequestThirdLoginBean requestThirdLoginBean) {
-        if(requestThirdLoginBean  != null) Logger.e("cacheThirdLoginData");
+        if(requestThirdLoginBean  != null) Logger.logError("cacheThirdLoginData");
         getDaoSession().getConfigBeanDao().insertOrReplace(new ConfigBean("THIRD_LOGIN_DATA", requestThirdLoginBean  == null ? null : requestThirdLoginBean.toString()));
     }
 
@@ -561,7 +561,7 @@ public class CacheManager {
                                         .unique();
         if(configBean != null && !TextUtils.isEmpty(configBean.getValue())) {
             String value = configBean.getValue();
-            Logger.d("cacheDefaultLatLng2 == " + value);
+            Logger.logInfo("cacheDefaultLatLng2 == " + value);
             return new c.b.a.e_2().a(value, LatLng.class);
         }
         return null;
@@ -571,7 +571,7 @@ public class CacheManager {
         String value = null;
         if(latLng != null) {
             value = new c.b.a.e_2().a(latLng);
-            Logger.d("cacheDefaultLatLng1 == " + value);
+            Logger.logInfo("cacheDefaultLatLng1 == " + value);
         }
         getDaoSession().getConfigBeanDao().insertOrReplace(new ConfigBean("DEFAULT_LATLNG", latLng == null ? null : value));
     }
