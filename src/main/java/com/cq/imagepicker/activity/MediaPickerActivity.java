@@ -287,11 +287,11 @@ public class MediaPickerActivity extends BaseActivity {
             mediaAdapter.a().clear();
             rvMediaPickerList.setTag(R.id.rvMediaPickerList, 0);
             MediaData cMediaData0 = new MediaData();
-            cMediaData0.setItemType(0);
+            cMediaData0.setMediaType(0);
             Calendar cal = Calendar.getInstance();
             // The capture tile gets a fixed date in 2099 rather than a real timestamp.
             cal.set(2099, 0, 1);
-            cMediaData0.setDate(cal.getTimeInMillis());
+            cMediaData0.setTime(cal.getTimeInMillis());
             mediaDatas.add(cMediaData0);
         }
         // The query depends on the mode. Only the mixed query gets selectType, so it can follow

@@ -17,10 +17,10 @@ import com.cq.imagepicker.R;
 public class MediaPickerActivity_ViewBinding implements Unbinder {
     @UiThread
     public MediaPickerActivity_ViewBinding(MediaPickerActivity mediaPickerActivity, View view) {
-        mediaPickerActivity.rvMediaPickerList = Utils.b(view, R.id.rvMediaPickerList, "field 'rvMediaPickerList'", RecyclerView.class);
-        mediaPickerActivity.btMediaClear = Utils.b(view, R.id.btMediaClear, "field 'btMediaClear'", Button.class);
-        mediaPickerActivity.btMediaPickerPreView = Utils.b(view, R.id.btMediaPickerPreView, "field 'btMediaPickerPreView'", Button.class);
-        mediaPickerActivity.btMediaPickerSubmit = Utils.b(view, R.id.btMediaPickerSubmit, "field 'btMediaPickerSubmit'", Button.class);
+        mediaPickerActivity.rvMediaPickerList = Utils.findRequiredViewAsType(view, R.id.rvMediaPickerList, "field 'rvMediaPickerList'", RecyclerView.class);
+        mediaPickerActivity.btMediaClear = Utils.findRequiredViewAsType(view, R.id.btMediaClear, "field 'btMediaClear'", Button.class);
+        mediaPickerActivity.btMediaPickerPreView = Utils.findRequiredViewAsType(view, R.id.btMediaPickerPreView, "field 'btMediaPickerPreView'", Button.class);
+        mediaPickerActivity.btMediaPickerSubmit = Utils.findRequiredViewAsType(view, R.id.btMediaPickerSubmit, "field 'btMediaPickerSubmit'", Button.class);
     }
 
     /**

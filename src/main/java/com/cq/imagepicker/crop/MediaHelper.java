@@ -79,7 +79,7 @@ public class MediaHelper {
                 }
                 ButtonListPopupWindow popupWindow = new ButtonListPopupWindow(activity);
                 popupWindow.setButtons(beans);
-                popupWindow.setDismissCallback(res -> {
+                popupWindow.setOnButtonClickListener(res -> {
                     if (res == R.string.picker_media_tack_photo) {
                         takePhoto(activity, callback);
                     } else if (res == R.string.picker_media_record_video) {

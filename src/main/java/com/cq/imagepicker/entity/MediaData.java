@@ -52,6 +52,8 @@ public class MediaData extends BaseEntity implements Parcelable, MultiItemEntity
 
     private int position;
 
+    private long dateModified;
+
     public MediaData() {
 
     }
@@ -72,6 +74,14 @@ public class MediaData extends BaseEntity implements Parcelable, MultiItemEntity
         this.size = size;
         this.mediaType = mediaType;
         this.duration = duration;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.enabled = selectable;
+    }
+
+    public void setDateModified(long dateModified) {
+        this.dateModified = dateModified;
     }
 
     public void setEnabled(boolean enabled) {

@@ -170,7 +170,7 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
     String pushbackUrl = imageUrl.getPath();
     Bitmap bitmap = BitmapFactory.decodeFile(pushbackUrl);
     // The picked file is overwritten in place with a JPEG at quality 80.
-    bitmap = ImageCompressor.compress(bitmap, 60);
+    bitmap = ImageCompressor.compressToSize(bitmap, 60);
     try {
       bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(pushbackUrl));
     } catch (FileNotFoundException | NullPointerException e) {

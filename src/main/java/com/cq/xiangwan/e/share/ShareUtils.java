@@ -114,7 +114,7 @@ public class ShareUtils {
         if (QQ.NAME.equals(currentChannelName)) {
             // A millisecond timestamp keeps each share from overwriting an earlier file.
             String path = FileUtils.getScreenshotDir() + "/Share_" + System.currentTimeMillis() + ".jpg";
-            boolean result = ImageCompressor.compressToFile(activity, bitmap, path);
+            boolean result = ImageCompressor.saveBitmapAndScan(activity, bitmap, path);
             if (result) {
                 AppUtils2.postToMainDelayed(() -> shareToQQ(activity, new File(path), callback), 500L);
             }
