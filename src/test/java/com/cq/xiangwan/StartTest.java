@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import com.app.main.framework.baseview.BaseApplication;
 import com.cq.xiangwan.activity.ErrorActivity;
@@ -23,11 +22,13 @@ import com.cq.xiangwan.application.XWApplication;
 import com.cq.xiangwan.user.CacheManager;
 import com.cq.xiangwan.widget.dialog.PrivateAndSafeDialog;
 
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -42,8 +43,14 @@ public class StartTest {
         // Each test has a fresh data directory; drop the database of the previous one.
         Field instance = CacheManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        instance.set(null, null);
-        app = ApplicationProvider.getApplicationContext();
+        Object old = instance.get(null);
+        if (old != null) {
+            Field session = CacheManager.class.getDeclaredField("daoSession");
+            session.setAccessible(true);
+            ((AbstractDaoSession) session.get(old)).getDatabase().close();
+            instance.set(null, null);
+        }
+        app = (XWApplication) RuntimeEnvironment.getApplication();
     }
 
     /** Starts the launcher named in the manifest, as the system does. */

@@ -29,4 +29,8 @@ public class GuideActivity_ViewBinding implements Unbinder {
         target.ivNext = c_2.b(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
+
 }

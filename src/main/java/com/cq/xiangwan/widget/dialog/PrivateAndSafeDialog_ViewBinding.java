@@ -21,4 +21,8 @@ public class PrivateAndSafeDialog_ViewBinding implements Unbinder {
         target.tvPrivate = Utils.findRequiredViewAsType(source,R.id.tvPrivate,"field 'tvPrivate'", TextView.class);
         target.llDialogOkButton = Utils.findRequiredViewAsType(source,R.id.llDialogOkButton,"field 'llDialogOkButton'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
