@@ -251,6 +251,21 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void leavingProfileCompletionTwiceLogsOut() throws Exception { // J13 back path, CacheManager.logout2
+        String mobile = newMobile();
+        account(mobile, "secret1", false);
+        UserInfoCompleteActivity complete = next(passwordLogin(mobile, "secret1"), UserInfoCompleteActivity.class);
+        assertTrue(loggedIn());
+        complete.onBackPressed();
+        assertTrue(loggedIn());
+        complete.onBackPressed();
+        next(complete, MainActivity.class);
+        assertFalse(loggedIn());
+        assertNull(CacheManager.getInstance().getCurrentUser());
+        assertNull(RongIMClient.connectedToken());
+    }
+
+    @Test
     public void kickedByAnotherDeviceLogsOutAndReturnsToMain() throws Exception { // J16
         String mobile = newMobile();
         account(mobile, "secret1", true);
@@ -271,7 +286,6 @@ public class LoginJobsTest {
 
     @Test
     public void invalidInputSendsNoRequest() throws Exception {
-        String mobile = newMobile();
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login.findViewById(R.id.cetMobile), "1380013");
         assertFalse(login.findViewById(R.id.btGetVerifyCode).isEnabled());
@@ -281,11 +295,12 @@ public class LoginJobsTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(password.isFinishing());
+        assertEquals(0, password.<android.widget.TextView>findViewById(R.id.tvToast).getText().length());
         assertEquals(login.getString(R.string.mobile_error),
                 login.<android.widget.TextView>findViewById(com.app.main.framework.R.id.tvEditTextErrorText).getText().toString());
         assertEquals(login.getString(R.string.mobile_error),
                 password.<android.widget.TextView>findViewById(com.app.main.framework.R.id.tvEditTextErrorText).getText().toString());
         assertFalse(loggedIn());
-        assertFalse(registered(mobile));
     }
 }
