@@ -31,7 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.cq.xiangwan.entity.message.GroupInfoBean;
+import com.cq.xiangwan.entity.user.UserBaseBean;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -41,6 +48,11 @@ public class StartTest {
     @Before
     public void setUp() throws Exception {
         // Each test has a fresh data directory; drop the database of the previous one.
+        closeCache();
+        app = (XWApplication) RuntimeEnvironment.getApplication();
+    }
+
+    private static void closeCache() throws Exception {
         Field instance = CacheManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         Object old = instance.get(null);
@@ -50,7 +62,6 @@ public class StartTest {
             ((AbstractDaoSession) session.get(old)).getDatabase().close();
             instance.set(null, null);
         }
-        app = (XWApplication) RuntimeEnvironment.getApplication();
     }
 
     /** Starts the launcher named in the manifest, as the system does. */
@@ -132,5 +143,21 @@ public class StartTest {
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(1, BaseApplication.launchState);
+    }
+
+    @Test
+    public void removingACrewMemberKeepsOneImagePerRemainingMember() throws Exception {
+        List<UserBaseBean> crew = new ArrayList<>(Arrays.asList(
+                new UserBaseBean("a", "A", "img1", 1), new UserBaseBean("b", "B", "img1", 0),
+                new UserBaseBean("c", "C", "img2", 1)));
+        CacheManager cache = CacheManager.getInstance();
+        cache.saveGroupInfoList(Collections.singletonList(
+                new GroupInfoBean("act1", "title", 5L, 1, crew, Arrays.asList("img1", "img1", "img2"))));
+
+        cache.removeCrew("act1", "c");
+        closeCache(); // read the row back from the file, not from the session's cache
+        GroupInfoBean group = CacheManager.getInstance().getGroupInfo("act1");
+        assertEquals(2, group.getCrewList().size());
+        assertEquals(Collections.singletonList("img1"), group.getGroupImage());
     }
 }
