@@ -1,0 +1,23 @@
+// Stand-in for AMap search's Tip (com.amap.api.services.help, not run here, see android-build.md): one input tip.
+package com.amap.api.services.help;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class Tip {
+
+    private final String name;
+    private final LatLonPoint point;
+
+    Tip(String name, LatLonPoint point) {
+        this.name = name;
+        this.point = point;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public LatLonPoint getPoint() {
+        return point;
+    }
+}
