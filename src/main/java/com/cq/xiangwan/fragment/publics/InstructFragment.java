@@ -410,8 +410,8 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
             // Compressed files replace the picked paths index by index before the blocks are
             // added. On error only the loading indicator is cleared.
             Luban build = Luban.compress(getActivity(), imageFiles);
-            build.b(200);
-            build.a(3);
+            build.setMaxSize(200);
+            build.putGear(3);
             build.launch(new OnMultiCompressListener() {
                 @Override
                 public void onStart() {

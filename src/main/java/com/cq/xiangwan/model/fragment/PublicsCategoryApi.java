@@ -9,7 +9,7 @@ import com.cq.xiangwan.mvp.fragment.contract.PublicsCategoryContract;
 public class PublicsCategoryApi implements PublicsCategoryContract {
 
     @Override
-    public void queryPublicsCategories(HttpCallback<PublicsCategoryBean> httpCallback) {
+    public void getPublicsCategories(HttpCallback<PublicsCategoryBean> httpCallback) {
         // This is a plain GET with no parameters, and the response type is PublicsCategoryBean.
         HttpManager.getInstance().get(PublicsCategoryBean.class, ApiUrls.getPublicsCategoryUrl(), httpCallback);
     }

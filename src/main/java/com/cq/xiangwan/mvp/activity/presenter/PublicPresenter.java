@@ -33,7 +33,7 @@ public class PublicPresenter extends BasePresenterImpl<PublicContract.View> impl
                 if (view != null) {
                     view.hideLoading();
                     // Submit failures go to showShareError, while createActivity failures go to
-                    // showPublicError.
+                    // showMessage.
                     view.showShareError(message);
                 }
             }
@@ -45,14 +45,14 @@ public class PublicPresenter extends BasePresenterImpl<PublicContract.View> impl
         view.showLoading();
         eventModel.createActivity(activity, new HttpCallback<XWEventBean>(false) {
             // onResult is overridden instead of onSuccess, so the raw HttpResult and its code are
-            // seen here. Code 2 goes to showPublicError; any other code goes to showRequestResult
+            // seen here. Code 2 goes to showMessage; any other code goes to showRequestResult
             // with requestCode.
             @Override
             public void onResult(HttpResult<XWEventBean> result) {
                 if (view != null) {
                     view.hideLoading();
                     if (result.getCode() == 2) {
-                        view.showPublicError(result.getMessage());
+                        view.showMessage(result.getMessage());
                     } else {
                         view.showRequestResult(result, requestCode);
                     }
@@ -62,7 +62,7 @@ public class PublicPresenter extends BasePresenterImpl<PublicContract.View> impl
             @Override
             public void onError(int code, String message) {
                 if (view != null) {
-                    view.showPublicError(message);
+                    view.showMessage(message);
                     view.hideLoading();
                 }
             }

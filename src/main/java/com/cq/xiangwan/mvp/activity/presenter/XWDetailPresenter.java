@@ -8,14 +8,13 @@ import com.cq.xiangwan.data.api.impl.XWEventApi;
 import com.cq.xiangwan.entity.circle.JoinCircleResult;
 import com.cq.xiangwan.entity.common.RequestRelationBean;
 import com.cq.xiangwan.entity.xwevent.XWEventBean;
-import com.cq.xiangwan.mvp.activity.contract.XWDetailContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.XWDetailContract$View;
+import com.cq.xiangwan.mvp.activity.contract.XWDetailContract;
 
 /**
  * Each callback checks view for null, because the request may finish when view is already null;
  * the result is then ignored.
  */
-public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract$View> implements XWDetailContract$Presenter {
+public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract.View> implements XWDetailContract.Presenter {
     private XWEventApi xwDetailRepository = new XWEventApi();
 
     @Override
@@ -24,14 +23,14 @@ public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract$View> 
             @Override
             public void onSuccess(String result) {
                 if (view != null) {
-                    view.onEventJoined();
+                    view.onEnterEventSuccess();
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.onJoinEventError(errorMessage);
+                    view.onEnterEventFailed(errorMessage);
                 }
             }
         });
@@ -46,9 +45,9 @@ public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract$View> 
                 // so the view gets one error path for both cases.
                 if (view != null) {
                     if (result != null) {
-                        view.showEventDetail(result);
+                        view.onEventDetailLoaded(result);
                     } else {
-                        view.showLoadError(AppUtils2.getString2(R.string.network_error));
+                        view.onEventDetailFailed(AppUtils2.getString2(R.string.network_error));
                     }
                 }
             }
@@ -56,7 +55,7 @@ public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract$View> 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.showLoadError(errorMessage);
+                    view.onEventDetailFailed(errorMessage);
                 }
             }
         });
@@ -68,14 +67,14 @@ public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract$View> 
             @Override
             public void onSuccess(JoinCircleResult result) {
                 if (view != null) {
-                    view.onCircleJoined(result);
+                    view.onJoinCircleSuccess(result);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.onJoinCircleError(errorMessage);
+                    view.onJoinCircleFailed(errorMessage);
                 }
             }
         });
@@ -98,7 +97,7 @@ public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract$View> 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.onRelationError(errorMessage);
+                    view.onRelationUpdateFailed(errorMessage);
                 }
             }
         });

@@ -17,7 +17,7 @@ public class RulePresenter extends BasePresenterImpl<RuleContract.View> implemen
     public void loadRules() {
         // view is used without a null check here, so it must be attached when loadRules is called.
         view.showLoading();
-        ruleModel.queryPublicsCategories(new HttpCallback<PublicsCategoryBean>(false) {
+        ruleModel.getPublicsCategories(new HttpCallback<PublicsCategoryBean>(false) {
             @Override
             public void onSuccess(PublicsCategoryBean result) {
                 if(view != null){

@@ -1,0 +1,11 @@
+// Stand-in for common.json.core.JsonConverter (not served): turns an object into JSON text with Gson.
+package common.json.core;
+
+import com.google.gson.Gson;
+
+public class JsonConverter {
+
+    public String toJson(Object src) {
+        return new Gson().toJson(src);
+    }
+}
