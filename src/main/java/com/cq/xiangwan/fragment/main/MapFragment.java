@@ -65,7 +65,7 @@ import com.app.main.framework.widget.dialog.LoadingDialog;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.app.main.framework.widget.RoundImageView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.p.k.d_2;
+import com.bumptech.glide.request.transition.Transition;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.MapListAdapter;
 import com.cq.xiangwan.xwevent.adapter.XWEventAdapter;
@@ -419,7 +419,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 
 
     @Override
-    protected boolean isEventBusEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 
@@ -634,7 +634,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             }
             updateSearchIcon();
         });
-        filterPopupWindow.showPopup();
+        filterPopupWindow.show();
     }
 
     private void onHomePageClick(XWEventBean item) {
@@ -965,8 +965,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
     public void updateViewVisibility(int type) {
         ivLocation.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         ivOfficial.setVisibility(AppUtils2.isListNotEmpty(officialEvents) ? type == 0 ? View.VISIBLE : View.GONE : View.GONE);
-        boolean bigFirst = SharedPrefsHelper.getBoolean(ActivityStack.getTopActivity(), "KEY_BIG_FIRST");
-        boolean smallFirst = SharedPrefsHelper.getBoolean(ActivityStack.getTopActivity(), "KEY_SMALL_FIRST");
+        boolean bigFirst = SharedPrefsHelper.getBoolean2(ActivityStack.getTopActivity(), "KEY_BIG_FIRST");
+        boolean smallFirst = SharedPrefsHelper.getBoolean2(ActivityStack.getTopActivity(), "KEY_SMALL_FIRST");
         try {
 //                            显示新人必看用户指南
             if (((BaseActivity) getHostActivity()).getCurrentFragment() instanceof MapFragment) {
@@ -1717,11 +1717,11 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 //                    使用圈子图片
             headIcon = ApiUrls.resolveFileUrl(xwEventBean.getCircle().getImage());
         }
-        Glide.with(getActivity()).load(icon).a(false).c().b(AppUtils2.dpToPx(40))
-                .a(R.mipmap.pic_bg).c(R.mipmap.pic_bg).a(com.bumptech.glide.load.n.j.a_3)
-                .a(new com.bumptech.glide.p.j.g<Drawable>() {
+        Glide.with(getActivity()).load(icon).skipMemoryCache(false).dontAnimate().override(AppUtils2.dpToPx(40))
+                .placeholder(R.mipmap.pic_bg).error(R.mipmap.pic_bg).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
-                    public void a(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         if (AppUtils2.isStringNotEmpty(xwEventBean.getActivityId()) && AppUtils2.isNotNull(resource)) {
                             try {
                                 iconImageMap.put(xwEventBean.getActivityId(), resource);
@@ -1732,15 +1732,15 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                     }
 
                     @Override
-                    public void a(@Nullable Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         loadedCount++;
                     }
                 });
-        Glide.with(getActivity()).load(headIcon).a(false).c().b(AppUtils2.dpToPx(40))
-                .a(R.mipmap.pic_bg).c(R.mipmap.pic_bg).a(com.bumptech.glide.load.n.j.a_3).a(new com.bumptech.glide.p.j.g<Drawable>() {
+        Glide.with(getActivity()).load(headIcon).skipMemoryCache(false).dontAnimate().override(AppUtils2.dpToPx(40))
+                .placeholder(R.mipmap.pic_bg).error(R.mipmap.pic_bg).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
-            public void a(@NonNull Drawable resource, @Nullable d_2<? super Drawable> transition) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 if (AppUtils2.isStringNotEmpty(xwEventBean.getActivityId()) && AppUtils2.isNotNull(resource)) {
                     try {
                         headImageMap.put(xwEventBean.getActivityId(), resource);
@@ -1751,8 +1751,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             }
 
             @Override
-            public void a(@Nullable Drawable errorDrawable) {
-                super.a(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 loadedCount++;
             }
         });

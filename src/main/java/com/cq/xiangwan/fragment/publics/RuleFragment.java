@@ -1093,14 +1093,15 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         dialog.setShowDay(true);
         dialog.setShowTime(true);
         dialog.setDefaultTime(defaultValue);
+        dialog.show();
     }
 
     @Override
-    public void showFailToast(String message) {
+    public void showError(String message) {
         showErrorMessage(message);
     }
 
-    public RuleFragment setCallback(ActivityActionCallback callback) {
+    public RuleFragment setListener(ActivityActionCallback callback) {
         this.callback = callback;
         return this;
     }

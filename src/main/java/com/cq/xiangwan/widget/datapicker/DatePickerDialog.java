@@ -71,14 +71,33 @@ public class DatePickerDialog extends Dialog {
     }
 
     /**
+     * The date wheels always show year, month and day.
+     */
+    public void setShowYear(boolean show) {
+    }
+
+    public void setShowMonth(boolean show) {
+    }
+
+    public void setShowDay(boolean show) {
+    }
+
+    /**
      * Opens with selectedMillis selected, kept inside the allowed range.
      */
     public void show(long selectedMillis) {
+        setDefaultTime(selectedMillis);
+        show();
+    }
+
+    /**
+     * Selects millis (kept inside the allowed range) without opening the dialog.
+     */
+    public void setDefaultTime(long millis) {
         Calendar selected = Calendar.getInstance();
-        selected.setTimeInMillis(Math.max(startMillis, Math.min(endMillis, selectedMillis)));
+        selected.setTimeInMillis(Math.max(startMillis, Math.min(endMillis, millis)));
         datePicker.updateDate(selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DAY_OF_MONTH));
         timePicker.setHour(selected.get(Calendar.HOUR_OF_DAY));
         timePicker.setMinute(selected.get(Calendar.MINUTE));
-        show();
     }
 }

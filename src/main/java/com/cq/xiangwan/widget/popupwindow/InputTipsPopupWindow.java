@@ -43,7 +43,7 @@ public class InputTipsPopupWindow extends PopupWindow {
         View root = AppUtils2.inflateView(this.activity, R.layout.popupwindow_input_tips);
         setContentView(root);
         // Must stay before the RecyclerView setup below, which needs the recyclerView field set.
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         
         // INPUT_METHOD_NEEDED together with setFocusable(false) leaves focus and key input with
         // the underlying window while the list shows.

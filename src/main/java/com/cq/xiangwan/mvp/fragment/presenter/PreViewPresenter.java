@@ -24,7 +24,7 @@ public class PreViewPresenter extends BasePresenterImpl<PreViewContract.View> im
             // This callback gets the whole HttpResult, not just the data, so the server code can
             // be checked here.
             @Override
-            public void onSuccess(HttpResult<XWEventBean> result) {
+            public void onResult(HttpResult<XWEventBean> result) {
                 if (view != null) {
                     // Code 2 shows only the server message and never calls showResult.
                     if (result.getCode() == 2) {
