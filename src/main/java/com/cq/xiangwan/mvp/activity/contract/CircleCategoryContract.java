@@ -1,7 +1,11 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
+import com.app.main.framework.httputil.HttpCallback;
+import com.cq.xiangwan.entity.publics.CircleCategoryBean;
+
 /**
- * Empty interface that declares no members.
+ * Data API of the circle categories, implemented by CircleCategoryModel.
  */
 public interface CircleCategoryContract {
+    void getCircleCategories(HttpCallback<CircleCategoryBean> circleCategoryBeanHttpCallback);
 }

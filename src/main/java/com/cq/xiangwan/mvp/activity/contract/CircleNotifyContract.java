@@ -1,7 +1,14 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
+import com.app.main.framework.httputil.HttpCallback;
+import com.cq.xiangwan.entity.circle.CircleBean;
+import com.cq.xiangwan.entity.circle.CircleNotificationBean;
+
 /**
- * Empty interface that declares no members.
+ * Data API of circle notifications, implemented by CircleNotifyApi.
  */
 public interface CircleNotifyContract {
+    void sendCircleNotification(CircleNotificationBean bean, HttpCallback<String> callback);
+
+    void getCircleInfo(String circleId, HttpCallback<CircleBean> callback);
 }

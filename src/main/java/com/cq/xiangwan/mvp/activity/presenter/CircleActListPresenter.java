@@ -5,14 +5,13 @@ import com.app.main.framework.httputil.HttpCallback;
 import com.cq.xiangwan.data.api.impl.CircleActivityApi;
 import com.cq.xiangwan.entity.circle.RequestCircleActBean;
 import com.cq.xiangwan.entity.common.ActivityListBean;
-import com.cq.xiangwan.mvp.activity.contract.CircleActListContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.CircleActListContract$View;
+import com.cq.xiangwan.mvp.activity.contract.CircleActListContract;
 
 /**
  * Loads one page of a circle's activities and derives the paging flags for the view.
  */
-public class CircleActListPresenter extends BasePresenterImpl<CircleActListContract$View>
-        implements CircleActListContract$Presenter {
+public class CircleActListPresenter extends BasePresenterImpl<CircleActListContract.View>
+        implements CircleActListContract.Presenter {
     private CircleActivityApi circleActListModel = new CircleActivityApi();
 
     public void loadCircleActs(RequestCircleActBean actBean){

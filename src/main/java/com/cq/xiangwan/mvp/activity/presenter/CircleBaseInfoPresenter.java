@@ -5,14 +5,13 @@ import com.app.main.framework.httputil.HttpCallback;
 import com.cq.xiangwan.data.api.impl.CircleApi;
 import com.cq.xiangwan.entity.circle.CircleBean;
 import com.cq.xiangwan.entity.circle.ImageBean;
-import com.cq.xiangwan.mvp.activity.contract.CircleBaseInfoContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.CircleBaseInfoContract$View;
+import com.cq.xiangwan.mvp.activity.contract.CircleBaseInfoContract;
 
 /**
  * Presenter for editing a circle's base info: it uploads an image, then saves the circle.
  */
-public class CircleBaseInfoPresenter extends BasePresenterImpl<CircleBaseInfoContract$View>
-        implements CircleBaseInfoContract$Presenter {
+public class CircleBaseInfoPresenter extends BasePresenterImpl<CircleBaseInfoContract.View>
+        implements CircleBaseInfoContract.Presenter {
     private CircleApi circleBaseInfoModel = new CircleApi();
 
     /**

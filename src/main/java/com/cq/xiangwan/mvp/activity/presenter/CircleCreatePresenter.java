@@ -6,14 +6,13 @@ import com.cq.xiangwan.data.api.impl.CircleUploadApi;
 import com.cq.xiangwan.entity.circle.CircleActivityBean;
 import com.cq.xiangwan.entity.circle.RequestCreateCircleBean;
 import com.cq.xiangwan.entity.circle.ResultCirclePictureBean;
-import com.cq.xiangwan.mvp.activity.contract.CircleCreateContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.CircleCreateContract$View;
+import com.cq.xiangwan.mvp.activity.contract.CircleCreateContract;
 
 /**
  * Presenter for creating a circle: picture upload, cover upload, then creation.
  */
-public class CircleCreatePresenter extends BasePresenterImpl<CircleCreateContract$View>
-        implements CircleCreateContract$Presenter {
+public class CircleCreatePresenter extends BasePresenterImpl<CircleCreateContract.View>
+        implements CircleCreateContract.Presenter {
     private CircleUploadApi circleCreateModel = new CircleUploadApi();
 
     /**
