@@ -21,4 +21,9 @@ public class CircleActListActivity_ViewBinding implements Unbinder {
         target.srfCircleActList = Utils.findRequiredViewAsType(source, R.id.srfCircleActList, "field 'srfCircleActList'", SwipeRefreshLayout.class);
         target.rvCircleActList = Utils.findRequiredViewAsType(source, R.id.rvCircleActList, "field 'rvCircleActList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

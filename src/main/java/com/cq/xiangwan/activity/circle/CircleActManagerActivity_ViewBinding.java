@@ -20,4 +20,9 @@ public class CircleActManagerActivity_ViewBinding implements Unbinder {
         target.tlTab = Utils.findRequiredViewAsType(source, R.id.tlTab, "field 'tlTab'", TabLayout.class);
         target.vpActPager = Utils.findRequiredViewAsType(source, R.id.vpActPager, "field 'vpActPager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

@@ -71,4 +71,9 @@ public class CircleBaseInfoActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

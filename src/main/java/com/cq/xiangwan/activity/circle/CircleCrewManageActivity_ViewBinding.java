@@ -33,4 +33,8 @@ public class CircleCrewManageActivity_ViewBinding implements Unbinder {
         target.vpCircleCrewManager = Utils.findRequiredViewAsType(source, R.id.vpCircleCrewManager, "field 'vpCircleCrewManager'", ViewPager.class);
     }
 
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

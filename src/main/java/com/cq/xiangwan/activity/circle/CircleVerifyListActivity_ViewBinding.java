@@ -22,4 +22,9 @@ public class CircleVerifyListActivity_ViewBinding implements Unbinder {
         target.rvApplyCircle = Utils.b(source, R.id.rvApplyCircle, "field 'rvApplyCircle'",
                 RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

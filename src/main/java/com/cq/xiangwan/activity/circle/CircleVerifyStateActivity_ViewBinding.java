@@ -32,4 +32,9 @@ public class CircleVerifyStateActivity_ViewBinding implements Unbinder {
         target.srlApplyCircle = Utils.b(source, R.id.srlApplyCircle, "field 'srlApplyCircle'",
                 LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }
