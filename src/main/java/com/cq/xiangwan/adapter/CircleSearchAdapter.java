@@ -102,7 +102,7 @@ public class CircleSearchAdapter extends BaseQuickAdapter<CircleActivityBean, Ba
             for (int i = 0; i < circleTypeList.size(); i++) {
                 //标签
                 String circleTypeName = circleTypeList.get(i);
-                View chipOfCircleType = ChipFactory.createSearchCircleChip(activity, i, circleTypeName);
+                View chipOfCircleType = ChipFactory.createChip(activity, i, circleTypeName);
                 chipGroup.addView(chipOfCircleType);
             }
         }

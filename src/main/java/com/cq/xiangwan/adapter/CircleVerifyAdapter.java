@@ -26,7 +26,7 @@ public class CircleVerifyAdapter extends BaseQuickAdapter<CircleVerifyBean, Base
         // Type 0 is a create request; any other value is shown as an apply request.
         helper.d(R.id.tvCircleType, item.getType() == 0 ? R.string.apply_circle_type_create : R.string.apply_circle_type_apply);
         // The formatted date is wrapped in parentheses.
-        helper.a(R.id.tvCreateTime, "(" + DateUtils.formatDate(item.getDate()) + ")");
+        helper.a(R.id.tvCreateTime, "(" + DateUtils.formatYearMonthDay(item.getDate()) + ")");
         helper.a(R.id.tvCircleTitle, item.getCircleName());
         helper.a(R.id.tvCircleIntroduction, item.getCircleIntroduction());
         ImageRequest imageRequest = ImageLoader.load(item.getCircleImage());

@@ -108,7 +108,7 @@ public class FindCircleAdapter extends BaseQuickAdapter<CircleActivityBean, Base
             for (int i = 0; i < circleTypeList.size(); i++) {
                 //标签
                 String circleTypeName = circleTypeList.get(i);
-                View chipOfCircleType = ChipFactory.createFindCircleChip(activity, i, circleTypeName);
+                View chipOfCircleType = ChipFactory.createSmallChip(activity, i, circleTypeName);
                 chipGroup.addView(chipOfCircleType);
             }
         }

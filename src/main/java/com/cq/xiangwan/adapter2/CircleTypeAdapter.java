@@ -24,6 +24,7 @@ import java.util.List;
  * through OnSelectListener.
  */
 public class CircleTypeAdapter extends BaseQuickAdapter<ThirdCategoryBean, BaseViewHolder> {
+    private static final String TAG = "CircleTypeAdapter";
 
     public CircleTypeAdapter(@Nullable List<ThirdCategoryBean> data) {
         super(R.layout.item_circle_type, data);

@@ -318,14 +318,14 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
         }
         // The upload runs only after compression succeeds. On error the loading indicator is
         // dismissed and nothing is uploaded.
-        ImageCompressor.compress(image.getPath(), mCompressLevel, new ImageCompressor.CompressCallback() {
+        ImageCompressor.compressImageFile(image.getPath(), mCompressLevel, new ImageCompressor.CompressCallback() {
             @Override
             public void onStart() {
                 showLoading();
             }
 
             @Override
-            public void onSuccess(String path, byte[] data) {
+            public void onCompressed(String path, byte[] data) {
                 presenter.uploadCircleImage(path, data);
             }
 

@@ -258,7 +258,7 @@ public class CircleCreateActivity extends MVPBaseActivity<CircleCreateContract.V
 
         // 压缩图片
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        Bitmap compressImage = ImageCompressor.compress(bitmap, 60);
+        Bitmap compressImage = ImageCompressor.compressToSize(bitmap, 60);
         try {
             FileOutputStream fos = new FileOutputStream(path);
             compressImage.compress(Bitmap.CompressFormat.JPEG, 80, fos);

@@ -19,15 +19,15 @@ import com.google.android.material.chip.ChipGroup;
 public class CircleCreateActivity_ViewBinding implements Unbinder {
     @UiThread
     public CircleCreateActivity_ViewBinding(CircleCreateActivity target, View source) {
-        target.cgCircleCreateType = Utils.b(source, R.id.cgCircleCreateType, "field 'cgCircleCreateType'", ChipGroup.class);
-        target.ivCircleHeadIcon = Utils.b(source, R.id.ivCircleHeadIcon, "field 'ivCircleHeadIcon'", ImageView.class);
-        target.cetUserName = Utils.b(source, R.id.cetUserName, "field 'cetUserName'", CommonEditText.class);
-        target.tvCircleCreateCover = Utils.b(source, R.id.tvCircleCreateCover, "field 'tvCircleCreateCover'", TextView.class);
-        target.ivCircleCover = Utils.b(source, R.id.ivCircleCover, "field 'ivCircleCover'", ImageView.class);
-        target.tvCircleCreateType = Utils.b(source, R.id.tvCircleCreateType, "field 'tvCircleCreateType'", TextView.class);
-        target.cetCircleIntroduction = Utils.b(source, R.id.cetCircleIntroduction, "field 'cetCircleIntroduction'", CommonEditText.class);
-        target.btCircleCreateSubmit = Utils.b(source, R.id.btCircleCreateSubmit, "field 'btCircleCreateSubmit'", AppCompatButton.class);
-        target.svContent = Utils.b(source, R.id.svContent, "field 'svContent'", ScrollView.class);
+        target.cgCircleCreateType = Utils.findRequiredViewAsType(source, R.id.cgCircleCreateType, "field 'cgCircleCreateType'", ChipGroup.class);
+        target.ivCircleHeadIcon = Utils.findRequiredViewAsType(source, R.id.ivCircleHeadIcon, "field 'ivCircleHeadIcon'", ImageView.class);
+        target.cetUserName = Utils.findRequiredViewAsType(source, R.id.cetUserName, "field 'cetUserName'", CommonEditText.class);
+        target.tvCircleCreateCover = Utils.findRequiredViewAsType(source, R.id.tvCircleCreateCover, "field 'tvCircleCreateCover'", TextView.class);
+        target.ivCircleCover = Utils.findRequiredViewAsType(source, R.id.ivCircleCover, "field 'ivCircleCover'", ImageView.class);
+        target.tvCircleCreateType = Utils.findRequiredViewAsType(source, R.id.tvCircleCreateType, "field 'tvCircleCreateType'", TextView.class);
+        target.cetCircleIntroduction = Utils.findRequiredViewAsType(source, R.id.cetCircleIntroduction, "field 'cetCircleIntroduction'", CommonEditText.class);
+        target.btCircleCreateSubmit = Utils.findRequiredViewAsType(source, R.id.btCircleCreateSubmit, "field 'btCircleCreateSubmit'", AppCompatButton.class);
+        target.svContent = Utils.findRequiredViewAsType(source, R.id.svContent, "field 'svContent'", ScrollView.class);
     }
 
     /**

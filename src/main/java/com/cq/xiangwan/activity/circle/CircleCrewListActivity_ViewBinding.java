@@ -21,16 +21,16 @@ import com.cq.xiangwan.R;
 public class CircleCrewListActivity_ViewBinding implements Unbinder {
     @UiThread
     public CircleCrewListActivity_ViewBinding(CircleCrewListActivity target, View source) {
-        target.rlCircleCrewSearch = Utils.b(source, R.id.rlCircleCrewSearch, "field 'rlCircleCrewSearch'", LinearLayout.class);
-        target.etSearch = Utils.b(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.ivClear = Utils.b(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
-        target.tvSearch = Utils.b(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-        target.srfCircleCrewList = Utils.b(source, R.id.srfCircleCrewList, "field 'srfCircleCrewList'", SwipeRefreshLayout.class);
-        target.rvCircleCrewList = Utils.b(source, R.id.rvCircleCrewList, "field 'rvCircleCrewList'", RecyclerView.class);
-        target.rlCircleInfo = Utils.b(source, R.id.rlCircleInfo, "field 'rlCircleInfo'", RelativeLayout.class);
-        target.tvCircleName = Utils.b(source, R.id.tvCircleName, "field 'tvCircleName'", TextView.class);
-        target.tvCircleIntroduction = Utils.b(source, R.id.tvCircleIntroduction, "field 'tvCircleIntroduction'", TextView.class);
-        target.ivCircleHeadIcon = Utils.b(source, R.id.ivCircleHeadIcon, "field 'ivCircleHeadIcon'", RoundImageView.class);
+        target.rlCircleCrewSearch = Utils.findRequiredViewAsType(source, R.id.rlCircleCrewSearch, "field 'rlCircleCrewSearch'", LinearLayout.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.ivClear = Utils.findRequiredViewAsType(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.srfCircleCrewList = Utils.findRequiredViewAsType(source, R.id.srfCircleCrewList, "field 'srfCircleCrewList'", SwipeRefreshLayout.class);
+        target.rvCircleCrewList = Utils.findRequiredViewAsType(source, R.id.rvCircleCrewList, "field 'rvCircleCrewList'", RecyclerView.class);
+        target.rlCircleInfo = Utils.findRequiredViewAsType(source, R.id.rlCircleInfo, "field 'rlCircleInfo'", RelativeLayout.class);
+        target.tvCircleName = Utils.findRequiredViewAsType(source, R.id.tvCircleName, "field 'tvCircleName'", TextView.class);
+        target.tvCircleIntroduction = Utils.findRequiredViewAsType(source, R.id.tvCircleIntroduction, "field 'tvCircleIntroduction'", TextView.class);
+        target.ivCircleHeadIcon = Utils.findRequiredViewAsType(source, R.id.ivCircleHeadIcon, "field 'ivCircleHeadIcon'", RoundImageView.class);
     }
 
     /**

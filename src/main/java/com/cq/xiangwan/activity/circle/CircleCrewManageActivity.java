@@ -151,7 +151,7 @@ public class CircleCrewManageActivity extends MVPBaseActivity<CircleManageContra
     }
 
     @Override
-    protected boolean isEventBusEnabled() {
+    public boolean isEventBusEnabled() {
         return true;
     }
 

@@ -194,9 +194,9 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         activityAdapter.a(rvCircleActivityList);
         // The three loads start independently. Each result callback stops the refresh indicator on
         // its own.
-        mPresenter.loadCircle(circleId);
-        mPresenter.loadCrewList(new RequestCircleCrewListBean(circleId));
-        mPresenter.loadActivities(RequestCircleActBean.getHomePage(circleId));
+        presenter.loadCircle(circleId);
+        presenter.loadCrewList(new RequestCircleCrewListBean(circleId));
+        presenter.loadActivities(RequestCircleActBean.getHomePage(circleId));
         // These casts depend on each icon's parent in the layout: the back icons sit in a
         // RelativeLayout and the setting and share icons in a LinearLayout. Changing a parent type
         // makes the cast throw.
@@ -351,7 +351,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                     }
                     ButtonListPopupWindow popupWindow = new ButtonListPopupWindow(this);
                     popupWindow.setButtons(buttons);
-                    popupWindow.setDismissCallback(integer -> {
+                    popupWindow.setOnButtonClickListener(integer -> {
                         Bundle bundle = new Bundle();
                         bundle.putString("TITLE", circle.getName() + integer
                                 + AppUtils2.getString2(R.string.message_title_group));
@@ -372,9 +372,9 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         });
         // A pull-to-refresh reloads the same three parts as initViews.
         srfCircleHome.setOnRefreshListener(() -> {
-            mPresenter.loadCircle(circleId);
-            mPresenter.loadCrewList(new RequestCircleCrewListBean(circleId));
-            mPresenter.loadActivities(RequestCircleActBean.getHomePage(circleId));
+            presenter.loadCircle(circleId);
+            presenter.loadCrewList(new RequestCircleCrewListBean(circleId));
+            presenter.loadActivities(RequestCircleActBean.getHomePage(circleId));
         });
         ivBack.setOnClickListener(view -> onBackPressed());
         ivBackWhite.setOnClickListener(view -> onBackPressed());
@@ -410,13 +410,13 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
             } else {
                 showLoading();
                 if (!CacheManager.getInstance().needsLogout()) {
-                    mPresenter.joinCircle(circle.getId());
+                    presenter.joinCircle(circle.getId());
                 } else {
                     // Join once the user has logged in
                     hideLoading();
                     // hideLoading runs first because the join has not started yet. The join call
                     // is kept as the pending task rather than made now.
-                    AppUtils2.pendingTask = () -> mPresenter.joinCircle(circle.getId());
+                    AppUtils2.pendingTask = () -> presenter.joinCircle(circle.getId());
                     openActivity(LoginActivity.class);
                 }
             }
@@ -427,9 +427,9 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
             // role 0 can never quit from the share menu.
             if(circle.getJoinState() == 2
                     && circle.getCircleRole() != 0) {
-                popupWindow = SharePopupWindow.createWithQuit(this);
+                popupWindow = SharePopupWindow.createSecedeWindow(this);
             } else {
-                popupWindow = SharePopupWindow.createDefault(this);
+                popupWindow = SharePopupWindow.createReportWindow(this);
             }
             popupWindow.setImageUrl(circle.getImage());
             popupWindow.setTitle2(circle.getName());
@@ -440,7 +440,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                 // this page.
                 if (integer == R.string.share_quit) {
                     showLoading();
-                    mPresenter.leaveCircle(circle.getId());
+                    presenter.leaveCircle(circle.getId());
                 }
             });
             popupWindow.show();
@@ -554,8 +554,8 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         // Reloads the circle and crew but not the activities. Join state 2 means joined and 1
         // means the application is pending. Any other state only reloads and broadcasts.
         srfCircleHome.setRefreshing(false);
-        mPresenter.loadCircle(circleId);
-        mPresenter.loadCrewList(new RequestCircleCrewListBean(circleId));
+        presenter.loadCircle(circleId);
+        presenter.loadCrewList(new RequestCircleCrewListBean(circleId));
         if(result.getJoinState() == 2) {
             // The local join state is updated at once so the share and message handlers see the
             // new state before the reload returns.
@@ -587,8 +587,8 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
     @Override
     public void showEmptyState() {
         srfCircleHome.setRefreshing(false);
-        mPresenter.loadCircle(circleId);
-        mPresenter.loadCrewList(new RequestCircleCrewListBean(circleId));
+        presenter.loadCircle(circleId);
+        presenter.loadCrewList(new RequestCircleCrewListBean(circleId));
         EventBusHelper.postMessage("REFRESH_CIRCLE");
         EventBusHelper.postMessage("REFRESH_CIRCLE_LIST");
         DialogUtils.showCancellableWithTitle(this, false, AppUtils2.getString2(R.string.circle_home_quit_success),
@@ -597,7 +597,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                     public void onConfirm() {
                         showLoading();
                         // Confirming reloads the circle by the loaded circle's id.
-                        mPresenter.loadCircle(circle.getId());
+                        presenter.loadCircle(circle.getId());
                     }
                 });
         RongMessageHelper.fetchGroupInfo(false, false);
@@ -631,10 +631,10 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
     @Override
     public void onStringEvent(String message) {
         // The presenter check covers an event that arrives while no presenter is attached.
-        if("REFRESH_CIRCLE".equals(message) && mPresenter != null) {
-            mPresenter.loadCircle(circleId);
-            mPresenter.loadCrewList(new RequestCircleCrewListBean(circleId));
-            mPresenter.loadActivities(RequestCircleActBean.getHomePage(circleId));
+        if("REFRESH_CIRCLE".equals(message) && presenter != null) {
+            presenter.loadCircle(circleId);
+            presenter.loadCrewList(new RequestCircleCrewListBean(circleId));
+            presenter.loadActivities(RequestCircleActBean.getHomePage(circleId));
         }
     }
 

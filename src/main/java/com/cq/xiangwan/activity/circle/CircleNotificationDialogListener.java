@@ -19,7 +19,7 @@ class CircleNotificationDialogListener extends DialogUtils.DialogCallback {
         // It does nothing when no circle is loaded yet.
         if (activity.circle != null) {
             activity.showLoading();
-            activity.presenter.updateNotification(
+            activity.presenter.sendNotification(
                     CircleNotificationBean.getCircleNotificationBean(activity.circle.getId(), null));
         }
     }

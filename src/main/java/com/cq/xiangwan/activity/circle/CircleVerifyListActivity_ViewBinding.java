@@ -17,9 +17,9 @@ public class CircleVerifyListActivity_ViewBinding implements Unbinder {
     public CircleVerifyListActivity_ViewBinding(CircleVerifyListActivity target, View source) {
         // Fills the activity's package-private view fields from the layout by id. The fields
         // cannot be private because this class assigns them directly.
-        target.srlApplyCircle = Utils.b(source, R.id.srlApplyCircle, "field 'srlApplyCircle'",
+        target.srlApplyCircle = Utils.findRequiredViewAsType(source, R.id.srlApplyCircle, "field 'srlApplyCircle'",
                 SwipeRefreshLayout.class);
-        target.rvApplyCircle = Utils.b(source, R.id.rvApplyCircle, "field 'rvApplyCircle'",
+        target.rvApplyCircle = Utils.findRequiredViewAsType(source, R.id.rvApplyCircle, "field 'rvApplyCircle'",
                 RecyclerView.class);
     }
 

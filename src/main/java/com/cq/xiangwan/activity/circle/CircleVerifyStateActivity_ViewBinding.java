@@ -19,17 +19,17 @@ public class CircleVerifyStateActivity_ViewBinding implements Unbinder {
     public CircleVerifyStateActivity_ViewBinding(CircleVerifyStateActivity target, View source) {
         // Each class given here must match the field's declared type in CircleVerifyStateActivity.
         // Note that srlApplyCircle is bound as a LinearLayout on this page.
-        target.ivCircleImage = Utils.b(source, R.id.ivCircleImage, "field 'ivCircleImage'",
+        target.ivCircleImage = Utils.findRequiredViewAsType(source, R.id.ivCircleImage, "field 'ivCircleImage'",
                 ImageView.class);
-        target.riCircleImage = Utils.b(source, R.id.riCircleImage, "field 'riCircleImage'",
+        target.riCircleImage = Utils.findRequiredViewAsType(source, R.id.riCircleImage, "field 'riCircleImage'",
                 RoundImageView.class);
-        target.tvCircleName = Utils.b(source, R.id.tvCircleName, "field 'tvCircleName'",
+        target.tvCircleName = Utils.findRequiredViewAsType(source, R.id.tvCircleName, "field 'tvCircleName'",
                 TextView.class);
-        target.tvCircleIntroduction = Utils.b(source, R.id.tvCircleIntroduction,
+        target.tvCircleIntroduction = Utils.findRequiredViewAsType(source, R.id.tvCircleIntroduction,
                 "field 'tvCircleIntroduction'", TextView.class);
-        target.tvStateDesc = Utils.b(source, R.id.tvStateDesc, "field 'tvStateDesc'",
+        target.tvStateDesc = Utils.findRequiredViewAsType(source, R.id.tvStateDesc, "field 'tvStateDesc'",
                 TextView.class);
-        target.srlApplyCircle = Utils.b(source, R.id.srlApplyCircle, "field 'srlApplyCircle'",
+        target.srlApplyCircle = Utils.findRequiredViewAsType(source, R.id.srlApplyCircle, "field 'srlApplyCircle'",
                 LinearLayout.class);
     }
 

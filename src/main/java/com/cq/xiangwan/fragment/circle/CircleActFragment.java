@@ -66,7 +66,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             srlCircleAct.setRefreshing(true);
             // The R.id.rvCircleAct tag holds the last requested page number; 0 restarts paging.
             rvCircleAct.setTag(R.id.rvCircleAct, 0);
-            presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, listType));
+            presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, listType));
         }
     }
 
@@ -118,7 +118,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
         if (bundle != null) {
             circleId = bundle.getString("KEY_ID");
             listType = bundle.getInt("POSITION", 0);
-            presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, listType));
+            presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, listType));
         }
     }
 
@@ -130,14 +130,14 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             // sent, not when it succeeds.
             int page = (int) rvCircleAct.getTag(R.id.rvCircleAct);
             int pageNo = page + 1;
-            presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, pageNo, listType));
+            presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, pageNo, listType));
             rvCircleAct.setTag(R.id.rvCircleAct, pageNo);
         }, rvCircleAct);
 
         // Pull-to-refresh resets the counter, so the next load-more asks for page 1.
         srlCircleAct.setOnRefreshListener(() -> {
             rvCircleAct.setTag(R.id.rvCircleAct, 0);
-            presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, listType));
+            presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, listType));
         });
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapters, view, position) -> {
             TrackUtils.track(21);
@@ -153,14 +153,14 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                 // draft does nothing.
                 if (isCurrentUser(creatorId)) {
                     mData.putParcelable("KEY_BEAN", eventBean);
-                    openActivityWithBundle(PublicActivity.class, mData);
+                    navigateWithBundle(PublicActivity.class, mData);
                 }
             } else {
                 // Non-draft states open the detail screen, and the adapter position is passed
                 // along.
                 mData.putString("ACTIVITY_ID", eventBean.getActivityId());
                 mData.putInt("POSITION", position);
-                openActivityWithBundle(XWEventDetailActivity.class, mData);
+                navigateWithBundle(XWEventDetailActivity.class, mData);
             }
         });
 
@@ -180,7 +180,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                 popupWindow.setButtons(buildButtons(bean.getState(), bean.getCreator().getId(), bean.isAttend()));
                 // The chosen menu id is handled after the popup closes. It uses the bean and
                 // position captured at the time of the tap.
-                popupWindow.setDismissCallback(menuId -> {
+                popupWindow.setOnButtonClickListener(menuId -> {
                     handleMenuAction(position, menuId, bean);
                 });
                 popupWindow.show();
@@ -206,7 +206,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                     }
                     extras.putString("TITLE", bean.getTitle());
                     extras.putString("ACTIVITY_ID", bean.getActivityId());
-                    openActivityWithBundle(MessageActivity.class, extras);
+                    navigateWithBundle(MessageActivity.class, extras);
                 } else {
                     //进群提示
                     DialogUtils.showHintDialog((AppCompatActivity) getHostActivity(), AppUtils2.getString(R.string.me_activity_no_publish));
@@ -215,7 +215,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             case R.string.me_act_menu_modify_act:
                 //修改活动
                 extras.putParcelable("KEY_BEAN", bean);
-                openActivityWithBundle(PublicActivity.class, extras);
+                navigateWithBundle(PublicActivity.class, extras);
                 Logger.logError(tag + "活动编辑1=" + (new Gson().toJson(bean)));
                 break;
             // me_act_menu_public and me_act_menu_modify fall through to the same editor launch as
@@ -226,13 +226,13 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             case R.string.me_act_menu_public_again:
                 //重新发布
                 extras.putParcelable("KEY_BEAN", bean);
-                openActivityWithBundle(PublicActivity.class, extras);
+                navigateWithBundle(PublicActivity.class, extras);
                 break;
             case R.string.me_act_menu_delete:
                 //删除草稿
                 String msg4DeleteHint = AppUtils2.getString(R.string.circle_act_manage_delete_hint);
-                // Drafts get their own hint text and are removed through deleteDraft; other states
-                // go through deleteActivity. Both calls pass the position.
+                // Drafts get their own hint text and are removed through removeActivity; other states
+                // go through updateActivityStatus. Both calls pass the position.
                 if (bean.getState() == 0) {
                     msg4DeleteHint = AppUtils2.getString(R.string.circle_act_manage_delete_draft_hint);
                 }
@@ -241,9 +241,9 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                     public void onConfirm() {
                         showLoading();
                         if (bean.getState() == 0) {
-                            presenter.deleteDraft(position, bean.getActivityId());
+                            presenter.removeActivity(position, bean.getActivityId());
                         } else {
-                            presenter.deleteActivity(position, bean.getActivityId());
+                            presenter.updateActivityStatus(position, bean.getActivityId());
                         }
                     }
                 });
@@ -254,7 +254,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                     @Override
                     public void onConfirm() {
                         showLoading();
-                        presenter.cancelActivity(bean.getActivityId());
+                        presenter.deleteActivity(bean.getActivityId());
                     }
                 });
                 break;
@@ -318,7 +318,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
         // After an action completes, the list restarts from page 1 and other screens are told to
         // refresh. SyncHelper.sync is called with both flags false.
         rvCircleAct.setTag(R.id.rvCircleAct, 0);
-        presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, listType));
+        presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, listType));
         BusUtils.post("REFRESH_ACT_LIST");
         BusUtils.post("REFRESH_MAP");
         SyncHelper.sync(false, false);
@@ -359,9 +359,9 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
         hideLoading();
         showFailToast(msg);
         // Retrying from the no-network view restarts from page 1.
-        View noNetView = EmptyStateViews.createNoNetView((BaseActivity) getHostActivity(), () -> {
+        View noNetView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             rvCircleAct.setTag(R.id.rvCircleAct, 0);
-            presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, listType));
+            presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, listType));
         });
         adapter.e(noNetView);
     }

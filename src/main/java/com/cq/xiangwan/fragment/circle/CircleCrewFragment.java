@@ -274,20 +274,20 @@ public class CircleCrewFragment
         UserCircleBean item = adapter.getItem(position);
         if (item != null) {
           ButtonListPopupWindow popupWindow = new ButtonListPopupWindow((BaseActivity)getHostActivity());
-          popupWindow.setButtonList(buildButtons(item.getCircleRole()));
+          popupWindow.setButtons(buildButtons(item.getCircleRole()));
           popupWindow.setOnButtonClickListener(buttonRes -> {
             if (buttonRes != R.string.circle_crew_manager_kick_crew) {
               if (buttonRes == R.string.circle_crew_manager_set_normal) {
                 // Each role request shows loading, and showCrewStatus or showOperateError hides
                 // it.
                 showLoading();
-                ((CircleCrewManagePresenter)presenter).setCrewRole(position, new RequestCircleCrewRoleBean(item.getCircleId(), 3, item.getUserId()));
+                ((CircleCrewManagePresenter)presenter).updateCrewRole(position, new RequestCircleCrewRoleBean(item.getCircleId(), 3, item.getUserId()));
               } else if (buttonRes == R.string.circle_crew_manager_set_second_manager) {
                 showLoading();
-                ((CircleCrewManagePresenter)presenter).setCrewRole(position, new RequestCircleCrewRoleBean(item.getCircleId(), 1, item.getUserId()));
+                ((CircleCrewManagePresenter)presenter).updateCrewRole(position, new RequestCircleCrewRoleBean(item.getCircleId(), 1, item.getUserId()));
               } else if (buttonRes == R.string.circle_crew_manager_set_small_manager) {
                 showLoading();
-                ((CircleCrewManagePresenter)presenter).setCrewRole(position, new RequestCircleCrewRoleBean(item.getCircleId(), 2, item.getUserId()));
+                ((CircleCrewManagePresenter)presenter).updateCrewRole(position, new RequestCircleCrewRoleBean(item.getCircleId(), 2, item.getUserId()));
               }
             } else {
               // Removal asks for confirmation first. Only confirming sends the request, through

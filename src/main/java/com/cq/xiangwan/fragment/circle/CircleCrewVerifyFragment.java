@@ -204,7 +204,7 @@ public class CircleCrewVerifyFragment
         CircleVerifyBean item = adapter.getItem(position);
         if (item != null) {
           ButtonListPopupWindow popupWindow = new ButtonListPopupWindow((BaseActivity)getHostActivity());
-          popupWindow.setButtonList(Arrays.asList(new ButtonBean[] { ButtonBean.getWhite(R.string.agree), ButtonBean.getDelete(R.string.refuse) }));
+          popupWindow.setButtons(Arrays.asList(new ButtonBean[] { ButtonBean.getWhite(R.string.agree), ButtonBean.getDelete(R.string.refuse) }));
           popupWindow.setOnButtonClickListener(buttonRes -> {
             // Loading is shown for either button. Agree sends 0 and refuse sends 1 in the third
             // argument, along with the position and item captured at click time.

@@ -17,8 +17,8 @@ import com.cq.xiangwan.R;
 public class CircleFragment_ViewBinding implements Unbinder {
   @UiThread
   public CircleFragment_ViewBinding(CircleFragment target, View source) {
-    target.srfCircleList = Utils.b(source, R.id.srfCircleList, "field 'srfCircleList'", SwipeRefreshLayout.class);
-    target.rvCircleList = Utils.b(source, R.id.rvCircleList, "field 'rvCircleList'", RecyclerView.class);
+    target.srfCircleList = Utils.findRequiredViewAsType(source, R.id.srfCircleList, "field 'srfCircleList'", SwipeRefreshLayout.class);
+    target.rvCircleList = Utils.findRequiredViewAsType(source, R.id.rvCircleList, "field 'rvCircleList'", RecyclerView.class);
   }
 
   @Override

@@ -90,7 +90,7 @@ public class CircleFilterPopupWindow extends TopPopupWindow {
         typeAdapter = new TagAdapter<String>(typeNames) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tvTag = (TextView) AppUtils2.inflateViewWithParent(CircleFilterPopupWindow.this.context, R.layout.item_tag, parent);
+                TextView tvTag = (TextView) AppUtils2.inflateViewWithParent(CircleFilterPopupWindow.this.activity, R.layout.item_tag, parent);
                 tvTag.setText(s);
                 return tvTag;
             }
@@ -98,7 +98,7 @@ public class CircleFilterPopupWindow extends TopPopupWindow {
         orderAdapter = new TagAdapter<String>(orderNames) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tvTag = (TextView) AppUtils2.inflateViewWithParent(CircleFilterPopupWindow.this.context, R.layout.item_tag, parent);
+                TextView tvTag = (TextView) AppUtils2.inflateViewWithParent(CircleFilterPopupWindow.this.activity, R.layout.item_tag, parent);
                 tvTag.setText(s);
                 return tvTag;
             }

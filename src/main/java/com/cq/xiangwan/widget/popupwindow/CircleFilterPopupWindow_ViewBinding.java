@@ -16,11 +16,11 @@ import com.cq.xiangwan.widget.flowlayout.TagFlowLayout;
 public class CircleFilterPopupWindow_ViewBinding implements Unbinder {
     @UiThread
     public CircleFilterPopupWindow_ViewBinding(CircleFilterPopupWindow target, View source) {
-        target.tflActivityType = Utils.b(source, R.id.tflActivityType, "field 'tflActivityType'", TagFlowLayout.class);
-        target.tflOrder = Utils.b(source, R.id.tflOrder, "field 'tflOrder'", TagFlowLayout.class);
-        target.tvSearchEnter = Utils.b(source, R.id.tvSearchEnter, "field 'tvSearchEnter'", TextView.class);
-        target.btCancel = Utils.b(source, R.id.btCancel, "field 'btCancel'", AppCompatButton.class);
-        target.btSubmit = Utils.b(source, R.id.btSubmit, "field 'btSubmit'", AppCompatButton.class);
+        target.tflActivityType = Utils.findRequiredViewAsType(source, R.id.tflActivityType, "field 'tflActivityType'", TagFlowLayout.class);
+        target.tflOrder = Utils.findRequiredViewAsType(source, R.id.tflOrder, "field 'tflOrder'", TagFlowLayout.class);
+        target.tvSearchEnter = Utils.findRequiredViewAsType(source, R.id.tvSearchEnter, "field 'tvSearchEnter'", TextView.class);
+        target.btCancel = Utils.findRequiredViewAsType(source, R.id.btCancel, "field 'btCancel'", AppCompatButton.class);
+        target.btSubmit = Utils.findRequiredViewAsType(source, R.id.btSubmit, "field 'btSubmit'", AppCompatButton.class);
     }
 
     @Override
