@@ -29,7 +29,7 @@ import com.cq.xiangwan.activity.team.TeamPreviewActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.entity.qrcode.QRCodeBean;
 import com.cq.xiangwan.entity.qrcode.RequestCheckQRCodeBean;
-import com.cq.xiangwan.mvp.activity.contract.QRScanContract$View;
+import com.cq.xiangwan.mvp.activity.contract.QRScanContract.View;
 import com.cq.xiangwan.mvp.activity.presenter.QRScanPresenter;
 
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.Map;
  * Scan screen. Decoded text is parsed as a URL query into a QRCodeBean. The code is checked with
  * the presenter first, and is opened only when showScanPermission calls back.
  */
-public class QRScanActivity extends MVPBaseActivity<QRScanContract$View, QRScanPresenter> implements QRCodeView.Delegate, QRScanContract$View {
+public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanPresenter> implements QRCodeView.Delegate, QRScanContract.View {
 
     ZBarView mZXingView;
     ImageView ivBack;

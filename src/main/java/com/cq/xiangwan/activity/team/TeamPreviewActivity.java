@@ -528,7 +528,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     }
 
     @Override
-    public void showGroupError(String errMsg) {
+    public void showPreviewError(String errMsg) {
         hideLoading();
         // Retry repeats the loads done in onResume.
         crewAdapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {

@@ -11,7 +11,7 @@ import com.cq.xiangwan.mvp.fragment.contract.CrewContract;
 public class CrewApi implements CrewContract {
 
     @Override
-    public void queryCrewManagers(RequestCrewBean requestCrewBean, HttpCallback<ResultManagerCrewBean> callback) {
+    public void getCrewManagers(RequestCrewBean requestCrewBean, HttpCallback<ResultManagerCrewBean> callback) {
         // Crew managers are fetched with GET parameters taken from the request bean.
         HttpManager.getInstance().getWithParams(ResultManagerCrewBean.class, ApiUrls.getCrewManagerUrl(), requestCrewBean, callback);
     }

@@ -5,14 +5,12 @@ import com.app.main.framework.httputil.HttpManager;
 import com.cq.xiangwan.config.ApiUrls;
 import com.cq.xiangwan.entity.common.ActivityListBean;
 import com.cq.xiangwan.entity.me.RequestMyActivitysBean;
-import com.cq.xiangwan.mvp.fragment.contract.MyActivityContract;
 
 /**
  * 我的活动列表
  */
-public class MyActivityApi implements MyActivityContract {
+public class MyActivityApi {
 
-    @Override
     public void queryMyActivities(RequestMyActivitysBean myActivitysBean, HttpCallback<ActivityListBean> callback) {
         // Query parameters come from myActivitysBean, and the same bean type also drives
         // EventSiteReviewApi.queryMyEventSites.

@@ -22,7 +22,7 @@ public class ToBeAuditedPresenter extends BasePresenterImpl<ToBeAuditedContract.
      * for, not the server's page.
      */
     public void loadCrewList(RequestCrewBean request) {
-        model.queryCrewManagers(request, new HttpCallback<ResultManagerCrewBean>() {
+        model.getCrewManagers(request, new HttpCallback<ResultManagerCrewBean>() {
             @Override
             public void onSuccess(ResultManagerCrewBean result) {
                 if (view != null) {
