@@ -29,7 +29,7 @@ import com.cq.xiangwan.activity.team.TeamPreviewActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.entity.qrcode.QRCodeBean;
 import com.cq.xiangwan.entity.qrcode.RequestCheckQRCodeBean;
-import com.cq.xiangwan.mvp.activity.contract.QRScanContract.View;
+import com.cq.xiangwan.mvp.activity.contract.QRScanContract;
 import com.cq.xiangwan.mvp.activity.presenter.QRScanPresenter;
 
 import java.util.List;
