@@ -1,7 +1,14 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
+import com.app.main.framework.httputil.HttpCallback;
+import com.cq.xiangwan.entity.xwevent.XWEventBean;
+
 /**
- * Empty interface that declares no members.
+ * Data API of an event's info and its chat group (XWEventQueryApi).
  */
 public interface XWEventQueryContract {
+
+    void getEventInfo(String activityId, HttpCallback<XWEventBean> callback);
+
+    void getChatGroupId(int userId, String circleId, HttpCallback<Integer> callback);
 }
