@@ -19,4 +19,8 @@ public class MyFriendsActivity_ViewBinding implements Unbinder {
         target.vpFriendPage = Utils.findRequiredViewAsType(source, R.id.vpFriendPage, "field 'vpFriendPage'", ViewPager.class);
         target.tlTitleTabLayout = Utils.findRequiredViewAsType(source, R.id.tlTitleTabLayout, "field 'tlTitleTabLayout'", TabLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

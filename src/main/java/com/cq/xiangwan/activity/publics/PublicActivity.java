@@ -138,7 +138,7 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
         if (effectFragment == null) {
             effectFragment = EffectFragment.newInstance();
         }
-        ruleFragment.setListener(this);
+        ruleFragment.setCallback(this);
         instructFragment.setListener(this);
         effectFragment.setListener(this);
 
@@ -237,7 +237,7 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
             return;
         }
         eventBean = bean;
-        ruleFragment.setEvent(bean);
+        ruleFragment.setEventBean(bean);
         instructFragment.setEvent(bean);
         effectFragment.setEvent(bean);
     }

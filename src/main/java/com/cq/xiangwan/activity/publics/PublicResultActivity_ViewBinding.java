@@ -42,4 +42,8 @@ public class PublicResultActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

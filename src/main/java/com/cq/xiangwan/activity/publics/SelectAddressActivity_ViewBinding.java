@@ -71,4 +71,7 @@ public class SelectAddressActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -61,4 +61,7 @@ public class SelectCityActivity_ViewBinding implements Unbinder {
         ((TextView) view2).addTextChangedListener(textWatcher);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -14,6 +14,6 @@ class TeamActivityIdCallback extends DialogUtils.DialogCallback {
     @Override
     public void onConfirm() {
         activity.showLoading();
-        activity.presenter.requestByActivityId(new RequestActivityIdBean(activity.activityId));
+        activity.presenter.quitActivity(new RequestActivityIdBean(activity.activityId));
     }
 }

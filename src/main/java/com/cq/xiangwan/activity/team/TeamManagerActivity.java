@@ -93,12 +93,12 @@ public class TeamManagerActivity extends MVPBaseActivity<MessageContract.View, M
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_team_manager;
     }
 
     @Override
-    protected int getPageNameId() {
+    protected int getPageName() {
         return R.string.activity_name_team_manager;
     }
 }

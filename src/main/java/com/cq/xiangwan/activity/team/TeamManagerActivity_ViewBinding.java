@@ -20,4 +20,8 @@ public class TeamManagerActivity_ViewBinding implements Unbinder {
         target.tlTitleTab = c_2.b(source, R.id.tlTitleTabLayout, "field 'tlTitleTab'", TabLayout.class);
         target.vpCrewPage = c_2.b(source, R.id.vpCrewPage, "field 'vpCrewPage'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

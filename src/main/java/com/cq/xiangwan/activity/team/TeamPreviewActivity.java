@@ -202,7 +202,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
                 popupWindow.setButtons(Collections.singletonList(ButtonBean.getDelete(R.string.team_preview_kick_crew)));
                 // index is ignored because the only entry is the kick button. The item is re-read
                 // at position when the callback runs, not when the popup opened.
-                popupWindow.setDismissCallback(index -> {
+                popupWindow.setOnButtonClickListener(index -> {
                     TeamCrewBean crewBean = crewAdapter.getItem(position);
                     if (crewBean != null) {
                         showLoading();
@@ -545,12 +545,12 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_team_preview;
     }
 
     @Override
-    protected int getPageNameId() {
+    protected int getPageName() {
         return R.string.activity_name_team_preview;
     }
 

@@ -26,4 +26,8 @@ public class TeamPreviewActivity_ViewBinding implements Unbinder {
         target.rlBottomBarManager = Utils.findRequiredViewAsType(source, R.id.rlBottomBarManager, "field 'rlBottomBarManager'", RelativeLayout.class);
         target.btEnterTeam = Utils.findRequiredViewAsType(source, R.id.btEnterTeam, "field 'btEnterTeam'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -129,7 +129,7 @@ public class XWEventLocationActivity extends BaseActivity {
 			popupWindow.setButtons(list);
 			// item is the string resource id of the tapped button. A false return from the
 			// navigator shows the matching not-installed dialog.
-			popupWindow.setDismissCallback(item -> {
+			popupWindow.setOnButtonClickListener(item -> {
 				switch (item) {
 					case R.string.location_map_baidu:
 						if (!MapNavigator.navigateWithBaidu(this, location)) {

@@ -89,13 +89,13 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
         helper.c(R.id.ivXWEventVoice, !TextUtils.isEmpty(item.getVoiceUrl()));
 
         helper.b(R.id.ivOfficial, item.isOfficial());
-        helper.a(R.id.tvXWEventDate, DateUtils.formatDate(item.getDate()));
-        helper.a(R.id.tvXWEventWeek, DateUtils.formatWeek(item.getDate()));
+        helper.a(R.id.tvXWEventDate, DateUtils.formatMonthDay(item.getDate()));
+        helper.a(R.id.tvXWEventWeek, DateUtils.formatWeekdayRelative(item.getDate()));
 
         // Every item must carry a location: it is read here and again for the location view's
         // visibility.
         LocationBean location = item.getLocation();
-        String distance = NumberFormatUtils.formatDistance(AMapUtils.calculateLineDistance(LocationManager.currentLatLng,
+        String distance = NumberFormatUtils.formatDistance(AMapUtils.calculateLineDistance(LocationManager.defaultLatLng,
                 new LatLng(location.getLatitude(), location.getLongitude())));
         helper.a(R.id.tvXWEventLocation, distance);
 

@@ -114,7 +114,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
     }
 
     @Override
-    public void showEventNotice(String msg) {
+    public void showToast(String msg) {
 
         hideLoading();
         eventAdapter.loadMoreComplete();
@@ -222,7 +222,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
                         buttonListPopupWindow.setButtons(buttonBeans);
                         // The chosen button's string id reaches handleMenuAction. The ids added in
                         // buildMenuButtons must match its cases.
-                        buttonListPopupWindow.setDismissCallback(res -> handleMenuAction(position, res, eventBean));
+                        buttonListPopupWindow.setOnButtonClickListener(res -> handleMenuAction(position, res, eventBean));
                         buttonListPopupWindow.show();
                         break;
                     case R.id.ivXWEventVoice:

@@ -72,7 +72,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows an event's rules header above a paged two-column grid of crew members.
@@ -510,7 +510,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         srlRuleCrewList.setRefreshing(false);
     }
 
-    @m(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void refreshData(EventEntity e) {
         // Any EventEntity reloads the crew list. It is ignored until both presenter and event
         // exist.

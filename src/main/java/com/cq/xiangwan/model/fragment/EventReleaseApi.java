@@ -124,10 +124,10 @@ public class EventReleaseApi implements EventReleaseContract {
             }
         }
         if (!isCompress && compress) {
-            VideoCompress.a(videoPath, fileName, new VideoCompress.CompressListener() {
+            VideoCompress.compressVideoLow(videoPath, fileName, new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
-                    EventBus.getDefault().b(new ZipVideoProgressBean(siteId, 0));
+                    EventBus.getDefault().post(new ZipVideoProgressBean(siteId, 0));
                 }
 
                 @Override
@@ -144,7 +144,7 @@ public class EventReleaseApi implements EventReleaseContract {
                 @Override
                 public void onProgress(float v) {
                     // The cast truncates, so 42.9 becomes 42.
-                    EventBus.getDefault().b(new ZipVideoProgressBean(siteId, (int) v));
+                    EventBus.getDefault().post(new ZipVideoProgressBean(siteId, (int) v));
                 }
             });
         } else {
