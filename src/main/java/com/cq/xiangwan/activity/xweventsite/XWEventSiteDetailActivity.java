@@ -145,7 +145,7 @@ public class XWEventSiteDetailActivity
 
     private XWEventSiteReviewItemAdapter reviewAdapter;
     /**
-     * Set from the intent parcel, then replaced by onSiteLoaded. Most click handlers read it
+     * Set from the intent parcel, then replaced by showSiteDetail. Most click handlers read it
      * without a null check, so they assume one of the two has happened.
      */
     private XWEventSiteBean site;
@@ -257,7 +257,7 @@ public class XWEventSiteDetailActivity
             final ButtonListPopupWindow buttonListPopupWindow = new ButtonListPopupWindow(this);
             buttonListPopupWindow.setButtons(Collections.singletonList(ButtonBean.getDelete(R.string.delete)));
             // Position and item are taken when the popup is dismissed. The same position is passed
-            // back to removeReview, which removes that row.
+            // back to onSiteRemoved, which removes that row.
             buttonListPopupWindow.setDismissCallback(buttonIndex -> {
                 final XWEventSiteReviewBean item = reviewAdapter.getItem(position);
                 if (null != item) {
@@ -442,14 +442,14 @@ public class XWEventSiteDetailActivity
     }
 
     @Override
-    public void onSiteLoaded(XWEventSiteBean site) {
+    public void showSiteDetail(XWEventSiteBean site) {
         hideLoading();
         this.site = site;
         showSite();
     }
 
     @Override
-    public void onRequestFailed(boolean isRefresh, String error) {
+    public void onSiteReleaseError(boolean liked, String error) {
         hideLoading();
         showToast(error, BaseActivity.ToastType.SHORT_FAILED);
     }
@@ -537,7 +537,7 @@ public class XWEventSiteDetailActivity
     }
 
     @Override
-    public void showReviews(boolean isRefresh, boolean hasMore, List<XWEventSiteReviewBean> list) {
+    public void showSiteList(boolean isRefresh, boolean hasMore, List<XWEventSiteReviewBean> list) {
         hideLoading();
         reviewAdapter.o();
         // Only the non-refresh path stops the swipe spinner.
@@ -555,7 +555,7 @@ public class XWEventSiteDetailActivity
     }
 
     @Override
-    public void showListError(String error) {
+    public void showSiteListError(String error) {
         hideLoading();
         reviewAdapter.o();
         srlSiteReviewList.setRefreshing(false);
@@ -569,19 +569,19 @@ public class XWEventSiteDetailActivity
     }
 
     @Override
-    public void showToastError(String error) {
+    public void showSiteReviewError(String error) {
         hideLoading();
         showToast(error, BaseActivity.ToastType.SHORT_FAILED);
     }
 
     @Override
-    public void onActionFailed(String error) {
+    public void onSiteRemoveError(String error) {
         hideLoading();
         showToast(error, BaseActivity.ToastType.SHORT_FAILED);
     }
 
     @Override
-    public void addReview(XWEventSiteReviewBean result) {
+    public void showSiteReview(XWEventSiteReviewBean result) {
         hideLoading();
         rvSiteReviewList.smoothScrollToPosition(0);
         // The new review goes to the top of the list, and the view scrolls there.
@@ -608,7 +608,7 @@ public class XWEventSiteDetailActivity
     }
 
     @Override
-    public void onLikeChanged(boolean liked) {
+    public void onSiteReleased(boolean liked) {
         hideLoading();
 
         site.setLiked(liked);
@@ -633,7 +633,7 @@ public class XWEventSiteDetailActivity
     }
 
     @Override
-    public void removeReview(final int position) {
+    public void onSiteRemoved(final int position) {
         hideLoading();
         // The item is read before removal because the row is gone after d(position).
         final XWEventSiteReviewBean item = reviewAdapter.getItem(position);
@@ -661,7 +661,7 @@ public class XWEventSiteDetailActivity
     }
 
     @Override
-    public void showReleaseFailed(String error) {
+    public void showSiteDetailError(String error) {
         hideLoading();
         // Confirming the failure dialog closes this page.
         DialogUtils.showWithIconRes(this, error, R.mipmap.public_release_fail, new DialogUtils.DialogCallback() {

@@ -10,7 +10,7 @@ import com.cq.xiangwan.entity.xweventsite.ResultXWEventSiteBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
 import com.cq.xiangwan.mvp.fragment.contract.EventSiteContract;
 
-public class EventSiteModel implements EventSiteContract {
+public class EventSiteModel implements EventSiteContract.Model {
     @Override
     public void getEventSite(RequestActivitySiteBean requestActivitySiteBean,
                              HttpCallback<ResultXWEventSiteBean> callback) {

@@ -6,15 +6,14 @@ import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.data.api.impl.DebateVideoApi;
 import com.cq.xiangwan.entity.debate.DeleteVideoBean;
 import com.cq.xiangwan.entity.debate.VideoUrlBean;
-import com.cq.xiangwan.mvp.activity.contract.VideoManagerContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.VideoManagerContract$View;
+import com.cq.xiangwan.mvp.activity.contract.VideoManagerContract;
 
 /**
  * Every callback below checks view for null before using it, because view may be null by the time
  * a response arrives; the result is then dropped.
  */
-public class VideoManagerPresenter extends BasePresenterImpl<VideoManagerContract$View>
-        implements VideoManagerContract$Presenter {
+public class VideoManagerPresenter extends BasePresenterImpl<VideoManagerContract.View>
+        implements VideoManagerContract.Presenter {
     private DebateVideoApi videoRepository = new DebateVideoApi();
 
     /**
@@ -27,14 +26,14 @@ public class VideoManagerPresenter extends BasePresenterImpl<VideoManagerContrac
             @Override
             public void onSuccess(VideoUrlBean result) {
                 if (view != null) {
-                    view.showVideoUrl(position, result.getUrl());
+                    view.onVideoUploadSucceeded(position, result.getUrl());
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.showVideoUrlError(position, errorMessage);
+                    view.onVideoUploadFailed(position, errorMessage);
                 }
             }
         });
@@ -48,7 +47,7 @@ public class VideoManagerPresenter extends BasePresenterImpl<VideoManagerContrac
                 super.onSuccess(result);
 
                 if (view != null) {
-                    view.onDeleteVideoSuccess(result);
+                    view.onUploadSucceeded(result);
                 }
             }
 
@@ -57,7 +56,7 @@ public class VideoManagerPresenter extends BasePresenterImpl<VideoManagerContrac
                 super.onError(errorCode, errorMessage);
 
                 if (view != null) {
-                    view.onDeleteVideoError(errorMessage);
+                    view.onUploadFailed(errorMessage);
                 }
             }
         });
@@ -72,7 +71,7 @@ public class VideoManagerPresenter extends BasePresenterImpl<VideoManagerContrac
                 super.onSuccess(result);
 
                 if (view != null) {
-                    view.onRevokeVideoSuccess(result);
+                    view.onDeleteSucceeded(result);
                 }
             }
 
@@ -81,7 +80,7 @@ public class VideoManagerPresenter extends BasePresenterImpl<VideoManagerContrac
                 super.onError(errorCode, errorMessage);
 
                 if (view != null) {
-                    view.onRevokeVideoError(errorMessage);
+                    view.onDeleteFailed(errorMessage);
                 }
             }
         });

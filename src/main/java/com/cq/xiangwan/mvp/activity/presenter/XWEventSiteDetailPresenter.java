@@ -11,13 +11,12 @@ import com.cq.xiangwan.entity.xweventsite.RequestSiteBean;
 import com.cq.xiangwan.entity.xweventsite.ResultXWEventSiteReviewBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
-import com.cq.xiangwan.mvp.activity.contract.XWEventSiteDetailContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.XWEventSiteDetailContract$View;
+import com.cq.xiangwan.mvp.activity.contract.XWEventSiteDetailContract;
 
 /**
  * Each callback checks view for null, because the request may finish when view is already null.
  */
-public class XWEventSiteDetailPresenter extends BasePresenterImpl<XWEventSiteDetailContract$View> implements XWEventSiteDetailContract$Presenter {
+public class XWEventSiteDetailPresenter extends BasePresenterImpl<XWEventSiteDetailContract.View> implements XWEventSiteDetailContract.Presenter {
     private XWEventSiteApi xwEventSiteRepository = new XWEventSiteApi();
 
     @Override

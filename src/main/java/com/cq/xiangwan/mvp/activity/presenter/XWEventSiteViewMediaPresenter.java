@@ -9,13 +9,12 @@ import com.cq.xiangwan.entity.xweventsite.RequestSiteBean;
 import com.cq.xiangwan.entity.xweventsite.ResultActLogMediaListBean;
 import com.cq.xiangwan.entity.xweventsite.ResultXWEventSiteReviewBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
-import com.cq.xiangwan.mvp.activity.contract.XWEventSiteViewMediaContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.XWEventSiteViewMediaContract$View;
+import com.cq.xiangwan.mvp.activity.contract.XWEventSiteViewMediaContract;
 
 /**
  * Each callback checks view for null, because the request may finish when view is already null.
  */
-public class XWEventSiteViewMediaPresenter extends BasePresenterImpl<XWEventSiteViewMediaContract$View> implements XWEventSiteViewMediaContract$Presenter {
+public class XWEventSiteViewMediaPresenter extends BasePresenterImpl<XWEventSiteViewMediaContract.View> implements XWEventSiteViewMediaContract.Presenter {
     private XWEventSiteMediaApi xwEventSiteMediaRepository = new XWEventSiteMediaApi();
 
     @Override
@@ -33,7 +32,7 @@ public class XWEventSiteViewMediaPresenter extends BasePresenterImpl<XWEventSite
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.showMediaListError(errorMessage);
+                    view.onRequestFailed(errorMessage);
                 }
             }
         });
@@ -47,14 +46,14 @@ public class XWEventSiteViewMediaPresenter extends BasePresenterImpl<XWEventSite
             @Override
             public void onSuccess(String result) {
                 if (view != null) {
-                    view.onMediaReleased(position, isRelease);
+                    view.onLikeChanged(position, isRelease);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.onMediaReleaseError(position, isRelease, errorMessage);
+                    view.onLikeFailed(position, isRelease, errorMessage);
                 }
             }
         });
@@ -66,14 +65,14 @@ public class XWEventSiteViewMediaPresenter extends BasePresenterImpl<XWEventSite
             @Override
             public void onSuccess(XWEventSiteReviewBean result) {
                 if (view != null) {
-                    view.showMediaReview(result);
+                    view.addReview(result);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.showMediaError(errorMessage);
+                    view.onError(errorMessage);
                 }
             }
         });
@@ -85,16 +84,16 @@ public class XWEventSiteViewMediaPresenter extends BasePresenterImpl<XWEventSite
             @Override
             public void onSuccess(String result) {
                 if (view != null) {
-                    view.onMediaRemoved(position);
+                    view.removeReview(position);
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 // removeMedia, loadMediaReview and loadMediaPage all report failures through
-                // showMediaError, so the callback alone does not say which request failed.
+                // onError, so the callback alone does not say which request failed.
                 if (view != null) {
-                    view.showMediaError(errorMessage);
+                    view.onError(errorMessage);
                 }
             }
         });
@@ -110,14 +109,14 @@ public class XWEventSiteViewMediaPresenter extends BasePresenterImpl<XWEventSite
                 // fails that test. The first argument is true for any page after page 0.
                 if (view != null) {
                     // second argument: whether this is the last page
-                    view.showMediaPage(requestSiteBean.getPageNum() > 0, result.getCurrPage() >= result.getTotalPage() - 1 || result.getPageSize() > result.getTotalCount(), result.getList());
+                    view.showReviews(requestSiteBean.getPageNum() > 0, result.getCurrPage() >= result.getTotalPage() - 1 || result.getPageSize() > result.getTotalCount(), result.getList());
                 }
             }
 
             @Override
             public void onError(int errorCode, String errorMessage) {
                 if (view != null) {
-                    view.showMediaError(errorMessage);
+                    view.onError(errorMessage);
                 }
             }
         });
