@@ -6,14 +6,13 @@ import android.net.Uri;
 import com.app.main.framework.util.AppUtils2;
 import com.cq.xiangwan.R;
 import com.google.android.exoplayer2.DefaultLoadControl;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DataSource;
@@ -34,7 +33,7 @@ public class VideoPlayerBuilder {
 
     private TrackSelector trackSelector;
     private BandwidthMeter bandwidthMeter;
-    private TrackSelection.Factory trackSelectionFactory;
+    private ExoTrackSelection.Factory trackSelectionFactory;
     private DataSource.Factory dataSourceFactory;
     private LoadControl loadControl;
 
@@ -80,7 +79,7 @@ public class VideoPlayerBuilder {
 
     public SimpleExoPlayer createPlayer() {
         try {
-            player = ExoPlayerFactory.newSimpleInstance(context, trackSelector, loadControl);
+            player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
             // Without a uri the player is returned unprepared.
             if (uri != null) {
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();

@@ -53,7 +53,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -629,8 +629,8 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(getHostActivity(),
                     Util.getUserAgent(getHostActivity(), AppUtils2.getString2(R.string.app_name)), bandwidthMeter);
-            ExtractorMediaSource.Factory extractorsFactory = new ExtractorMediaSource.Factory(defaultDataSourceFactory);
-            ExtractorMediaSource mediaSource = extractorsFactory.createMediaSource(Uri.parse(ApiUrls.proxyUrl(url)));
+            ProgressiveMediaSource.Factory extractorsFactory = new ProgressiveMediaSource.Factory(defaultDataSourceFactory);
+            ProgressiveMediaSource mediaSource = extractorsFactory.createMediaSource(Uri.parse(ApiUrls.proxyUrl(url)));
             // A loop count of 1 plays the clip once.
             final LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource, 1 /*loopCount*/);
             ((SimpleExoPlayer) playerView.getPlayer()).prepare(loopingSource);

@@ -124,7 +124,7 @@ public class EventReleaseApi implements EventReleaseContract {
             }
         }
         if (!isCompress && compress) {
-            VideoCompress.a(videoPath, fileName, new VideoCompress.CompressListener() {
+            VideoCompress.compressVideoLow(videoPath, fileName, new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() {
                     EventBus.getDefault().b(new ZipVideoProgressBean(siteId, 0));

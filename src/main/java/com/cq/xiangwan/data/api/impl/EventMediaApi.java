@@ -17,9 +17,9 @@ import com.cq.xiangwan.entity.xwevent.XWEventBean;
 import com.cq.xiangwan.entity.xweventsite.RequestCreateXWEventReviewBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
 import com.cq.xiangwan.mvp.activity.contract.EventMediaContract;
-import com.vincent.videocompressor.h;
+import com.vincent.videocompressor.VideoCompress;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -85,12 +85,12 @@ public class EventMediaApi implements EventMediaContract {
         // already matches goes straight to upload.
         boolean compress = !fileExist && !isSmall; // 是否开启压缩
         if (compress) { // 需要压缩，且又不存在压缩文件，走压缩流程
-            h.a(mediaData.getPath(), outputPath, new h.a() {
+            VideoCompress.compressVideoLow(mediaData.getPath(), outputPath, new VideoCompress.CompressListener() {
                 @Override
                 public void onStart() { // 压缩开始
                     // Progress events carry eventId so listeners can tell which event they belong
                     // to. The start event reports 0.
-                    c_2.c().b(new ZipVideoProgressBean(eventId, 0));
+                    EventBus.getDefault().post(new ZipVideoProgressBean(eventId, 0));
                 }
 
                 @Override
@@ -99,16 +99,16 @@ public class EventMediaApi implements EventMediaContract {
                 }
 
                 @Override
-                public void a() { // 压缩未完成，上传原视频
+                public void onFail() { // 压缩未完成，上传原视频
                     // If compression does not finish, the source file is uploaded instead of the
                     // output.
                     uploadCompressedVideo(mediaData.getPath(), eventId, mediaData.getTime(), callback);
                 }
 
                 @Override
-                public void a(float progress) { // 压缩进度
+                public void onProgress(float progress) { // 压缩进度
                     // Progress is cut to an int before posting, for example 42.9 is sent as 42.
-                    c_2.c().b(new ZipVideoProgressBean(eventId, (int) progress));
+                    EventBus.getDefault().post(new ZipVideoProgressBean(eventId, (int) progress));
                 }
             });
         } else { // 直接请求上传
