@@ -209,7 +209,7 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
             int padXSmall = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
             int padLarge = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_24);
             tvMeetTitleAndDate.setPadding(padLarge, 0, padXSmall, 0);
-            presenter.loadEventDetail(activityId);
+            presenter.getEventDetail(activityId);
         } else {
             ivActType.setVisibility(View.GONE);
             tvMeetTitleAndDate.setText(AppUtils2.getString2(R.string.release_xw_event_site_bind));
@@ -258,7 +258,7 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         // this request; it is cached and uploaded after the server returns the site in
         // showSiteReview.
         RequestCreateXWEventReviewBean bean = new RequestCreateXWEventReviewBean(activityId, etMeetReview.getText().trim());
-        presenter.createReview(bean);
+        presenter.createEventReview(bean);
     }
 
     @Override
@@ -351,10 +351,10 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         // The video branch saves and uploads only the first media item.
         if (isVideo) {
             saveVideo(response.getId(), mediaData.get(0));
-            presenter.uploadVideo(response.getId(), mediaData.get(0));
+            presenter.uploadEventVideo(response.getId(), mediaData.get(0));
         } else {
             savePictures(response.getId(), mediaData);
-            presenter.uploadPictures(response.getId(), mediaData);
+            presenter.uploadEventImages(response.getId(), mediaData);
         }
 
         // Opens home page 3 with the site list. The refresh message is posted 800 ms later on the

@@ -90,14 +90,14 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
         // index advanced.
         historyAdapter.setOnLoadMoreListener(() -> {
             int index = (int) rvXWEventHistoryList.getTag(R.id.rvXWEventHistoryList);
-            presenter.loadEventList(PaginationRequestVo.getInstance(index + 1));
+            presenter.loadActivityList(PaginationRequestVo.getInstance(index + 1));
             rvXWEventHistoryList.setTag(R.id.rvXWEventHistoryList, index + 1);
         }, rvXWEventHistoryList);
 
         // Pull-to-refresh restarts from page 0.
         srlXWEventHistoryList.setOnRefreshListener(() -> {
             rvXWEventHistoryList.setTag(R.id.rvXWEventHistoryList, 0);
-            presenter.loadEventList(PaginationRequestVo.getInstance(0));
+            presenter.loadActivityList(PaginationRequestVo.getInstance(0));
         });
     }
 
@@ -131,7 +131,7 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
         rvXWEventHistoryList.addItemDecoration(new DividerDecoration());
         rvXWEventHistoryList.setTag(R.id.rvXWEventHistoryList, 0);
 
-        presenter.loadEventList(PaginationRequestVo.getInstance(0));
+        presenter.loadActivityList(PaginationRequestVo.getInstance(0));
     }
 
     @Override
@@ -144,7 +144,7 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
         historyAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
             showLoading();
             rvXWEventHistoryList.setTag(R.id.rvXWEventHistoryList, 0);
-            presenter.loadEventList(PaginationRequestVo.getInstance(0));
+            presenter.loadActivityList(PaginationRequestVo.getInstance(0));
         }));
     }
 
@@ -158,12 +158,12 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
             srlXWEventHistoryList.setRefreshing(false);
             historyAdapter.setNewData(list);
             if (!TextUtils.isEmpty(activityId)) {
-                historyAdapter.setSelectedActivityId(activityId);
+                historyAdapter.selectByActivityId(activityId);
             }
         } else {
             historyAdapter.addData((Collection) list);
             if (!TextUtils.isEmpty(activityId)) {
-                historyAdapter.setSelectedActivityId(activityId);
+                historyAdapter.selectByActivityId(activityId);
             }
         }
         if (isLastPage) {

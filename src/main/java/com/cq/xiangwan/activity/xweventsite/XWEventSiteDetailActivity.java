@@ -256,9 +256,9 @@ public class XWEventSiteDetailActivity
         reviewAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             final ButtonListPopupWindow buttonListPopupWindow = new ButtonListPopupWindow(this);
             buttonListPopupWindow.setButtons(Collections.singletonList(ButtonBean.getDelete(R.string.delete)));
-            // Position and item are taken when the popup is dismissed. The same position is passed
+            // Position and item are taken when the delete button is tapped. The same position is passed
             // back to onSiteRemoved, which removes that row.
-            buttonListPopupWindow.setDismissCallback(buttonIndex -> {
+            buttonListPopupWindow.setOnButtonClickListener(buttonIndex -> {
                 final XWEventSiteReviewBean item = reviewAdapter.getItem(position);
                 if (null != item) {
                     presenter.removeSite(position, item.getId());

@@ -61,7 +61,7 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
                                 site.setPublicState(0);
                                 site.setState(1);
                                 // A successful upload drops this item's cache entry by id.
-                                CacheManager.getInstance().remove(site.getId());
+                                CacheManager.getInstance().deleteXWEventSite(site.getId());
                             }
                             holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
                             break;

@@ -245,7 +245,7 @@ public class MeXWSiteFragment
                         buttons.add(ButtonBean.getDelete(R.string.me_site_delete));
                         ButtonListPopupWindow window = new ButtonListPopupWindow((BaseActivity) getHostActivity());
                         window.setButtons(buttons);
-                        window.setDismissCallback(buttonText -> {
+                        window.setOnButtonClickListener(buttonText -> {
                             if (buttonText == R.string.me_site_delete) {
                                 // The current playback is released before the site is deleted or
                                 // re-uploaded.

@@ -235,19 +235,19 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
                                 .findViewById(R.id.videoView);
                         // The global voice flag flips even when nothing is playing. Only a playing
                         // player gets its volume changed: 0 mutes it, 5.0 unmutes it.
-                        if (VideoManager.getInstance().isVoiceOpen()) {
+                        if (VideoManager.getInstance().isVoiceOn()) {
                             if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().isPlaying()) {
                                 voiceView.setImageResource(R.mipmap.public_media_audio_d);
                                 ((SimpleExoPlayer) playerView.getPlayer()).setVolume(0.0F);
                             }
-                            VideoManager.getInstance().setVoiceOpen(false);
+                            VideoManager.getInstance().setVoiceOn(false);
                             break;
                         }
                         if (playerView != null && playerView.getPlayer() != null && playerView.getPlayer().isPlaying()) {
                             voiceView.setImageResource(R.mipmap.public_media_audio);
                             ((SimpleExoPlayer) playerView.getPlayer()).setVolume(5.0F);
                         }
-                        VideoManager.getInstance().setVoiceOpen(true);
+                        VideoManager.getInstance().setVoiceOn(true);
                     }
                     break;
                     // The number in the view id picks the picture index: ...1... is 0, ...2... is

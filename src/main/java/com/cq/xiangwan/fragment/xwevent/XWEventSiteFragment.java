@@ -210,7 +210,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         });
         siteAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // A click within 500 ms of the previous one is ignored for every child view.
-            if (ThrottleUtils.isFastDoubleClick(500L)) {
+            if (ThrottleUtils.isRecentTap(500L)) {
                 return;
             }
             final XWEventSiteBean item = siteAdapter.getItem(position);

@@ -150,7 +150,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
 
         adapter.a((com.chad.library.a.a.c_2.f_2) (adapter, view, position) -> {
             // Taps within 500 ms of the previous one are ignored.
-            if (!ThrottleUtils.isFastClick(500L)) {
+            if (!ThrottleUtils.isRecentTap(500L)) {
                 XWEventSiteReviewBean reviewBean = this.adapter.getItem(position);
                 if (null != reviewBean) {
                     if (view.getId() == R.id.rlUserPanel) {

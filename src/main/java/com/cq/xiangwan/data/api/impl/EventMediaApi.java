@@ -139,7 +139,7 @@ public class EventMediaApi implements EventMediaContract {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 callback.onError(-1, error);
             }
         });

@@ -1,6 +1,7 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
 import com.app.main.framework.baseview.BaseView;
+import com.cq.imagepicker.entity.MediaData;
 
 /**
  * Managing the videos of a debate: upload each new one, revoke removed ones, then save the order.
@@ -25,5 +26,6 @@ public interface VideoManagerContract {
     }
 
     interface Presenter extends com.app.main.framework.baseview.Presenter<View> {
+        void fetchVideoUrl(int position, String debateId, MediaData videoData);
     }
 }

@@ -1,7 +1,25 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
+import com.app.main.framework.httputil.HttpCallback;
+import com.cq.xiangwan.entity.xweventsite.RequestReleaseSiteBean;
+import com.cq.xiangwan.entity.xweventsite.RequestReviewSiteBean;
+import com.cq.xiangwan.entity.xweventsite.RequestSiteBean;
+import com.cq.xiangwan.entity.xweventsite.ResultXWEventSiteReviewBean;
+import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
+import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
+
 /**
- * Empty interface that declares no members.
+ * Data API of the site log detail (XWEventSiteApi).
  */
 public interface XWEventSiteContract {
+
+    void getEventSiteLog(String actLogId, HttpCallback<XWEventSiteBean> callback);
+
+    void deleteSiteReview(String reviewId, HttpCallback<String> callback);
+
+    void getSiteReviews(RequestSiteBean bean, HttpCallback<ResultXWEventSiteReviewBean> callback);
+
+    void submitSiteReview(RequestReviewSiteBean bean, HttpCallback<XWEventSiteReviewBean> callback);
+
+    void releaseSite(boolean isLiked, RequestReleaseSiteBean bean, HttpCallback<String> callback);
 }

@@ -43,9 +43,9 @@ public interface MeXWSiteContract {
     interface Presenter extends com.app.main.framework.baseview.Presenter<View> {
         void loadMySites(PaginationRequestVo requestVo);
 
-        void deleteSite(int position, String siteId);
+        void publishSite(int position, String siteId);
 
-        void editSite(int position, String siteId);
+        void deleteSite(int position, String siteId);
 
         void releaseSite(int position, boolean isOffline, RequestReleaseSiteBean requestVo);
 

@@ -42,7 +42,7 @@ public class MeXWSitePresenter extends BasePresenterImpl<MeXWSiteContract.View> 
     }
 
     @Override
-    public void deleteSite(final int position, final String siteId) {
+    public void publishSite(final int position, final String siteId) {
         siteModel.releaseSite(siteId, new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -62,7 +62,7 @@ public class MeXWSitePresenter extends BasePresenterImpl<MeXWSiteContract.View> 
     }
 
     @Override
-    public void editSite(final int position, final String siteId) {
+    public void deleteSite(final int position, final String siteId) {
         // position goes to the model as well as back to the view.
         siteModel.releaseSiteWithText(position, siteId, new HttpCallback<String>() {
             @Override
