@@ -29,40 +29,43 @@ public class XWEventSiteDetailActivity_ViewBinding implements Unbinder {
    */
   @UiThread
   public XWEventSiteDetailActivity_ViewBinding(XWEventSiteDetailActivity target, View source) {
-    target.rvSiteReviewList = Utils.b(source, R.id.rvSiteReviewList, "field 'rvSiteReviewList'", RecyclerView.class);
-    target.srlSiteReviewList = Utils.b(source, R.id.srlSiteReviewList, "field 'srlSiteReviewList'", SwipeRefreshLayout.class);
-    target.tvReview = Utils.b(source, R.id.tvReview, "field 'tvReview'", TextView.class);
-    target.llSiteLike = Utils.b(source, R.id.llSiteLike, "field 'llSiteLike'", LinearLayout.class);
-    target.ivSiteLike = Utils.b(source, R.id.ivSiteLike, "field 'ivSiteLike'", ImageView.class);
-    target.tvSiteLikeTotal = Utils.b(source, R.id.tvSiteLikeTotal, "field 'tvSiteLikeTotal'", TextView.class);
-    target.llSiteShare = Utils.b(source, R.id.llSiteShare, "field 'llSiteShare'", LinearLayout.class);
-    target.tvSiteShareTotal = Utils.b(source, R.id.tvSiteShareTotal, "field 'tvSiteShareTotal'", TextView.class);
-    target.ivSiteCreatorHeadIcon = Utils.b(source, R.id.ivSiteCreatorHeadIcon, "field 'ivSiteCreatorHeadIcon'", RoundImageView.class);
-    target.tvSiteCreatorName = Utils.b(source, R.id.tvSiteCreatorName, "field 'tvSiteCreatorName'", TextView.class);
-    target.ivSiteCreatorGender = Utils.b(source, R.id.ivSiteCreatorGender, "field 'ivSiteCreatorGender'", ImageView.class);
-    target.rvSitePicture = Utils.b(source, R.id.rvSitePicture, "field 'rvSitePicture'", RecyclerView.class);
-    target.ivThumbnail = Utils.b(source, R.id.ivThumbnail, "field 'ivThumbnail'", ImageView.class);
-    target.tvSiteLabel = Utils.b(source, R.id.tvSiteLabel, "field 'tvSiteLabel'", TextView.class);
+    target.rvSiteReviewList = Utils.findRequiredViewAsType(source, R.id.rvSiteReviewList, "field 'rvSiteReviewList'", RecyclerView.class);
+    target.srlSiteReviewList = Utils.findRequiredViewAsType(source, R.id.srlSiteReviewList, "field 'srlSiteReviewList'", SwipeRefreshLayout.class);
+    target.tvReview = Utils.findRequiredViewAsType(source, R.id.tvReview, "field 'tvReview'", TextView.class);
+    target.llSiteLike = Utils.findRequiredViewAsType(source, R.id.llSiteLike, "field 'llSiteLike'", LinearLayout.class);
+    target.ivSiteLike = Utils.findRequiredViewAsType(source, R.id.ivSiteLike, "field 'ivSiteLike'", ImageView.class);
+    target.tvSiteLikeTotal = Utils.findRequiredViewAsType(source, R.id.tvSiteLikeTotal, "field 'tvSiteLikeTotal'", TextView.class);
+    target.llSiteShare = Utils.findRequiredViewAsType(source, R.id.llSiteShare, "field 'llSiteShare'", LinearLayout.class);
+    target.tvSiteShareTotal = Utils.findRequiredViewAsType(source, R.id.tvSiteShareTotal, "field 'tvSiteShareTotal'", TextView.class);
+    target.ivSiteCreatorHeadIcon = Utils.findRequiredViewAsType(source, R.id.ivSiteCreatorHeadIcon, "field 'ivSiteCreatorHeadIcon'", RoundImageView.class);
+    target.tvSiteCreatorName = Utils.findRequiredViewAsType(source, R.id.tvSiteCreatorName, "field 'tvSiteCreatorName'", TextView.class);
+    target.ivSiteCreatorGender = Utils.findRequiredViewAsType(source, R.id.ivSiteCreatorGender, "field 'ivSiteCreatorGender'", ImageView.class);
+    target.rvSitePicture = Utils.findRequiredViewAsType(source, R.id.rvSitePicture, "field 'rvSitePicture'", RecyclerView.class);
+    target.ivThumbnail = Utils.findRequiredViewAsType(source, R.id.ivThumbnail, "field 'ivThumbnail'", ImageView.class);
+    target.tvSiteLabel = Utils.findRequiredViewAsType(source, R.id.tvSiteLabel, "field 'tvSiteLabel'", TextView.class);
     // The field is typed RelativeLayout even though its name starts with ll. The view behind this
     // id in the layout has to be of that type.
-    target.llSiteActivity = Utils.b(source, R.id.llSiteActivity, "field 'llSiteActivity'", RelativeLayout.class);
-    target.ivActType = Utils.b(source, R.id.ivActType, "field 'ivActType'", RoundImageView.class);
-    target.tvSiteReviewContent = Utils.b(source, R.id.tvSiteReviewContent, "field 'tvSiteReviewContent'", TextView.class);
-    target.tvSiteReviewTotal = Utils.b(source, R.id.tvSiteReviewTotal, "field 'tvSiteReviewTotal'", TextView.class);
-    target.clVideoLayout = Utils.b(source, R.id.clVideoLayout, "field 'clVideoLayout'", ConstraintLayout.class);
-    target.appBar = Utils.b(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvSiteReviewTotalBottom = Utils.b(source, R.id.tvSiteReviewTotalBottom, "field 'tvSiteReviewTotalBottom'", TextView.class);
-    target.ivSiteImage1One = Utils.b(source, R.id.ivSiteImage1One, "field 'ivSiteImage1One'", ImageView.class);
-    target.ivSiteImage1Two = Utils.b(source, R.id.ivSiteImage1Two, "field 'ivSiteImage1Two'", ImageView.class);
-    target.ivSiteImage2Two = Utils.b(source, R.id.ivSiteImage2Two, "field 'ivSiteImage2Two'", ImageView.class);
+    target.llSiteActivity = Utils.findRequiredViewAsType(source, R.id.llSiteActivity, "field 'llSiteActivity'", RelativeLayout.class);
+    target.ivActType = Utils.findRequiredViewAsType(source, R.id.ivActType, "field 'ivActType'", RoundImageView.class);
+    target.tvSiteReviewContent = Utils.findRequiredViewAsType(source, R.id.tvSiteReviewContent, "field 'tvSiteReviewContent'", TextView.class);
+    target.tvSiteReviewTotal = Utils.findRequiredViewAsType(source, R.id.tvSiteReviewTotal, "field 'tvSiteReviewTotal'", TextView.class);
+    target.clVideoLayout = Utils.findRequiredViewAsType(source, R.id.clVideoLayout, "field 'clVideoLayout'", ConstraintLayout.class);
+    target.appBar = Utils.findRequiredViewAsType(source, R.id.appBar, "field 'appBar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvSiteReviewTotalBottom = Utils.findRequiredViewAsType(source, R.id.tvSiteReviewTotalBottom, "field 'tvSiteReviewTotalBottom'", TextView.class);
+    target.ivSiteImage1One = Utils.findRequiredViewAsType(source, R.id.ivSiteImage1One, "field 'ivSiteImage1One'", ImageView.class);
+    target.ivSiteImage1Two = Utils.findRequiredViewAsType(source, R.id.ivSiteImage1Two, "field 'ivSiteImage1Two'", ImageView.class);
+    target.ivSiteImage2Two = Utils.findRequiredViewAsType(source, R.id.ivSiteImage2Two, "field 'ivSiteImage2Two'", ImageView.class);
     // onePicture and twoPicture take their views from ids whose names differ from the fields
     // (mediaPicture1, mediaPicture2). Renaming either side must keep this pairing.
     // findRequiredView fails when the id is absent rather than leaving the field null.
     target.onePicture = Utils.findRequiredView(source, R.id.mediaPicture1, "field 'onePicture'");
     target.twoPicture = Utils.findRequiredView(source, R.id.mediaPicture2, "field 'twoPicture'");
-    target.tvSiteTime = Utils.b(source, R.id.tvSiteTime, "field 'tvSiteTime'", TextView.class);
-    target.llUserPanel = Utils.b(source, R.id.llUserPanel, "field 'llUserPanel'", LinearLayout.class);
+    target.tvSiteTime = Utils.findRequiredViewAsType(source, R.id.tvSiteTime, "field 'tvSiteTime'", TextView.class);
+    target.llUserPanel = Utils.findRequiredViewAsType(source, R.id.llUserPanel, "field 'llUserPanel'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,8 +17,12 @@ public class XWEventSiteFragment_ViewBinding implements Unbinder {
     public XWEventSiteFragment_ViewBinding(XWEventSiteFragment target, View source) {
         // Assigns the three package-private fields of the fragment. initData and initListener use
         // these fields without null checks.
-        target.rvXWEventSiteList = Utils.b(source, R.id.rvXWEventSiteList, "field 'rvXWEventSiteList'", RecyclerView.class);
-        target.ivReleaseXWEvent = Utils.b(source, R.id.ivReleaseXWEvent, "field 'ivReleaseXWEvent'", ImageView.class);
-        target.srlXWEventSiteList = Utils.b(source, R.id.srlXWEventSiteList, "field 'srlXWEventSiteList'", SwipeRefreshLayout.class);
+        target.rvXWEventSiteList = Utils.findRequiredViewAsType(source, R.id.rvXWEventSiteList, "field 'rvXWEventSiteList'", RecyclerView.class);
+        target.ivReleaseXWEvent = Utils.findRequiredViewAsType(source, R.id.ivReleaseXWEvent, "field 'ivReleaseXWEvent'", ImageView.class);
+        target.srlXWEventSiteList = Utils.findRequiredViewAsType(source, R.id.srlXWEventSiteList, "field 'srlXWEventSiteList'", SwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

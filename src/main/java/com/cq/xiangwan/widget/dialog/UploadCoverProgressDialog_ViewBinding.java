@@ -20,4 +20,8 @@ public class UploadCoverProgressDialog_ViewBinding implements Unbinder {
         target.tvUploadProgress = Utils.findRequiredViewAsType(view, R.id.tvUploadProgress, "field 'tvUploadProgress'", TextView.class);
         target.llUploadSuccess = Utils.findRequiredViewAsType(view, R.id.llUploadSuccess, "field 'llUploadSuccess'", LinearLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -24,4 +24,8 @@ public class UploadCoverProgressHorizontalDialog_ViewBinding implements Unbinder
         target.llUploadSuccess = Utils.findRequiredViewAsType(view, R.id.llUploadSuccess, "field 'llUploadSuccess'", LinearLayout.class);
         target.pbHProgress = Utils.findRequiredViewAsType(view, R.id.pbHProgress, "field 'pbHProgress'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
