@@ -13,6 +13,15 @@ public class GroupNotificationMessage extends MessageContent {
     private String data;
     private String message;
 
+    // Test-only: the IM server's notice that a member joined, left, was kicked or the group was dismissed.
+    public static GroupNotificationMessage obtain(String operation, String data, String message) {
+        GroupNotificationMessage notification = new GroupNotificationMessage();
+        notification.operation = operation;
+        notification.data = data;
+        notification.message = message;
+        return notification;
+    }
+
     public String getOperation() {
         return operation;
     }
