@@ -1,4 +1,4 @@
-package com.app.main.framework.widget;
+package com.cq.xiangwan.widget.flowlayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
