@@ -6,4 +6,7 @@ public class RefWatcher {
     /** watch(Object) under the name the callers use. */
     public void a(Object watchedReference) {
     }
+
+    public void watch(Object watchedReference) {
+    }
 }

@@ -251,7 +251,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
             // On failure only the placeholder is shown; the frame keeps whatever size it had.
             @Override
             public void onLoadFailed(String errorMessage) {
-                ImageLoader.placeholder(R.mipmap.pic_bg).into((ImageView) holder.getView(R.id.ivMessageImage));
+                ImageLoader.forResource(R.mipmap.pic_bg).into((ImageView) holder.getView(R.id.ivMessageImage));
             }
         });
     }
@@ -308,7 +308,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
                 ImageRequest imageLoader = ImageLoader.load(fileUrl.toString());
                 // The request is resized to the computed box, so the loaded bitmap matches the
                 // frame.
-                imageLoader.resize(width, height);
+                imageLoader.setSize(width, height);
                 imageLoader.into((ImageView) holder.getView(R.id.ivMessageImage));
             }
         } else if (null != fileUrl) {

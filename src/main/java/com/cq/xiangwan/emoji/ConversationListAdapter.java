@@ -65,7 +65,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                         // Combining is asynchronous, so the callback finds the current row by
                         // looking up the conversation with indexOf instead of using the captured
                         // holder. That lookup relies on Conversation equality.
-                        ImageCompressor.combineImages(conversation, groupImageUrl, 300, (conversation1, bitmap) -> {
+                        ImageCompressor.loadConversationAvatar(conversation, groupImageUrl, 300, (conversation1, bitmap) -> {
                             try {
                                 int position = getData().indexOf(conversation1);
                                 BaseViewHolder childHolder = (BaseViewHolder) getRecyclerView().findViewHolderForAdapterPosition(position);

@@ -830,7 +830,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         }
     }
 
-    private void sendMessage2(MessageContent messageContent, String str) {
+    void sendMessage2(MessageContent messageContent, String str) {
         // The input is cleared first, so it empties even when no current user is cached and
         // nothing is sent.
         etMessageInput.setText("");
@@ -899,12 +899,12 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
      * The time tip is added synchronously and the send is posted afterwards, so the tip row always
      * comes before the message row.
      */
-    private void runAfterTimeTip(Runnable runnable) {
+    void runAfterTimeTip(Runnable runnable) {
         addTimeTip(System.currentTimeMillis());
         AppUtils2.postToMain(runnable);
     }
 
-    private void sendImageMessage2(ImageMessage imageMessage) {
+    void sendImageMessage2(ImageMessage imageMessage) {
         UserBean currentUser = CacheManager.getInstance().getCurrentUser();
         if (currentUser != null) {
             imageMessage.setUserInfo(new UserInfo(currentUser.getId(), currentUser.getName(),

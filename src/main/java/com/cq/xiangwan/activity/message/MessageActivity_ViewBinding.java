@@ -27,32 +27,32 @@ public class MessageActivity_ViewBinding implements Unbinder {
     @UiThread
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         // The four ViewFlipper fields hold the voice, emoji, extras and input toggles.
-        target.vfMessageVoice = Utils.b(source, R.id.vfMessageVoice, "field 'vfMessageVoice'", ViewFlipper.class);
-        target.vfMessageEmoji = Utils.b(source, R.id.vfMessageEmoji, "field 'vfMessageEmoji'", ViewFlipper.class);
-        target.vfMessageMore = Utils.b(source, R.id.vfMessageMore, "field 'vfMessageMore'", ViewFlipper.class);
-        target.vfMessageInput = Utils.b(source, R.id.vfMessageInput, "field 'vfMessageInput'", ViewFlipper.class);
-        target.ivMessageVoice = Utils.b(source, R.id.ivMessageVoice, "field 'ivMessageVoice'", ImageView.class);
-        target.ivMessageEmoji = Utils.b(source, R.id.ivMessageEmoji, "field 'ivMessageEmoji'", ImageView.class);
-        target.ivMessageMore = Utils.b(source, R.id.ivMessageMore, "field 'ivMessageMore'", ImageView.class);
-        target.ivMessageInputIntVoice = Utils.b(source, R.id.ivMessageInputIntVoice, "field 'ivMessageInputIntVoice'", ImageView.class);
-        target.ivMessageInputIntEmoji = Utils.b(source, R.id.ivMessageInputIntEmoji, "field 'ivMessageInputIntEmoji'", ImageView.class);
-        target.btMessageSend = Utils.b(source, R.id.btMessageSend, "field 'btMessageSend'", Button.class);
-        target.rvMessage = Utils.b(source, R.id.rvMessage, "field 'rvMessage'", RecyclerView.class);
-        target.etMessageInput = Utils.b(source, R.id.etMessageInput, "field 'etMessageInput'", EditText.class);
-        target.arbHoldToTalk = Utils.b(source, R.id.arbHoldToTalk, "field 'arbHoldToTalk'", AudioRecorderButton.class);
-        target.llEmojiPanel = Utils.b(source, R.id.llEmojiPanel, "field 'llEmojiPanel'", LinearLayout.class);
-        target.llMorePanel = Utils.b(source, R.id.llMorePanel, "field 'llMorePanel'", LinearLayout.class);
-        target.vpEmojiPager = Utils.b(source, R.id.vpEmojiPager, "field 'vpEmojiPager'", ViewPager.class);
-        target.tlEmojiTitleTab = Utils.b(source, R.id.tlEmojiTitleTab, "field 'tlEmojiTitleTab'", TabLayout.class);
-        target.ivDeleteEmoji = Utils.b(source, R.id.ivDeleteEmoji, "field 'ivDeleteEmoji'", ImageView.class);
-        target.ivSendPhoto = Utils.b(source, R.id.ivSendPhoto, "field 'ivSendPhoto'", ImageView.class);
-        target.ivTakePicture = Utils.b(source, R.id.ivTakePicture, "field 'ivTakePicture'", ImageView.class);
-        target.ivSendLocation = Utils.b(source, R.id.ivSendLocation, "field 'ivSendLocation'", ImageView.class);
+        target.vfMessageVoice = Utils.findRequiredViewAsType(source, R.id.vfMessageVoice, "field 'vfMessageVoice'", ViewFlipper.class);
+        target.vfMessageEmoji = Utils.findRequiredViewAsType(source, R.id.vfMessageEmoji, "field 'vfMessageEmoji'", ViewFlipper.class);
+        target.vfMessageMore = Utils.findRequiredViewAsType(source, R.id.vfMessageMore, "field 'vfMessageMore'", ViewFlipper.class);
+        target.vfMessageInput = Utils.findRequiredViewAsType(source, R.id.vfMessageInput, "field 'vfMessageInput'", ViewFlipper.class);
+        target.ivMessageVoice = Utils.findRequiredViewAsType(source, R.id.ivMessageVoice, "field 'ivMessageVoice'", ImageView.class);
+        target.ivMessageEmoji = Utils.findRequiredViewAsType(source, R.id.ivMessageEmoji, "field 'ivMessageEmoji'", ImageView.class);
+        target.ivMessageMore = Utils.findRequiredViewAsType(source, R.id.ivMessageMore, "field 'ivMessageMore'", ImageView.class);
+        target.ivMessageInputIntVoice = Utils.findRequiredViewAsType(source, R.id.ivMessageInputIntVoice, "field 'ivMessageInputIntVoice'", ImageView.class);
+        target.ivMessageInputIntEmoji = Utils.findRequiredViewAsType(source, R.id.ivMessageInputIntEmoji, "field 'ivMessageInputIntEmoji'", ImageView.class);
+        target.btMessageSend = Utils.findRequiredViewAsType(source, R.id.btMessageSend, "field 'btMessageSend'", Button.class);
+        target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rvMessage, "field 'rvMessage'", RecyclerView.class);
+        target.etMessageInput = Utils.findRequiredViewAsType(source, R.id.etMessageInput, "field 'etMessageInput'", EditText.class);
+        target.arbHoldToTalk = Utils.findRequiredViewAsType(source, R.id.arbHoldToTalk, "field 'arbHoldToTalk'", AudioRecorderButton.class);
+        target.llEmojiPanel = Utils.findRequiredViewAsType(source, R.id.llEmojiPanel, "field 'llEmojiPanel'", LinearLayout.class);
+        target.llMorePanel = Utils.findRequiredViewAsType(source, R.id.llMorePanel, "field 'llMorePanel'", LinearLayout.class);
+        target.vpEmojiPager = Utils.findRequiredViewAsType(source, R.id.vpEmojiPager, "field 'vpEmojiPager'", ViewPager.class);
+        target.tlEmojiTitleTab = Utils.findRequiredViewAsType(source, R.id.tlEmojiTitleTab, "field 'tlEmojiTitleTab'", TabLayout.class);
+        target.ivDeleteEmoji = Utils.findRequiredViewAsType(source, R.id.ivDeleteEmoji, "field 'ivDeleteEmoji'", ImageView.class);
+        target.ivSendPhoto = Utils.findRequiredViewAsType(source, R.id.ivSendPhoto, "field 'ivSendPhoto'", ImageView.class);
+        target.ivTakePicture = Utils.findRequiredViewAsType(source, R.id.ivTakePicture, "field 'ivTakePicture'", ImageView.class);
+        target.ivSendLocation = Utils.findRequiredViewAsType(source, R.id.ivSendLocation, "field 'ivSendLocation'", ImageView.class);
         // keyBoardBackground uses findRequiredView with no class argument, so its target field is
         // typed as a plain View. In ButterKnife a missing id here throws instead of leaving the
         // field null.
         target.keyBoardBackground = Utils.findRequiredView(source, R.id.keyBoardBackground, "field 'keyBoardBackground'");
-        target.llRootView = Utils.b(source, R.id.llRootView, "field 'llRootView'", LinearLayout.class);
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.llRootView, "field 'llRootView'", LinearLayout.class);
     }
 
     /**

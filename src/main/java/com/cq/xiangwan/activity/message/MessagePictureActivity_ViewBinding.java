@@ -18,7 +18,7 @@ public class MessagePictureActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public MessagePictureActivity_ViewBinding(MessagePictureActivity target, View source) {
-        target.rvMessagePictureList = Utils.b(source, R.id.rvMessagePictureList, "field 'rvMessagePictureList'", RecyclerView.class);
+        target.rvMessagePictureList = Utils.findRequiredViewAsType(source, R.id.rvMessagePictureList, "field 'rvMessagePictureList'", RecyclerView.class);
     }
 
     @Override

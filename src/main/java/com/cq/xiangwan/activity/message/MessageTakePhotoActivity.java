@@ -43,7 +43,7 @@ public class MessageTakePhotoActivity extends BaseActivity {
                             String imagePath = FileUtils.buildFilePath("image", System.currentTimeMillis()+".jpg");
                             // The bitmap is scaled to the screen width and then saved as JPEG at
                             // quality 60.
-                            Bitmap bitmap1 = ImageCompressor.scaleToWidth(bitmap, AppUtils2.getScreenWidth());
+                            Bitmap bitmap1 = ImageCompressor.scaleBitmap(bitmap, AppUtils2.getScreenWidth());
                             bitmap1.compress(Bitmap.CompressFormat.JPEG, 60, new FileOutputStream(imagePath));
                             MediaData mediaData = MediaHelper.createImageData(imagePath);
                             Intent intent = new Intent();

@@ -17,7 +17,7 @@ public class MessageTakePhotoActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public MessageTakePhotoActivity_ViewBinding(MessageTakePhotoActivity target, View source) {
-        target.cameraView = Utils.b(source, R.id.cameraView, "field 'cameraView'", JCameraView.class);
+        target.cameraView = Utils.findRequiredViewAsType(source, R.id.cameraView, "field 'cameraView'", JCameraView.class);
     }
 
     @Override

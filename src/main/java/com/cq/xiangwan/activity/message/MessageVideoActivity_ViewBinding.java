@@ -20,9 +20,9 @@ public class MessageVideoActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public MessageVideoActivity_ViewBinding(MessageVideoActivity target, View source) {
-        target.vvPreviewVideo = Utils.b(source, R.id.vvPreviewVideo, "field 'vvPreviewVideo'", VideoView.class);
-        target.ivPlay = Utils.b(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
-        target.videoLoading = Utils.b(source, R.id.videoLoading, "field 'videoLoading'", ProgressBar.class);
+        target.vvPreviewVideo = Utils.findRequiredViewAsType(source, R.id.vvPreviewVideo, "field 'vvPreviewVideo'", VideoView.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+        target.videoLoading = Utils.findRequiredViewAsType(source, R.id.videoLoading, "field 'videoLoading'", ProgressBar.class);
     }
 
     @Override

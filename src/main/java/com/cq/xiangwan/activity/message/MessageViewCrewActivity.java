@@ -77,7 +77,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
             int page = (int) rvMessageCrew.getTag(R.id.rvRuleCrewList);
             // Load-more pages go through getAll, while the first load and refresh go through
             // getAudited.
-            presenter.loadCrewList(RequestCrewBean.getAll(event.getActivityId(), page + 1));
+            presenter.loadCrewMessages(RequestCrewBean.getAll(event.getActivityId(), page + 1));
             rvMessageCrew.setTag(R.id.rvRuleCrewList, page + 1);
         }, rvMessageCrew);
         adapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_act_rule_list));
@@ -91,7 +91,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
         // The first argument, 2, matches the two spans of the GridLayoutManager.
         rvMessageCrew.addItemDecoration(new GridSpacingDecoration(2, crewGap, 1, gap));
         showLoading();
-        presenter.loadCrewList(RequestCrewBean.getAudited(event.getActivityId()));
+        presenter.loadCrewMessages(RequestCrewBean.getAudited(event.getActivityId()));
     }
 
     private void initHeader() {
@@ -119,7 +119,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
         // Pull-to-refresh asks again for the audited list, the same request as the first load.
         srfMessageCrew.setOnRefreshListener(() -> {
             srfMessageCrew.setTag(R.id.rvRuleCrewList, 0);
-            presenter.loadCrewList(RequestCrewBean.getAudited(event.getActivityId()));
+            presenter.loadCrewMessages(RequestCrewBean.getAudited(event.getActivityId()));
         });
 
         // Tapping your own card opens the main page on tab 3. Any other card, or any tap while

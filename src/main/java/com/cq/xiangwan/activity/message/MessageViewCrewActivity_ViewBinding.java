@@ -19,7 +19,11 @@ public class MessageViewCrewActivity_ViewBinding implements Unbinder {
   public MessageViewCrewActivity_ViewBinding(MessageViewCrewActivity target, View source) {
     // The lookup uses the view ids in activity_message_view_crew, so the layout must contain both
     // ids.
-    target.rvMessageCrew = Utils.b(source, R.id.rvMessageCrew, "field 'rvMessageCrew'", RecyclerView.class);
-    target.srfMessageCrew = Utils.b(source, R.id.srfMessageCrew, "field 'srfMessageCrew'", SwipeRefreshLayout.class);
+    target.rvMessageCrew = Utils.findRequiredViewAsType(source, R.id.rvMessageCrew, "field 'rvMessageCrew'", RecyclerView.class);
+    target.srfMessageCrew = Utils.findRequiredViewAsType(source, R.id.srfMessageCrew, "field 'srfMessageCrew'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -13,6 +13,10 @@ import com.cq.xiangwan.R;
 public class SystemMessageActivity_ViewBinding implements Unbinder {
   @UiThread
   public SystemMessageActivity_ViewBinding(SystemMessageActivity target, View source) {
-    target.rvMessageSystem = Utils.b(source, R.id.rvMessageSystem, "field 'rvMessageSystem'", RecyclerView.class);
+    target.rvMessageSystem = Utils.findRequiredViewAsType(source, R.id.rvMessageSystem, "field 'rvMessageSystem'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

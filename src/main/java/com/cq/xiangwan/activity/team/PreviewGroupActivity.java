@@ -79,7 +79,7 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         crewAdapter.a(rvGroupList);
         crewAdapter.e(R.layout.layout_loading_view);
 
-        presenter.loadCrewMembers(groupId);
+        presenter.loadGroupMembers(groupId);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         // On failure, the retry view shows the loader and reloads the same groupId.
         crewAdapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
             showLoading();
-            presenter.loadCrewMembers(groupId);
+            presenter.loadGroupMembers(groupId);
         }));
     }
 
@@ -112,7 +112,7 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         // comes back.
         if (requestCode == 23) {
             showLoading();
-            presenter.loadCrewMembers(groupId);
+            presenter.loadGroupMembers(groupId);
         }
     }
 
@@ -122,12 +122,12 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
     }
 
     @Override
-    protected int getContentViewId() {
+    protected int getLayoutId() {
         return R.layout.activity_preview_group;
     }
 
     @Override
-    protected int getPageNameId() {
+    protected int getPageName() {
         return R.string.activity_name_preview_group;
     }
 }

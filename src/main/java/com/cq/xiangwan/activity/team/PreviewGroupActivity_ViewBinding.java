@@ -17,4 +17,8 @@ public class PreviewGroupActivity_ViewBinding implements Unbinder {
         // The target field must stay non-private so this constructor can assign it.
         target.rvGroupList = c_2.b(source, R.id.rvGroupList, "field 'rvGroupList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

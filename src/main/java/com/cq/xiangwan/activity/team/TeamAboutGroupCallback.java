@@ -15,7 +15,7 @@ class TeamAboutGroupCallback extends DialogUtils.DialogCallback {
     public void onConfirm() {
 
         activity.showLoading();
-        activity.presenter.requestAboutGroup(new RequestAboutGroupBean(activity.activityId, activity.groupDetail.getId()));
+        activity.presenter.dissolveGroup(new RequestAboutGroupBean(activity.activityId, activity.groupDetail.getId()));
 
     }
 }

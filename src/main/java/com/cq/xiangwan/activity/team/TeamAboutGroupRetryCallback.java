@@ -14,7 +14,7 @@ class TeamAboutGroupRetryCallback extends DialogUtils.DialogCallback {
     @Override
     public void onConfirm() {
         activity.showLoading();
-        activity.presenter.retryAboutGroup(new RequestAboutGroupBean(activity.activityId, activity.groupDetail.getId()));
+        activity.presenter.exitGroup(new RequestAboutGroupBean(activity.activityId, activity.groupDetail.getId()));
 
     }
 }

@@ -21,7 +21,7 @@ class BlockMessageCallback extends RongIMClient.ResultCallback<Conversation.Conv
     @Override
     public void onSuccess(Conversation.ConversationNotificationStatus conversationNotificationStatus) {
         // On success only the row at the stored position is redrawn.
-        fragment.rvMessageList.a();
+        fragment.rvMessageList.closeOpenedItem();
         fragment.messageAdapter.notifyItemChanged(position);
     }
 

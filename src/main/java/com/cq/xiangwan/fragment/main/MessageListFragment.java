@@ -381,7 +381,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
     private void deleteConversation(Conversation conversation, int position) {
         RongMessageHelper.removeConversationAndMessages(true, conversation.getTargetId(), conversation.getConversationType());
         messageAdapter.remove(position);
-        rvMessageList.a();
+        rvMessageList.closeOpenedItem();
         EventBusHelper.postMessage("REFRESH_UNREAD_MESSAGE_NUM");
         NotificationManager notificationManager = (NotificationManager) getHostActivity().getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(conversation.getTargetId(), 2019091916);

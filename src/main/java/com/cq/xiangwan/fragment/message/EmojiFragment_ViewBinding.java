@@ -18,4 +18,8 @@ public class EmojiFragment_ViewBinding implements Unbinder {
 		// view.
 		fragment.rvEmojiList = Utils.findRequiredViewAsType(view, R.id.rvEmojiList, "field 'rvEmojiList'", RecyclerView.class);
 	}
+
+	@Override
+	public void unbind() {
+	}
 }
