@@ -12,17 +12,17 @@ import io.rong.imlib.model.MessageContent;
 @MessageTag(value = "RC:FileMsg", flag = 3)
 public class FileMessage extends MessageContent {
 
-    private Uri fileUrl;
+    private String fileUrl;
     private String extra;
 
     public static FileMessage obtain(Uri localUri) {
         FileMessage message = new FileMessage();
-        message.fileUrl = localUri;
+        message.fileUrl = str(localUri);
         return message;
     }
 
     public Uri getFileUrl() {
-        return fileUrl;
+        return uri(fileUrl);
     }
 
     public String getExtra() {

@@ -12,33 +12,33 @@ import io.rong.imlib.model.MessageContent;
 @MessageTag(value = "RC:ImgMsg", flag = 3)
 public class ImageMessage extends MessageContent {
 
-    private Uri thumUri;
-    private Uri localUri;
-    private Uri remoteUri;
+    private String thumUri;
+    private String localUri;
+    private String remoteUri;
     private boolean full;
 
     public static ImageMessage obtain(Uri thumUri, Uri localUri, boolean full) {
         ImageMessage message = new ImageMessage();
-        message.thumUri = thumUri;
-        message.localUri = localUri;
+        message.thumUri = str(thumUri);
+        message.localUri = str(localUri);
         message.full = full;
         return message;
     }
 
     public Uri getThumUri() {
-        return thumUri;
+        return uri(thumUri);
     }
 
     public Uri getLocalUri() {
-        return localUri;
+        return uri(localUri);
     }
 
     public Uri getRemoteUri() {
-        return remoteUri;
+        return uri(remoteUri);
     }
 
     public void setRemoteUri(Uri remoteUri) {
-        this.remoteUri = remoteUri;
+        this.remoteUri = str(remoteUri);
     }
 
     @Override

@@ -15,7 +15,7 @@ public class LocationMessage extends MessageContent {
     private double lat;
     private double lng;
     private String poi;
-    private Uri imgUri;
+    private String imgUri;
     private String extra;
 
     public static LocationMessage obtain(double lat, double lng, String poi, Uri imgUri) {
@@ -23,7 +23,7 @@ public class LocationMessage extends MessageContent {
         message.lat = lat;
         message.lng = lng;
         message.poi = poi;
-        message.imgUri = imgUri;
+        message.imgUri = str(imgUri);
         return message;
     }
 
@@ -40,7 +40,7 @@ public class LocationMessage extends MessageContent {
     }
 
     public Uri getImgUri() {
-        return imgUri;
+        return uri(imgUri);
     }
 
     public String getExtra() {

@@ -11,18 +11,18 @@ import io.rong.imlib.model.MessageContent;
 @MessageTag(value = "RC:VcMsg", flag = 3)
 public class VoiceMessage extends MessageContent {
 
-    private Uri uri;
+    private String uri;
     private int duration;
 
     public static VoiceMessage obtain(Uri uri, int duration) {
         VoiceMessage message = new VoiceMessage();
-        message.uri = uri;
+        message.uri = str(uri);
         message.duration = duration;
         return message;
     }
 
     public Uri getUri() {
-        return uri;
+        return uri(uri);
     }
 
     public int getDuration() {

@@ -7,12 +7,12 @@ public class UserInfo {
 
     private final String userId;
     private final String name;
-    private final Uri portraitUri;
+    private final String portraitUri;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
         this.userId = userId;
         this.name = name;
-        this.portraitUri = portraitUri;
+        this.portraitUri = str(portraitUri);
     }
 
     public String getUserId() {
@@ -24,6 +24,15 @@ public class UserInfo {
     }
 
     public Uri getPortraitUri() {
-        return portraitUri;
+        return uri(portraitUri);
+    }
+
+    // Addresses are kept as text, so the content serialises plainly (Gson logging, parcels).
+    private static String str(Uri uri) {
+        return uri == null ? null : uri.toString();
+    }
+
+    private static Uri uri(String text) {
+        return text == null ? null : Uri.parse(text);
     }
 }
