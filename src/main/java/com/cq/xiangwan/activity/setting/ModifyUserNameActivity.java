@@ -9,12 +9,12 @@ import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.login.UserBean;
-import com.cq.xiangwan.mvp.activity.contract.ModifyUsernameContract$View;
+import com.cq.xiangwan.mvp.activity.contract.ModifyUsernameContract;
 import com.cq.xiangwan.mvp.activity.presenter.ModifyUsernamePresenter;
 import com.cq.xiangwan.user.CacheManager;
 
-public class ModifyUserNameActivity extends MVPBaseActivity<ModifyUsernameContract$View, ModifyUsernamePresenter>
-        implements ModifyUsernameContract$View {
+public class ModifyUserNameActivity extends MVPBaseActivity<ModifyUsernameContract.View, ModifyUsernamePresenter>
+        implements ModifyUsernameContract.View {
 
     CommonEditText cetUserName;
 

@@ -111,7 +111,7 @@ public class UserIntroduceActivity extends MVPBaseActivity<UserIntroduceContract
     }
 
     @Override
-    public void k() {
+    public void showIntroduceUpdated() {
         hideLoading();
         // Caches the same trimmed text that was sent.
         String introduce = etIntroduce.getText().toString().trim();
@@ -123,7 +123,7 @@ public class UserIntroduceActivity extends MVPBaseActivity<UserIntroduceContract
     }
 
     @Override
-    public void u0(String msg) {
+    public void showIntroduceError(String msg) {
         showToast(msg, ToastType.SHORT_FAILED);
     }
 }

@@ -4,14 +4,13 @@ import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
 import com.cq.xiangwan.data.api.impl.AppVersionApi;
 import com.cq.xiangwan.entity.common.AppVersionBean;
-import com.cq.xiangwan.mvp.activity.contract.AboutUsContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.AboutUsContract$View;
+import com.cq.xiangwan.mvp.activity.contract.AboutUsContract;
 
 /**
  * Loads the app version for the About Us screen.
  */
-public class AboutUsPresenter extends BasePresenterImpl<AboutUsContract$View>
-        implements AboutUsContract$Presenter{
+public class AboutUsPresenter extends BasePresenterImpl<AboutUsContract.View>
+        implements AboutUsContract.Presenter{
     private AppVersionApi aboutUsModel=new AppVersionApi();
 
     /**

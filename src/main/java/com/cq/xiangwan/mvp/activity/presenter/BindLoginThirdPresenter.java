@@ -5,15 +5,14 @@ import com.app.main.framework.httputil.HttpCallback;
 import com.cq.xiangwan.data.api.impl.ThirdLoginApi;
 import com.cq.xiangwan.entity.login.RequestThirdLoginBean;
 import com.cq.xiangwan.entity.login.UserInfoResultBean;
-import com.cq.xiangwan.mvp.activity.contract.BindLoginThirdContract$Presenter;
-import com.cq.xiangwan.mvp.activity.contract.BindLoginThirdContract$View;
+import com.cq.xiangwan.mvp.activity.contract.BindLoginThirdContract;
 
 /**
  * Presenter for third-party login and binding. Both flows share one success and one error callback
  * on the view.
  */
-public class BindLoginThirdPresenter extends BasePresenterImpl<BindLoginThirdContract$View>
-        implements BindLoginThirdContract$Presenter {
+public class BindLoginThirdPresenter extends BasePresenterImpl<BindLoginThirdContract.View>
+        implements BindLoginThirdContract.Presenter {
     private ThirdLoginApi bindLoginThirdModel =new ThirdLoginApi();
 
     /**
