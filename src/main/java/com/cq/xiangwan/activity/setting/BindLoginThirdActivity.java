@@ -187,7 +187,7 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
         }
         ButtonListPopupWindow popup = new ButtonListPopupWindow(this);
         popup.setButtons(buttons);
-        popup.setDismissCallback(which -> {
+        popup.setOnButtonClickListener(which -> {
             switch (which) {
                 case R.string.bind_account_bing_new:
                     switch (type) {
@@ -208,7 +208,7 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
                     break;
             }
         });
-        popup.showPopup();
+        popup.show();
     }
 
     @Override

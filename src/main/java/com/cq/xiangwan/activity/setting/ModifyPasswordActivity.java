@@ -10,15 +10,15 @@ import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.login.UserBean;
 import com.cq.xiangwan.entity.setting.RequestModifyPassBean;
-import com.cq.xiangwan.mvp.activity.contract.ModifyPasswordContract$View;
+import com.cq.xiangwan.mvp.activity.contract.ModifyPasswordContract;
 import com.cq.xiangwan.mvp.activity.presenter.ModifyPasswordPresenter;
 import com.cq.xiangwan.user.CacheManager;
 
 /**
  * 修改密码
  **/
-public class ModifyPasswordActivity extends MVPBaseActivity<ModifyPasswordContract$View, ModifyPasswordPresenter>
-        implements ModifyPasswordContract$View {
+public class ModifyPasswordActivity extends MVPBaseActivity<ModifyPasswordContract.View, ModifyPasswordPresenter>
+        implements ModifyPasswordContract.View {
     /**
      * Package-private so ModifyPasswordActivity_ViewBinding can assign it; holds the current (old)
      * password.
@@ -87,7 +87,7 @@ public class ModifyPasswordActivity extends MVPBaseActivity<ModifyPasswordContra
             // order; keep it matched to RequestModifyPassBean.
             RequestModifyPassBean passBean = new RequestModifyPassBean(mobile, newPassword, oldPassword);
             showLoading();
-            presenter.submitPasswordChange(passBean);
+            presenter.modifyPassword(passBean);
         }
     }
 

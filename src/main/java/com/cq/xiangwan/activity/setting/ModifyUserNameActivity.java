@@ -68,7 +68,7 @@ public class ModifyUserNameActivity extends MVPBaseActivity<ModifyUsernameContra
             return;
         }
         showLoading();
-        presenter.submitUsername(username);
+        presenter.updateName(username);
     }
 
     @Override

@@ -18,4 +18,7 @@ public class ModifyUserNameActivity_ViewBinding implements Unbinder {
 		target.cetUserName = Utils.findRequiredViewAsType(source, R.id.cetUserName, "field 'cetUserName'", CommonEditText.class);
 	}
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -18,4 +18,7 @@ public class PreviewCoverActivity_ViewBinding implements Unbinder {
 		target.rvCoverPreviewList = Utils.findRequiredViewAsType(source, R.id.rvCoverPreviewList, "field 'rvCoverPreviewList'", RecyclerView.class);
 	}
 
+    @Override
+    public void unbind() {
+    }
 }

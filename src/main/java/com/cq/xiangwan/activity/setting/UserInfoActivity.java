@@ -205,7 +205,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
         showLoading();
         String filePath = data.getPath();
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        bitmap = ImageCompressor.compress(bitmap, 60);
+        bitmap = ImageCompressor.compressToSize(bitmap, 60);
         try {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(filePath));
         } catch (FileNotFoundException | NullPointerException e) {

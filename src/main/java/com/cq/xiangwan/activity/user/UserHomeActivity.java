@@ -169,14 +169,14 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
             // Relationship 0 is the blocked state, which showBlockState writes after a block.
             boolean isBlocked = user.getRelationship() == 0;
 
-            SharePopupWindow window = SharePopupWindow.create(this, isBlocked);
+            SharePopupWindow window = SharePopupWindow.createShieldWindow(this, isBlocked);
             window.setImageUrl(user.getImage());
-            window.setTitle(user.getName());
-            window.setDescription(user.getIntroduction());
+            window.setTitle2(user.getName());
+            window.setRightMenu(user.getIntroduction());
             window.setShareTarget(2, user.getId());
-            window.setOnItemClickListener(actionId -> {
+            window.setOperationListener(actionId -> {
 
-                if (CacheManager.getInstance().needsLogin()) {
+                if (CacheManager.getInstance().needsLogout()) {
                     openActivity(LoginActivity.class);
                     // A logged-out user is sent to login first. The chosen action is kept in
                     // pendingTask instead of running now.
@@ -460,7 +460,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
 
         btFollow.setOnClickListener(v -> {
 
-            if (CacheManager.getInstance().needsLogin()) {
+            if (CacheManager.getInstance().needsLogout()) {
                 openActivity(LoginActivity.class);
                 AppUtils2.pendingTask = this::toggleFollow;
             } else {

@@ -61,4 +61,8 @@ public class UserHomeActivity_ViewBinding implements Unbinder {
         // be margin params.
         target.bannerLayout = Utils.findRequiredViewAsType(source, R.id.bannerLayout, "field 'bannerLayout'", ConstraintLayout.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -60,7 +60,7 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
         if (hasMore) {
             adapter.p();
         }
-        adapter.e(EmptyStateViews.createEmptyView((BaseActivity) getHostActivity(), R.string.empty_friend_fans_list));
+        adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_friend_fans_list));
     }
 
     /**
@@ -72,9 +72,9 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
         hideLoading();
         adapter.o();
         srlFriends.setRefreshing(false);
-        View retryView = EmptyStateViews.createErrorView((BaseActivity) getHostActivity(), () -> {
+        View retryView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
-            presenter.requestFriends(RequestFriendsBean.getFans());
+            presenter.loadFriends(RequestFriendsBean.getFans());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
         adapter.e(retryView);
@@ -88,7 +88,7 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
     public void onStart() {
         super.onStart();
         if (null != presenter) {
-            presenter.requestFriends(RequestFriendsBean.getFans());
+            presenter.loadFriends(RequestFriendsBean.getFans());
             rvFriends.setTag(R.id.rvFriends, 0);
         }
     }
@@ -101,13 +101,13 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
             // has set it. For example, tag 0 requests page 1 and stores 1, and the next call asks
             // for page 2.
             int p = (int) rvFriends.getTag(R.id.rvFriends) + 1;
-            presenter.requestFriends(RequestFriendsBean.getFans(p));
+            presenter.loadFriends(RequestFriendsBean.getFans(p));
             rvFriends.setTag(R.id.rvFriends, p);
         }, rvFriends);
 
         // Pull-to-refresh starts over from the first page.
         srlFriends.setOnRefreshListener(() -> {
-            presenter.requestFriends(RequestFriendsBean.getFans());
+            presenter.loadFriends(RequestFriendsBean.getFans());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
         adapter.a((c_2.g) (baseQuickAdapter, view, position) -> {
@@ -145,12 +145,12 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
         // The decoration's span count of 2 must match the GridLayoutManager's column count.
         rvFriends.addItemDecoration(new GridSpacingDecoration(2, spacing, 1, sideBorder));
         adapter.a(rvFriends);
-        View emptyView = EmptyStateViews.createFooterSpace((BaseActivity) getHostActivity(), sideBorder);
+        View emptyView = EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), sideBorder);
         adapter.b(emptyView);
         adapter.a(true, true);
         adapter.e(R.layout.layout_loading_view);
         adapter.a(new SpaceLoadMoreView());
-        presenter.requestFriends(RequestFriendsBean.getFans());
+        presenter.loadFriends(RequestFriendsBean.getFans());
         // The tag starts at 0 so the first load-more reads a number.
         rvFriends.setTag(R.id.rvFriends, 0);
     }

@@ -59,7 +59,7 @@ public class FollowFragment extends MVPBaseFragment<FriendsContract.View, Friend
         if (hasMore) {
             adapter.p();
         }
-        adapter.e(EmptyStateViews.createStyledEmptyView(4, (BaseActivity) getHostActivity(), R.string.empty_friend_follow_list));
+        adapter.e(EmptyStateViews.createEmptyView(4, (BaseActivity) getHostActivity(), R.string.empty_friend_follow_list));
     }
 
     /**
@@ -71,9 +71,9 @@ public class FollowFragment extends MVPBaseFragment<FriendsContract.View, Friend
         hideLoading();
         adapter.o();
         srlFriends.setRefreshing(false);
-        View retryView = EmptyStateViews.createErrorView((BaseActivity) getHostActivity(), () -> {
+        View retryView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
-            presenter.requestFriends(RequestFriendsBean.getFollow());
+            presenter.loadFriends(RequestFriendsBean.getFollow());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
         adapter.e(retryView);
@@ -87,7 +87,7 @@ public class FollowFragment extends MVPBaseFragment<FriendsContract.View, Friend
     public void onStart() {
         super.onStart();
         if (null != presenter) {
-            presenter.requestFriends(RequestFriendsBean.getFollow());
+            presenter.loadFriends(RequestFriendsBean.getFollow());
             rvFriends.setTag(R.id.rvFriends, 0);
         }
     }
@@ -99,13 +99,13 @@ public class FollowFragment extends MVPBaseFragment<FriendsContract.View, Friend
             // The cast unboxes the tag, so it throws NullPointerException if no first-page request
             // has set it. For example, tag 2 requests page 3 and stores 3.
             int p = (int) rvFriends.getTag(R.id.rvFriends) + 1;
-            presenter.requestFriends(RequestFriendsBean.getFollow(p));
+            presenter.loadFriends(RequestFriendsBean.getFollow(p));
             rvFriends.setTag(R.id.rvFriends, p);
         }, rvFriends);
 
         // Pull-to-refresh starts over from the first page and resets the tag.
         srlFriends.setOnRefreshListener(() -> {
-            presenter.requestFriends(RequestFriendsBean.getFollow());
+            presenter.loadFriends(RequestFriendsBean.getFollow());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
         adapter.a((c_2.g) (baseQuickAdapter, view, position) -> {
@@ -143,12 +143,12 @@ public class FollowFragment extends MVPBaseFragment<FriendsContract.View, Friend
         // The span count of 2 must match the GridLayoutManager's column count.
         rvFriends.addItemDecoration(new GridSpacingDecoration(2, spacing, 1, sideBorder));
         adapter.a(rvFriends);
-        View emptyView = EmptyStateViews.createFooterSpace((BaseActivity) getHostActivity(), sideBorder);
+        View emptyView = EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), sideBorder);
         adapter.b(emptyView);
         adapter.a(true, true);
         adapter.e(R.layout.layout_loading_view);
         adapter.a(new SpaceLoadMoreView());
-        presenter.requestFriends(RequestFriendsBean.getFollow());
+        presenter.loadFriends(RequestFriendsBean.getFollow());
         // The tag starts at 0 so the first load-more reads a number.
         rvFriends.setTag(R.id.rvFriends, 0);
     }

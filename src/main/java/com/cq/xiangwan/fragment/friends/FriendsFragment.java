@@ -59,7 +59,7 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
         if (hasMore) {
             adapter.p();
         }
-        adapter.e(EmptyStateViews.createStyledEmptyView(4, (BaseActivity) getHostActivity(), R.string.empty_friend_friends_list));
+        adapter.e(EmptyStateViews.createEmptyView(4, (BaseActivity) getHostActivity(), R.string.empty_friend_friends_list));
     }
 
     /**
@@ -71,9 +71,9 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
         hideLoading();
         adapter.o();
         srlFriends.setRefreshing(false);
-        View retryView = EmptyStateViews.createErrorView((BaseActivity) getHostActivity(), () -> {
+        View retryView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
-            presenter.requestFriends(RequestFriendsBean.getFriends());
+            presenter.loadFriends(RequestFriendsBean.getFriends());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
         adapter.e(retryView);
@@ -87,7 +87,7 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
     public void onStart() {
         super.onStart();
         if (null != presenter) {
-            presenter.requestFriends(RequestFriendsBean.getFriends());
+            presenter.loadFriends(RequestFriendsBean.getFriends());
             rvFriends.setTag(R.id.rvFriends, 0);
         }
     }
@@ -100,13 +100,13 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
             // has set it. For example, tag 0 requests page 1 and stores 1, and the next call asks
             // for page 2.
             int p = (int) rvFriends.getTag(R.id.rvFriends) + 1;
-            presenter.requestFriends(RequestFriendsBean.getFriends(p));
+            presenter.loadFriends(RequestFriendsBean.getFriends(p));
             rvFriends.setTag(R.id.rvFriends, p);
         }, rvFriends);
 
         // Pull-to-refresh starts over from the first page.
         srlFriends.setOnRefreshListener(() -> {
-            presenter.requestFriends(RequestFriendsBean.getFriends());
+            presenter.loadFriends(RequestFriendsBean.getFriends());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
         adapter.a((c_2.g) (baseQuickAdapter, view, position) -> {
@@ -144,12 +144,12 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
         // The span count of 2 must match the GridLayoutManager's column count.
         rvFriends.addItemDecoration(new GridSpacingDecoration(2, spacing, 1, sideBorder));
         adapter.a(rvFriends);
-        View emptyView = EmptyStateViews.createFooterSpace((BaseActivity) getHostActivity(), sideBorder);
+        View emptyView = EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), sideBorder);
         adapter.b(emptyView);
         adapter.a(true, true);
         adapter.e(R.layout.layout_loading_view);
         adapter.a(new SpaceLoadMoreView());
-        presenter.requestFriends(RequestFriendsBean.getFriends());
+        presenter.loadFriends(RequestFriendsBean.getFriends());
         // The tag starts at 0 so the first load-more reads a number.
         rvFriends.setTag(R.id.rvFriends, 0);
     }

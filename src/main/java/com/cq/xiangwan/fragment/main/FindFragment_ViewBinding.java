@@ -24,4 +24,8 @@ public class FindFragment_ViewBinding implements Unbinder {
     target.vpFindPage = Utils.findRequiredViewAsType(source, R.id.vpFindPager, "field 'vpFindPage'", ViewPager.class);
     target.llRoot = Utils.findRequiredViewAsType(source, R.id.llRoot, "field 'llRoot'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -100,4 +100,8 @@ public class MapFragment_ViewBinding implements Unbinder {
     // emptyView is likewise a plain View, so any view type in the layout is accepted.
     target.emptyView = Utils.findRequiredView(source, R.id.emptyView, "field 'emptyView'");
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -21,4 +21,8 @@ public class HomeBannerDialog_ViewBinding implements Unbinder {
         target.ivHomeBannerImage = Utils.findRequiredViewAsType(source,R.id.ivHomeBannerImage,"field 'ivHomeBannerImage'", RoundImageView.class);
         target.ivClose = Utils.findRequiredViewAsType(source,R.id.ivClose,"field 'ivClose'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.b.c_2;
 
 import com.cq.xiangwan.R;
@@ -35,21 +35,21 @@ public class FilterPopupWindow_ViewBinding implements Unbinder {
         target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
         // btnCancel, btnOk and tvSearch all go to the one onClick, which switches on the view id.
-        c_2.a(source, R.id.btnCancel, "method 'onClick'").setOnClickListener(new b() {
+        c_2.a(source, R.id.btnCancel, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        c_2.a(source, R.id.btnOk, "method 'onClick'").setOnClickListener(new b() {
+        c_2.a(source, R.id.btnOk, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        c_2.a(source, R.id.tvSearch, "method 'onClick'").setOnClickListener(new b() {
+        c_2.a(source, R.id.tvSearch, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
