@@ -21,9 +21,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.DatePicker;
 
+import com.app.main.framework.util.ThrottleUtils;
 import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
@@ -35,8 +37,10 @@ import com.cq.xiangwan.activity.login.PasswordActivity;
 import com.cq.xiangwan.activity.login.PasswordLoginActivity;
 import com.cq.xiangwan.activity.login.SMSActivity;
 import com.cq.xiangwan.activity.login.UserInfoCompleteActivity;
+import com.cq.xiangwan.activity.setting.PrivateAndSafeActivity;
+import com.cq.xiangwan.activity.setting.SettingActivity;
+import com.cq.xiangwan.adapter3.SettingAdapter;
 import com.cq.xiangwan.entity.login.UserBean;
-import com.cq.xiangwan.e.chat.RongMessageHelper;
 import com.cq.xiangwan.user.CacheManager;
 
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -265,15 +270,66 @@ public class LoginJobsTest {
         assertNull(RongIMClient.connectedToken());
     }
 
+    /** Taps the row of a settings list whose key is the given string. */
+    private static void tapRow(androidx.recyclerview.widget.RecyclerView list, int key) throws Exception {
+        Field last = ThrottleUtils.class.getDeclaredField("lastActionTime"); // rows ignore a tap within 1 s of the last one
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 5000);
+        SettingAdapter rows = (SettingAdapter) list.getAdapter();
+        for (int i = 0; i < rows.getData().size(); i++) {
+            if (rows.getData().get(i).getKey() == key) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + key);
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSessionOnAppAndServer() throws Exception { // J14
+        String mobile = newMobile();
+        account(mobile, "secret1", true);
+        loginWithPassword(mobile, "secret1");
+        String token = CacheManager.getInstance().getCurrentUser().getToken();
+        waitFor("IM connection", () -> RongIMClient.connectedToken() != null);
+
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        tapRow(setting.findViewById(R.id.rvSettingList), R.string.setting_logout);
+        confirmDialog();
+        next(setting, MainActivity.class);
+        assertNull(CacheManager.getInstance().getCurrentUser());
+        assertFalse(loggedIn());
+        assertNull(RongIMClient.connectedToken());
+        assertEquals(401, call("GET", "/me", null, token).get("code").getAsInt());
+    }
+
+    @Test
+    public void unregisterAfterTwoConfirmationsDeletesTheAccount() throws Exception { // J15
+        String mobile = newMobile();
+        account(mobile, "secret1", true);
+        loginWithPassword(mobile, "secret1");
+
+        PrivateAndSafeActivity safe = start(PrivateAndSafeActivity.class, new Intent());
+        safe.findViewById(R.id.tvDeleteUser).performClick();
+        confirmDialog();
+        Dialog second = ShadowDialog.getLatestDialog();
+        confirmDialog();
+        waitFor("account deleted", () -> ShadowDialog.getLatestDialog() != second);
+        assertFalse(registered(mobile));
+        confirmDialog();
+        next(safe, MainActivity.class);
+        assertNull(CacheManager.getInstance().getCurrentUser());
+        assertFalse(loggedIn());
+    }
+
     @Test
     public void kickedByAnotherDeviceLogsOutAndReturnsToMain() throws Exception { // J16
         String mobile = newMobile();
         account(mobile, "secret1", true);
         loginWithPassword(mobile, "secret1");
         MainActivity main = start(MainActivity.class, new Intent());
-        // Login connects the IM client after GET me/im/group/list, a route the backend stand-in
-        // does not serve yet; connect as that callback would.
-        RongMessageHelper.connectRongIM();
         waitFor("IM connection", () -> RongIMClient.connectedToken() != null);
 
         RongIMClient.kickByOtherClient();
