@@ -43,7 +43,7 @@ public class VideoPlayerBuilder {
      */
     public VideoPlayerBuilder() {
         bandwidthMeter = new DefaultBandwidthMeter();
-        trackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         trackSelector = new DefaultTrackSelector(trackSelectionFactory);
     }
@@ -79,7 +79,7 @@ public class VideoPlayerBuilder {
 
     public SimpleExoPlayer createPlayer() {
         try {
-            player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).build();
+            player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
             // Without a uri the player is returned unprepared.
             if (uri != null) {
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();

@@ -92,11 +92,11 @@ public class XWEventSiteDetailActivity
     Toolbar toolbar;
     @BindView(R.id.rvSiteReviewList)
     RecyclerView rvSiteReviewList;
-    @BindView(R.id.onePicture)
+    @BindView(R.id.mediaPicture1)
     View onePicture;
     @BindView(R.id.ivSiteImage1One)
     ImageView ivSiteImage1One;
-    @BindView(R.id.twoPicture)
+    @BindView(R.id.mediaPicture2)
     View twoPicture;
     @BindView(R.id.ivSiteImage1Two)
     ImageView ivSiteImage1Two;
@@ -513,7 +513,7 @@ public class XWEventSiteDetailActivity
     }
 
     private void showSharePanel(String url) {
-        SharePopupWindow sharePlatformPW = SharePopupWindow.create(this);
+        SharePopupWindow sharePlatformPW = SharePopupWindow.createPlatformWindow(this);
         sharePlatformPW.setImageUrl(url);
         sharePlatformPW.setTitle2(site.getActivityTitle());
         // The share text is the content cut to its first 30 characters. For example, a

@@ -27,7 +27,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.entity.EventEntity;
-import com.app.main.framework.httputil.HttpManager;
+import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.widget.RoundImageView;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
@@ -113,22 +113,22 @@ public class XWEventSiteViewMediaActivity
     }
 
     private void shareMediaPicture(String url) {
-        SharePopupWindow popupWindow = SharePopupWindow.create(this);
+        SharePopupWindow popupWindow = SharePopupWindow.createPlatformWindow(this);
         popupWindow.setImageUrl(url);
-        popupWindow.setTitle(site.getActivityTitle());
+        popupWindow.setTitle2(site.getActivityTitle());
         // The share text is the log title cut to its first 30 characters. A 45-character title
         // keeps 30, and a null title passes through unchanged.
-        popupWindow.setContent(currentMedia.getLogTitle() != null && currentMedia.getLogTitle().length() > 30
+        popupWindow.setRightMenu(currentMedia.getLogTitle() != null && currentMedia.getLogTitle().length() > 30
                 ? currentMedia.getLogTitle().substring(0, 30) : currentMedia.getLogTitle());
-        popupWindow.setShareInfo(1, currentMedia.getActLogId());
-        popupWindow.setShareListener(new ShareCallbackAdapter() {
+        popupWindow.setShareTarget(1, currentMedia.getActLogId());
+        popupWindow.setPlatformListener(new ShareCallbackAdapter() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 // The share count is bumped locally on completion and broadcast as
                 // REFRESH_SITE_ITEM, so list screens can update without a reload.
                 currentMedia.setShareCount(currentMedia.getShareCount() + 1);
                 tvSiteShareTotal.setText(NumberFormatUtils.formatCount(currentMedia.getShareCount()));
-                EventBusHelper.post(new EventEntity("REFRESH_SITE_ITEM", buildSiteFromMedia(currentMedia)));
+                EventBusHelper.postEvent(new EventEntity("REFRESH_SITE_ITEM", buildSiteFromMedia(currentMedia)));
             }
         });
         popupWindow.show();
@@ -211,7 +211,7 @@ public class XWEventSiteViewMediaActivity
             }
 
             Bundle bundle = new Bundle();
-            UserBean userBean = CacheManager.getInstance().getUser();
+            UserBean userBean = CacheManager.getInstance().getCurrentUser();
             // Tapping your own avatar opens MainActivity on page 3. Any other creator opens their
             // user home by id.
             if (userBean != null && mediaBean.getUserId().equals(userBean.getId())) {
@@ -234,11 +234,11 @@ public class XWEventSiteViewMediaActivity
         });
 
         ivSiteLike.setOnClickListener(v -> {
-            if (CacheManager.getInstance().needLogin()) {
+            if (CacheManager.getInstance().needsLogout()) {
                 openActivity(LoginActivity.class);
                 // When login is needed, the like action is stored and runs after login. presenter
                 // and currentMedia are checked again at that later time.
-                AppUtils2.loginCallback = () -> {
+                AppUtils2.pendingTask = () -> {
                     if (presenter != null && currentMedia != null) {
                         // Sends the opposite of the current liked state, so each tap toggles.
                         presenter.releaseMedia(vpMediaList.getCurrentItem(), !currentMedia.isLiked(), new RequestReleaseSiteBean(currentMedia.getActLogId()));
@@ -255,11 +255,11 @@ public class XWEventSiteViewMediaActivity
             // With no reviews yet, the tap goes straight to the input popup. Otherwise the review
             // list popup opens.
             if (currentMedia.getReviewCount() == 0) {
-                if (CacheManager.getInstance().needLogin()) {
+                if (CacheManager.getInstance().needsLogout()) {
                     openActivity(LoginActivity.class);
-                    AppUtils2.loginCallback = () -> {
+                    AppUtils2.pendingTask = () -> {
                         InputReviewPopupWindow reviewPopupWindow = new InputReviewPopupWindow(this);
-                        reviewPopupWindow.setOnSendListener(c -> {
+                        reviewPopupWindow.setSubmitListener(c -> {
                             showLoading();
                             presenter.loadMediaReview(RequestReviewSiteBean.getInstance(currentMedia.getActLogId(), c));
                         });
@@ -267,7 +267,7 @@ public class XWEventSiteViewMediaActivity
                     };
                 } else {
                     InputReviewPopupWindow reviewPopupWindow = new InputReviewPopupWindow(this);
-                    reviewPopupWindow.setOnSendListener(c -> {
+                    reviewPopupWindow.setSubmitListener(c -> {
                         showLoading();
                         presenter.loadMediaReview(RequestReviewSiteBean.getInstance(currentMedia.getActLogId(), c));
                     });
@@ -280,25 +280,25 @@ public class XWEventSiteViewMediaActivity
 
         SiteReviewPopupWindow.SiteReviewListener reviewListener = new SiteReviewPopupWindow.SiteReviewListener() {
             @Override
-            public void onLoadReviews(RequestSiteBean requestSiteBean) {
+            public void onReviewRequest(RequestSiteBean requestSiteBean) {
                 presenter.loadMediaPage(requestSiteBean);
             }
 
             @Override
-            public void onSendReview(RequestReviewSiteBean reviewSiteBean) {
+            public void onReviewSubmit(RequestReviewSiteBean reviewSiteBean) {
                 showLoading();
                 presenter.loadMediaReview(reviewSiteBean);
             }
 
             @Override
-            public void onDeleteReview(int position, String reviewId) {
+            public void onReviewDelete(int position, String reviewId) {
                 showLoading();
                 presenter.removeMedia(position, reviewId);
             }
 
         };
 
-        reviewPopup.setDismissCallback(reviewListener);
+        reviewPopup.setSiteReviewListener(reviewListener);
 
 
     }
@@ -363,7 +363,7 @@ public class XWEventSiteViewMediaActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (!HttpManager.getInstance().isConnected()) {
+        if (!SystemUtils.isNetworkAvailable(this)) {
             if (reviewPopup != null && reviewPopup.isShowing()) {
                 reviewPopup.setDimBackground(false);
             }
@@ -397,7 +397,7 @@ public class XWEventSiteViewMediaActivity
         site.setLikeCount(mediaBean.getLikeCount());
 
         List<XWEventSiteReviewBean> last2Review = new ArrayList<>();
-        if (!RegexUtils.isEmpty(reviews)) {
+        if (!RegexUtils.isListEmpty(reviews)) {
             // Copies at most the first two loaded reviews. A null or empty list yields an empty
             // list.
             for (int i = 0; i < (reviews.size() > 2 ? 2 : reviews.size()); i++) {
@@ -416,7 +416,7 @@ public class XWEventSiteViewMediaActivity
         super.onBrowseEnd(pageStartTimestamp);
         // Reports nothing when no site was received.
         if (site != null) {
-            AnalyticsHelper.onEvent(new BrowseEvent(site.getId(),
+            AnalyticsHelper.reportEvent(new BrowseEvent(site.getId(),
                     AppUtils2.getString2(R.string.xw_event_site_full),
                     AppUtils2.getString2(R.string.xw_event_site_full),
                     pageStartTimestamp));
@@ -497,7 +497,7 @@ public class XWEventSiteViewMediaActivity
             }
 
             // An empty batch falls back to the site's own video and pictures.
-            if (RegexUtils.isEmpty(resultData.getList())) {
+            if (RegexUtils.isListEmpty(resultData.getList())) {
                 populateMediaPages();
             }
 
@@ -539,7 +539,7 @@ public class XWEventSiteViewMediaActivity
         // example, position 7 with media position 2 gives 5.
         int previousPosition = position - mediaBean.getPosition();
 
-        Logger.debug(("startPosition == " + previousPosition + ",mediaPosition == " + mediaBean.getPosition() + ",MaxCount == " + mediaBean.getMaxCount()));
+        Logger.logInfo(("startPosition == " + previousPosition + ",mediaPosition == " + mediaBean.getPosition() + ",MaxCount == " + mediaBean.getMaxCount()));
         int likeCount = mediaBean.getLikeCount();
         // The count is adjusted locally instead of being reloaded. An unlike never drives it below
         // zero, so 0 stays 0.
@@ -567,7 +567,7 @@ public class XWEventSiteViewMediaActivity
         ivSiteLike.setImageResource(mediaAdapter.getItem(position).isLiked() ? R.mipmap.public_l_praise_w_s : R.mipmap.public_l_praise_w);
         tvSiteLikeTotal.setText(NumberFormatUtils.formatCount(likeCount));
 
-        EventBusHelper.post(new EventEntity("REFRESH_SITE_ITEM", buildSiteFromMedia(mediaBean)));
+        EventBusHelper.postEvent(new EventEntity("REFRESH_SITE_ITEM", buildSiteFromMedia(mediaBean)));
     }
 
     @Override

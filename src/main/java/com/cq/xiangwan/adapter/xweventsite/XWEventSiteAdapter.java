@@ -271,6 +271,17 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
         }
     }
 
+    /**
+     * A click on a whole row hands the row's data index to the listener.
+     */
+    public void setOnSiteClickListener(SiteClickListener siteClickListener) {
+        setOnItemClickListener((adapter, view, position) -> siteClickListener.onSiteClick(position));
+    }
+
+    public interface SiteClickListener {
+        void onSiteClick(int position);
+    }
+
     public interface ReviewClickListener {
         /**
          * markerId is the site row's data index, not the index of the clicked review.

@@ -1,10 +1,12 @@
 package com.cq.xiangwan.adapter.xweventsite;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteMediaBean;
 import com.cq.xiangwan.fragment.site.MediaFragment;
@@ -15,6 +17,9 @@ import java.util.List;
 public class XWEventSiteMediaPagerAdapter extends FragmentStateAdapter {
 
     private List<XWEventSiteMediaBean> mediaItems = new ArrayList<>();
+
+    // The fragment made last for each position, so the screen can reach the one on show.
+    private SparseArray<Fragment> fragments = new SparseArray<>();
 
     public XWEventSiteMediaPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
         super(fragmentActivity);
@@ -52,6 +57,7 @@ public class XWEventSiteMediaPagerAdapter extends FragmentStateAdapter {
             bundle.putParcelable("XWEVENT_SITE_DATA", mediaItems.get(position));
             fragment.setArguments(bundle);
         }
+        fragments.put(position, fragment);
         return fragment;
     }
 

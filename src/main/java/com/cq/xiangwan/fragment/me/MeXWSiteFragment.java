@@ -26,7 +26,7 @@ import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
-import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
+import com.cq.xiangwan.adapter.user.XWEventSiteMeAdapter;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteViewMediaActivity;
@@ -65,7 +65,7 @@ public class MeXWSiteFragment
 
     private MeFragment.RefreshCallback refreshCallback;
     private int currentPosition;
-    XWEventSiteAdapter adapter;
+    XWEventSiteMeAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -83,7 +83,7 @@ public class MeXWSiteFragment
         // once the layout is enabled.
         srlXWEventSiteList.setEnabled(false);
         srlXWEventSiteList.setColorSchemeColors(UiUtils.getColor(R.color.appNormal));
-        adapter = new XWEventSiteAdapter();
+        adapter = new XWEventSiteMeAdapter();
         rvXWEventSiteList.setLayoutManager(layoutManager);
         rvXWEventSiteList.addItemDecoration(new DividerDecoration());
         adapter.bindToRecyclerView(rvXWEventSiteList);

@@ -373,7 +373,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         });
         // A click on the whole item also passes FROM_XWEVENT_DATA, which the child-view clicks
         // never set.
-        siteAdapter.a(position -> {
+        siteAdapter.setOnSiteClickListener(position -> {
             Bundle bundle = new Bundle();
             bundle.putParcelable("XWEVENT_SITE_DATA", siteAdapter.getItem(position));
             bundle.putBoolean("FROM_XWEVENT_DATA", true);
