@@ -10,7 +10,7 @@ import com.cq.xiangwan.entity.crew.ResultTeamCrewBean;
 import com.cq.xiangwan.entity.xwevent.XWEventBean;
 
 /**
- * Data API of an event's team (TeamApi): event and group detail, crew, join, quit and kick.
+ * Data API of teams: event, group detail, crew, join, quit, kick and max crew (TeamApi).
  */
 public interface CoverUploadContract {
 
