@@ -26,7 +26,7 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     target.rvAboutUsMenu = Utils.findRequiredViewAsType(source, R.id.rvAboutUsMenu, "field 'rvAboutUsMenu'", RecyclerView.class);
   }
 
-  @Override
-  public void unbind() {
-  }
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,7 +21,7 @@ public class BindLoginThirdActivity_ViewBinding implements Unbinder {
     target.rvBindLoginThird = Utils.findRequiredViewAsType(source, R.id.rvBindLoginThird, "field 'rvBindLoginThird'", RecyclerView.class);
   }
 
-  @Override
-  public void unbind() {
-  }
+    @Override
+    public void unbind() {
+    }
 }

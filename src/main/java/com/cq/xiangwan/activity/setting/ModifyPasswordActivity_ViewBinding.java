@@ -21,8 +21,6 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
 		target.btGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
 	}
 
-	
-
     @Override
     public void unbind() {
     }
