@@ -22,4 +22,9 @@ public class DebateManagerActivity_ViewBinding implements Unbinder {
         target.rvDebateList = Utils.b(source, R.id.rvDebateList, "field 'rvDebateList'",
                 RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

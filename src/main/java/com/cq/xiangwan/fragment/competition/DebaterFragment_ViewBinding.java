@@ -31,4 +31,9 @@ public class DebaterFragment_ViewBinding implements Unbinder {
         debaterFragment.tvNameNumSchool = c_2.b(view, R.id.tvNameNumSchool, "field 'tvNameNumSchool'", TextView.class);
         debaterFragment.tvPersonIntroduce = c_2.b(view, R.id.tvPersonIntroduce, "field 'tvPersonIntroduce'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

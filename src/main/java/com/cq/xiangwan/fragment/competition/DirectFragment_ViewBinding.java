@@ -21,4 +21,9 @@ public class DirectFragment_ViewBinding implements Unbinder {
         directFragment.srfDirectList = c_2.b(view, R.id.srfDirectList, "field 'srfDirectList'", SwipeRefreshLayout.class);
         directFragment.rvDirectList = c_2.b(view, R.id.rvDirectList, "field 'rvDirectList'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

@@ -84,4 +84,8 @@ public class EffectFragment_ViewBinding implements Unbinder{
 		fragment.llRecordAudioResult = Utils.findRequiredViewAsType(view, R.id.llRecordAudioResult, "field 'llRecordAudioResult'", LinearLayout.class);
 	}
 
+    @Override
+    public void unbind() {
+        // The bound views stay assigned.
+    }
 }

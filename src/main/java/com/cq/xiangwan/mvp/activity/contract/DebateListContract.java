@@ -1,7 +1,12 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
+import com.app.main.framework.httputil.HttpCallback;
+import com.cq.xiangwan.entity.debate.DebateListBean;
+
 /**
- * Empty interface that declares no members.
+ * Data API of the debate manager screen (DebateListApi).
  */
 public interface DebateListContract {
+
+    void getDebateList(HttpCallback<DebateListBean> callback);
 }

@@ -53,7 +53,7 @@ public class SoulDebaterPresenter extends BasePresenterImpl<SoulDebaterContract.
             public void onResult(HttpResult<String> result) {
                 super.onResult(result);
                 if (view != null) {
-                    view.showVoteInfo(result.getData());
+                    view.onDebaterSelected(result.getData());
                 }
             }
 

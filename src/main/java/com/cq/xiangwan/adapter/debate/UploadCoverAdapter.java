@@ -1,4 +1,4 @@
-package com.cq.xiangwan.debate;
+package com.cq.xiangwan.adapter.debate;
 
 import android.annotation.SuppressLint;
 import android.view.MotionEvent;
