@@ -192,7 +192,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
         ImageRequest request = ImageLoader.load("files/basic/debaterSharePicture.jpg");
         // Skips the cache for the poster background; the mipmap placeholder shows until the image
         // loads.
-        request.noCache();
+        request.useTimestampSignature();
         request.placeholder(R.mipmap.share_debate_vote2_bg);
         request.into(ivShareBgImage);
 

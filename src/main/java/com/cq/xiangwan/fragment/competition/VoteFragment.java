@@ -53,7 +53,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -119,14 +119,14 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
 
     /**
      * Each message loads the push list and schedules the next one 60000 ms (60 s) later. The chain
-     * stops once mPresenter is null, and onPause removes message 0.
+     * stops once presenter is null, and onPause removes message 0.
      */
     @SuppressLint("HandlerLeak")
     private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (null != mPresenter) {
-                mPresenter.loadPushList();
+            if (null != presenter) {
+                presenter.loadPushList();
                 refreshHandler.sendEmptyMessageDelayed(0, 60000);
             }
         }
@@ -149,7 +149,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         // A known id scrolls now; an unknown one waits in pendingDebateId for showDebateList.
         Integer index = debateIndexMap.get(id);
         if (index != null) {
-            mLayoutManager.scrollToPositionWithOffset(index + debateAdapter.getHeaderLayoutCount(), 0);
+            layoutManager.scrollToPositionWithOffset(index + debateAdapter.getHeaderLayoutCount(), 0);
             // The row is rebound with payload true 500 ms later, after the scroll has laid it out.
             AppUtils2.postToMainDelayed(() -> debateAdapter.notifyItemChanged(index + debateAdapter.getHeaderLayoutCount(), true), 500L);
         } else {
@@ -160,12 +160,12 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
     @Override
     protected void initListener() {
         srfVoteList.setOnRefreshListener(() -> {
-            mPresenter.loadDebates();
-            mPresenter.loadBanner();
+            presenter.loadDebates();
+            presenter.loadBanner();
         });
 
         //列表视频播放
-        debateAdapter.setOnVideoPlayListener((itemView, item) -> {
+        debateAdapter.setVoteListener((itemView, item) -> {
             ImageView play = itemView.findViewById(R.id.ivPlay);
             // The position minus one is kept on the play button and read back as the video index
             // on click. For example, position 1 gives index 0.
@@ -189,7 +189,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
                     // When logged out, the vote dialog is deferred until after login. The task
                     // keeps the position and item captured at this click.
                     if (CacheManager.getInstance().needsLogout()) {
-                        loginActivity(LoginActivity.class);
+                        navigateTo(LoginActivity.class);
 
                         AppUtils2.pendingTask = () -> {
                             showVoteDialog(position, 1, item.getGroup1(), item.getId());
@@ -200,7 +200,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
                     break;
                 case R.id.btNegativeVote:
                     if (CacheManager.getInstance().needsLogout()) {
-                        loginActivity(LoginActivity.class);
+                        navigateTo(LoginActivity.class);
 
                         AppUtils2.pendingTask = () -> {
                             showVoteDialog(position, 2, item.getGroup2(), item.getId());
@@ -304,7 +304,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
 
         this.srfVoteList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
 
-        rvVoteList.setLayoutManager(mLayoutManager);
+        rvVoteList.setLayoutManager(layoutManager);
         rvVoteList.addItemDecoration(new DividerDecoration());
         debateAdapter = new DebateVoteAdapter((BaseActivity) getHostActivity());
         debateAdapter.bindToRecyclerView (this.rvVoteList);
@@ -313,8 +313,8 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         debateAdapter.setEmptyView(R.layout.layout_loading_view);
         debateAdapter.setLoadMoreView(new SpaceLoadMoreView());
 
-        mPresenter.loadDebates();
-        mPresenter.loadBanner();
+        presenter.loadDebates();
+        presenter.loadBanner();
 
         ivAdBanner.setImageResource(R.mipmap.cover_pic);
 
@@ -335,7 +335,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         debateAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             srfVoteList.setRefreshing(true);
             //重试
-            mPresenter.loadDebates();
+            presenter.loadDebates();
         }));
     }
 
@@ -440,10 +440,10 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
 
             if (group == 1) {
                 //正方
-                mPresenter.vote(position, RequestVoteDebateBean.group1(debateId));
+                presenter.vote(position, RequestVoteDebateBean.group1(debateId));
             } else {
                 //反方
-                mPresenter.vote(position, RequestVoteDebateBean.group2(debateId));
+                presenter.vote(position, RequestVoteDebateBean.group2(debateId));
             }
         });
         popupWindow.setRightMenu(schoolBean.getSchoolName() + "\n" + schoolBean.getTeamName());
@@ -510,7 +510,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         AppUtils2.postToMainDelayed(() -> {
             hideLoading();
             ShareImagePopupWindow popupWindow = ShareImagePopupWindow.create((BaseActivity) getHostActivity());
-            popupWindow.setImage(ImageCompressor.captureView(llShareDebate));
+            popupWindow.setImage(ImageCompressor.layoutToBitmap(llShareDebate));
             popupWindow.show();
         }, 500);
 
@@ -629,8 +629,8 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(getHostActivity(),
                     Util.getUserAgent(getHostActivity(), AppUtils2.getString2(R.string.app_name)), bandwidthMeter);
-            ExtractorMediaSource.Factory extractorsFactory = new ExtractorMediaSource.Factory(defaultDataSourceFactory);
-            ExtractorMediaSource mediaSource = extractorsFactory.createMediaSource(Uri.parse(ApiUrls.proxyUrl(url)));
+            ProgressiveMediaSource.Factory extractorsFactory = new ProgressiveMediaSource.Factory(defaultDataSourceFactory);
+            ProgressiveMediaSource mediaSource = extractorsFactory.createMediaSource(Uri.parse(ApiUrls.proxyUrl(url)));
             // A loop count of 1 plays the clip once.
             final LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource, 1 /*loopCount*/);
             ((SimpleExoPlayer) playerView.getPlayer()).prepare(loopingSource);
@@ -646,7 +646,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         super.onStringEvent(message);
         // This event reloads the debates only.
         if (message.equals("KEY_REFRESH_VOTE_LIST")) {
-            mPresenter.loadDebates();
+            presenter.loadDebates();
         }
     }
 

@@ -128,8 +128,8 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
         } else {       //没加
             event.setVoiceType(0);
         }
-        listener.updateEvent(event);
-        listener.showPreview();
+        listener.onEventLoaded(event);
+        listener.onFinished();
     }
 
     /**
@@ -138,7 +138,7 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
     @SuppressLint("DefaultLocale")
     private void showRecordDialog() {
         AudioRecordPopupWindow popupWindow = new AudioRecordPopupWindow((BaseActivity) getHostActivity());
-        popupWindow.setOnRecordFinished((duration, audioPath) -> {
+        popupWindow.setDismissCallback((duration, audioPath) -> {
             // A fresh recording path never equals remoteAudioUrl, so the next save takes the
             // upload branch.
             recordLength = duration;
@@ -151,7 +151,7 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
             }
             ivPlayAudio.setImageResource(R.mipmap.public_media_play);
         });
-        popupWindow.showPopup();
+        popupWindow.show();
     }
 
     /**
@@ -249,7 +249,7 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
         }
         if (saveOnly)
             viewPagerPosition = 0;
-        listener.switchToPage(viewPagerPosition);
+        listener.onTabSelected(viewPagerPosition);
     }
 
     /**
@@ -314,7 +314,7 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
     public void showEventDetail(XWEventBean event) {
         // A null result skips the update but still advances.
         if (AppUtils2.isNotNull(event))
-            listener.updateEvent(event);
+            listener.onEventLoaded(event);
         goToNextStep();
     }
 
