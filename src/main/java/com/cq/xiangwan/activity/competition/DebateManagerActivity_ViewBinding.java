@@ -17,9 +17,9 @@ public class DebateManagerActivity_ViewBinding implements Unbinder {
     public DebateManagerActivity_ViewBinding(DebateManagerActivity target, View source) {
         // Fills the activity's package-private view fields from the layout by id. The fields
         // cannot be private because this class assigns them directly.
-        target.srfDebateList = Utils.b(source, R.id.srfDebateList, "field 'srfDebateList'",
+        target.srfDebateList = Utils.findRequiredViewAsType(source, R.id.srfDebateList, "field 'srfDebateList'",
                 SwipeRefreshLayout.class);
-        target.rvDebateList = Utils.b(source, R.id.rvDebateList, "field 'rvDebateList'",
+        target.rvDebateList = Utils.findRequiredViewAsType(source, R.id.rvDebateList, "field 'rvDebateList'",
                 RecyclerView.class);
     }
 

@@ -15,8 +15,8 @@ import com.cq.xiangwan.R;
 public class DebaterVotePopupWindow_ViewBinding implements Unbinder {
     @UiThread
     public DebaterVotePopupWindow_ViewBinding(DebaterVotePopupWindow target, View source) {
-        target.btnVote = Utils.b(source, R.id.btnVote, "field 'btnVote'", Button.class);
-        target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.btnVote = Utils.findRequiredViewAsType(source, R.id.btnVote, "field 'btnVote'", Button.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     }
 
     @Override
