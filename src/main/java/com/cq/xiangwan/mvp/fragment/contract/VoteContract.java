@@ -18,9 +18,10 @@ public interface VoteContract {
         void showBanner(AdBannerBean adBannerBean);
 
         /**
-         * Counts are addressed by debate id, not by row position.
+         * A vote from this device went through: position is the row's data index, group1or2 the
+         * side voted for (1 positive, 2 negative).
          */
-        void updateVoteCount(int debateId, int group1or2);
+        void updateVoteCount(int position, int group1or2);
 
         void showPushList(List<DebatePushBean> list);
 
