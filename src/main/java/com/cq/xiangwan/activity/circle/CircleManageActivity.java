@@ -18,7 +18,7 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.DateUtils;
-import com.app.main.framework.util.ListUtils;
+import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.publics.PublicActivity;
 import com.cq.xiangwan.analytics.EventBusHelper;
@@ -190,7 +190,7 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
         tvCircleActivityActiveNum.setText(String.format(AppUtils2.getString(R.string.circle_manage_activity_active), circle.getActiveActNum()));
         // The stacked icons appear only with a non-empty image list. They are sized by the total
         // member count, not the list length.
-        if (!ListUtils.isEmpty(circle.getCrewImages())) {
+        if (!RegexUtils.isListEmpty(circle.getCrewImages())) {
             sivCircleCrewHeadIcon.setVisibility(View.VISIBLE);
             sivCircleCrewHeadIcon.setSize(circle.getCrewCountMale() + circle.getCrewCountFemale());
             sivCircleCrewHeadIcon.setImageList(circle.getCrewImages());

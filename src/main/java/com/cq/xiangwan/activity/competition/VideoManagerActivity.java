@@ -32,7 +32,7 @@ import com.cq.xiangwan.entity.setting.UploadCoverBean;
 import com.cq.xiangwan.mvp.activity.contract.VideoManagerContract;
 import com.cq.xiangwan.mvp.activity.presenter.VideoManagerPresenter;
 import com.cq.xiangwan.widget.dialog.UploadCoverProgressHorizontalDialog;
-import com.cq.xiangwan.widget.recycler.OnStartDragListener;
+import com.cq.xiangwan.widget.recycler.ViewHolderCallback;
 import com.cq.xiangwan.widget.recycler.SwipeMoveCallback;
 import com.cq.xiangwan.widget.recycler.UniformSpacingDecoration;
 
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * in three steps: revoke removed videos, upload new local videos one at a time, then send the
  * final ordered URL list.
  */
-public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.View, VideoManagerPresenter> implements VideoManagerContract.View, OnStartDragListener {
+public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.View, VideoManagerPresenter> implements VideoManagerContract.View, ViewHolderCallback {
 
     RecyclerView rvCoverPicture;
     private UploadCoverAdapter coverAdapter;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.util.AppUtils2;
-import com.app.main.framework.util.CollectionUtils;
+import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,7 +43,7 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder holder, int position, @NonNull List<Object> payloads) {
         // Only the first payload is read. With no payloads, the full bind runs through convert.
-        if (!CollectionUtils.isEmpty(payloads)) {
+        if (!RegexUtils.isListEmpty(payloads)) {
             Object payload = payloads.get(0);
             // Objects.requireNonNull throws NullPointerException when getItem returns null. The
             // catch logs that and skips this partial update.
@@ -173,7 +173,7 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
         List<PictureBean> pictures = item.getPictures();
         // Pictures are bound before the video. If both exist, bindVideo hides the picture
         // containers, so the video is the one shown.
-        if (!CollectionUtils.isEmpty(pictures)) {
+        if (!RegexUtils.isListEmpty(pictures)) {
             bindPictures(holder, pictures);
         } else {
             holder.b(R.id.mediaPicture1, false);

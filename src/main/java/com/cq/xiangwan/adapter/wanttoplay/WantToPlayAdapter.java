@@ -50,7 +50,7 @@ public class WantToPlayAdapter extends BaseQuickAdapter<Want2PlayBean,BaseViewHo
             ImageLoader.load(item.getActivityCategoryPic() + "s.png").into((ImageView) helper.b(R.id.ivActType));
         }
         helper.a(R.id.tvActTitle, item.getActivityTitle());
-        helper.a(R.id.tvActDate, DateUtils.formatActivityDate(item.getActivityDate()));
+        helper.a(R.id.tvActDate, DateUtils.formatMonthDayTime(item.getActivityDate()));
         helper.a(R.id.rlUserPanel);
         helper.a(R.id.llActPanel);
     }

@@ -14,7 +14,7 @@ import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
 import com.app.main.framework.util.AppUtils2;
-import com.app.main.framework.utils.ClickUtils;
+import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,9 +28,9 @@ import com.cq.xiangwan.entity.login.UserBean;
 import com.cq.xiangwan.entity.xwevent.XWEventBean;
 import com.cq.xiangwan.mvp.fragment.contract.CircleActContract;
 import com.cq.xiangwan.mvp.fragment.presenter.CircleActPresenter;
-import com.cq.xiangwan.util.event.BusUtils;
-import com.cq.xiangwan.util.event.TrackUtils;
-import com.cq.xiangwan.util.sync.SyncHelper;
+import com.cq.xiangwan.analytics.EventBusHelper;
+import com.cq.xiangwan.util.analytics.StatisticsUtils;
+import com.cq.xiangwan.e.chat.RongMessageHelper;
 import com.cq.xiangwan.util.user.UserManager;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 import com.google.gson.Gson;
@@ -140,7 +140,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, listType));
         });
         adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapters, view, position) -> {
-            TrackUtils.track(21);
+            StatisticsUtils.onEvent(21);
 
             XWEventBean eventBean = adapter.getItem(position);
             if (eventBean == null) return;
@@ -165,9 +165,9 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
         });
 
         adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapters, view, position) -> {
-            // Taps within 500 ms of a scroll, as reported by ClickUtils.isRecentScroll, are
+            // Taps within 500 ms of a scroll, as reported by ThrottleUtils.isRecentScroll, are
             // dropped.
-            if (ClickUtils.isRecentScroll(500L)) {
+            if (ThrottleUtils.isRecentScroll(500L)) {
                 return;
             }
 
@@ -189,7 +189,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
     }
 
     private void handleMenuAction(int position, int menuId, XWEventBean bean) {
-        if (ClickUtils.isRecentScroll(500L)) {
+        if (ThrottleUtils.isRecentScroll(500L)) {
             return;
         }
         extras = new Bundle();
@@ -316,22 +316,22 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
     @Override
     public void finishLoading() {
         // After an action completes, the list restarts from page 1 and other screens are told to
-        // refresh. SyncHelper.sync is called with both flags false.
+        // refresh, and the group info is fetched again.
         rvCircleAct.setTag(R.id.rvCircleAct, 0);
         presenter.loadActList(RequestCircleActBean.getListPageManage(circleId, listType));
-        BusUtils.post("REFRESH_ACT_LIST");
-        BusUtils.post("REFRESH_MAP");
-        SyncHelper.sync(false, false);
-        BusUtils.post("REFRESH_CIRCLE_ACT_LIST");
+        EventBusHelper.postMessage("REFRESH_ACT_LIST");
+        EventBusHelper.postMessage("REFRESH_MAP");
+        RongMessageHelper.fetchGroupInfo(false, false);
+        EventBusHelper.postMessage("REFRESH_CIRCLE_ACT_LIST");
     }
 
     @Override
     public void showTotalCount(int totalCount) {
         hideLoading();
         adapter.d(totalCount);
-        BusUtils.post("REFRESH_ACT_LIST");
-        BusUtils.post("REFRESH_MAP");
-        BusUtils.post("REFRESH_CIRCLE_ACT_LIST");
+        EventBusHelper.postMessage("REFRESH_ACT_LIST");
+        EventBusHelper.postMessage("REFRESH_MAP");
+        EventBusHelper.postMessage("REFRESH_CIRCLE_ACT_LIST");
     }
 
 

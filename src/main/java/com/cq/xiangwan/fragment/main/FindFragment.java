@@ -142,7 +142,7 @@ public class FindFragment extends MVPBaseFragment<FindContract.View, FindPresent
     }
 
     @Override
-    protected boolean needPageStatistics() {
+    protected boolean shouldTrackPage() {
         return true;
     }
 
@@ -255,7 +255,7 @@ public class FindFragment extends MVPBaseFragment<FindContract.View, FindPresent
         super.onDestroy();
         // This registers the destroyed fragment with the leak watcher in debug builds only.
         if (AppConstants.isDebug) {
-            XWApplication.getRefWatcher(getHostActivity()).watch(this);
+            XWApplication.getRefWatcher(getHostActivity()).a(this);
         }
     }
 

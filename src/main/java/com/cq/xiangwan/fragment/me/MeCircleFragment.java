@@ -9,7 +9,7 @@ import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.RegexUtils;
-import com.app.main.framework.widget.loadmore.AppLoadMoreView;
+import com.app.main.framework.widget.loadmore.EndLoadMoreView;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.MyCircleAdapter;
 import com.cq.xiangwan.activity.circle.CircleHomeActivity;
@@ -128,7 +128,7 @@ public class MeCircleFragment extends MVPBaseFragment<MeCircleContract.View, MeC
         rvCircleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // Starts with only the blank first row, so that row shows before any data arrives.
         circleAdapter = new MyCircleAdapter(Collections.singletonList(new CircleActivityBean()));
-        circleAdapter.setLoadMoreView(new AppLoadMoreView());
+        circleAdapter.setLoadMoreView(new EndLoadMoreView());
         circleAdapter.bindToRecyclerView(rvCircleList);
         rvCircleList.setTag(R.id.rvCircleList, 0);
         if (HttpManager.getInstance().isDebug()) {

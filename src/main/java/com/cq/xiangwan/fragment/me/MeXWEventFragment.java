@@ -20,7 +20,7 @@ import com.app.main.framework.popupwindow.ButtonListPopupWindow;
 import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.ThrottleUtils;
-import com.app.main.framework.widget.loadmore.AppLoadMoreView;
+import com.app.main.framework.widget.loadmore.EndLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.user.XWEventMeAdapter;
@@ -280,7 +280,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
         eventAdapter.addHeaderView(emptyView);
         eventAdapter.bindToRecyclerView(rvXWEventList);
-        eventAdapter.setLoadMoreView(new AppLoadMoreView());
+        eventAdapter.setLoadMoreView(new EndLoadMoreView());
         user = CacheManager.getInstance().getCurrentUser();
         eventAdapter.setOnLoadMoreListener(() -> {
             // The tag is the last requested page. Tag 2 requests page 3 and stores 3. The tag

@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
-import com.app.main.framework.util.ResUtils;
+import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
@@ -57,13 +57,13 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
         // The swipe gesture starts disabled, so the refresh listener set in initListener only
         // fires once the layout is enabled.
         srfCircleList.setEnabled(false);
-        srfCircleList.setColorSchemeColors(ResUtils.getColor(R.color.appNormal));
+        srfCircleList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
         rvCircleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         circleAdapter = new MyCircleAdapter(new ArrayList<>());
         circleAdapter.c(true);
         circleAdapter.a(rvCircleList);
         circleAdapter.e(R.layout.layout_loading_view);
-        circleAdapter.b(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), ResUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
+        circleAdapter.b(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
         circleAdapter.a(new SpaceLoadMoreView());
     }
 

@@ -9,7 +9,7 @@ import com.app.main.framework.dialog.base.BaseDialog2;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.RoundImageView;
 import com.cq.xiangwan.R;
-import com.cq.xiangwan.manager.route.BannerRouter;
+import com.cq.xiangwan.support.util.AdBannerNavigator;
 import com.cq.xiangwan.entity.common.AdBannerBean;
 
 /**
@@ -38,9 +38,9 @@ public class HomeBannerDialog extends BaseDialog2 {
         ivClose.setOnClickListener(v -> dismiss());
         ImageLoader.load(adBanner.getPicUrl()).into(ivHomeBannerImage);
         ivHomeBannerImage.setOnClickListener(v -> {
-            // The dialog is dismissed before BannerRouter.open runs.
+            // The dialog is dismissed before AdBannerNavigator.openBanner runs.
             dismiss();
-            BannerRouter.open(activity2,adBanner);
+            AdBannerNavigator.openBanner(activity2,adBanner);
         });
         return this;
     }

@@ -1,7 +1,11 @@
 package com.cq.xiangwan.mvp.activity.contract;
 
+import com.app.main.framework.httputil.HttpCallback;
+
 /**
- * Empty interface that declares no members.
+ * Data API of renaming the user (NameUpdateApi).
  */
 public interface NameUpdateContract {
+
+    void updateName(String name, HttpCallback<String> callback);
 }
