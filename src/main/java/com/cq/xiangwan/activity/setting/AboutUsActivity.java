@@ -180,7 +180,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                     AppFlags.stateCode = 3; // 已下载完成
                     // 获取下载完成后的存储文件位置，安装APK
                     AppUtils2.postToMainDelayed(() -> SystemUtils.installApk(AboutUsActivity.this, "com.cq.xiangwan", apkPath), 100L);
-                    DownloadNotification.getInstance().onComplete();
+                    DownloadNotification.getInstance().cancel();
                 }
 
                 @Override
