@@ -63,6 +63,15 @@ public class DownloadNotification {
         notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 
+    /**
+     * Replaces the progress bar with the finished text.
+     */
+    public void onComplete() {
+        builder.setProgress(0, 0, false)
+                .setContentText(AppUtils2.getString2(R.string.download_complete));
+        notificationManager.notify(NOTIFICATION_ID, builder.build());
+    }
+
     public void cancel() {
         notificationManager.cancel(NOTIFICATION_ID);
     }
