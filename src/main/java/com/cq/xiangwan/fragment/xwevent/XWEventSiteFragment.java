@@ -210,7 +210,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         });
         siteAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // A click within 500 ms of the previous one is ignored for every child view.
-            if (ThrottleUtils.isFastDoubleClick(500L)) {
+            if (ThrottleUtils.isRecentTap(500L)) {
                 return;
             }
             final XWEventSiteBean item = siteAdapter.getItem(position);
@@ -373,7 +373,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         });
         // A click on the whole item also passes FROM_XWEVENT_DATA, which the child-view clicks
         // never set.
-        siteAdapter.a(position -> {
+        siteAdapter.setOnSiteClickListener(position -> {
             Bundle bundle = new Bundle();
             bundle.putParcelable("XWEVENT_SITE_DATA", siteAdapter.getItem(position));
             bundle.putBoolean("FROM_XWEVENT_DATA", true);
