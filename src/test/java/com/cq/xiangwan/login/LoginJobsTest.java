@@ -292,8 +292,8 @@ public class LoginJobsTest {
         String mobile = newMobile();
         account(mobile, "secret1", true);
         loginWithPassword(mobile, "secret1");
-        String token = CacheManager.getInstance().getCurrentUser().getToken();
-        waitFor("IM connection", () -> RongIMClient.connectedToken() != null);
+        UserBean user = CacheManager.getInstance().getCurrentUser();
+        waitFor("IM connection", () -> user.getImToken().equals(RongIMClient.connectedToken()));
 
         SettingActivity setting = start(SettingActivity.class, new Intent());
         tapRow(setting.findViewById(R.id.rvSettingList), R.string.setting_logout);
@@ -302,7 +302,7 @@ public class LoginJobsTest {
         assertNull(CacheManager.getInstance().getCurrentUser());
         assertFalse(loggedIn());
         assertNull(RongIMClient.connectedToken());
-        assertEquals(401, call("GET", "/me", null, token).get("code").getAsInt());
+        assertEquals(401, call("GET", "/me", null, user.getToken()).get("code").getAsInt());
     }
 
     @Test
@@ -330,7 +330,8 @@ public class LoginJobsTest {
         account(mobile, "secret1", true);
         loginWithPassword(mobile, "secret1");
         MainActivity main = start(MainActivity.class, new Intent());
-        waitFor("IM connection", () -> RongIMClient.connectedToken() != null);
+        String imToken = CacheManager.getInstance().getCurrentUser().getImToken();
+        waitFor("IM connection", () -> imToken.equals(RongIMClient.connectedToken()));
 
         RongIMClient.kickByOtherClient();
         shadowOf(Looper.getMainLooper()).idle();
