@@ -138,7 +138,7 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
         if (effectFragment == null) {
             effectFragment = EffectFragment.newInstance();
         }
-        ruleFragment.setCallback(this);
+        ruleFragment.setListener(this);
         instructFragment.setListener(this);
         effectFragment.setListener(this);
 

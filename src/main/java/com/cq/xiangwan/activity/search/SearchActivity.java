@@ -28,7 +28,7 @@ import com.cq.xiangwan.fragment.find.CircleSearchFragment;
 import com.cq.xiangwan.fragment.find.SearchFragment;
 import com.cq.xiangwan.sharing.PageChangeAdapter;
 import com.cq.xiangwan.sharing.SimpleTextWatcher;
-import com.cq.xiangwan.mvp.activity.contract.SearchContract$View;
+import com.cq.xiangwan.mvp.activity.contract.SearchContract;
 import com.cq.xiangwan.mvp.activity.presenter.SearchPresenter;
 import com.cq.xiangwan.animation.RevealAnimator;
 import com.cq.xiangwan.user.CacheManager;
@@ -46,7 +46,7 @@ import java.util.List;
  * Search screen. A history and hot-keyword tag list shows until a search is run. Then llTabLayout
  * is revealed, holding two result pages.
  */
-public class SearchActivity extends MVPBaseActivity<SearchContract$View, SearchPresenter> implements SearchContract$View {
+public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchPresenter> implements SearchContract.View {
 
     ImageView ivBack;
     EditText etSearch;

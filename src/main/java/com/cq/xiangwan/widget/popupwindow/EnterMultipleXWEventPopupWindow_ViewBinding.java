@@ -15,9 +15,9 @@ import com.cq.xiangwan.R;
 public class EnterMultipleXWEventPopupWindow_ViewBinding implements Unbinder {
     @UiThread
     public EnterMultipleXWEventPopupWindow_ViewBinding(EnterMultipleXWEventPopupWindow target, View source) {
-        target.btSubmitEnterTeam = Utils.b(source, R.id.btSubmitEnterTeam, "field 'btSubmitEnterTeam'", Button.class);
-        target.btSubmitEnterSingle = Utils.b(source, R.id.btSubmitEnterSingle, "field 'btSubmitEnterSingle'", Button.class);
-        target.tvScanTeamQrCode = Utils.b(source, R.id.tvScanTeamQrCode, "field 'tvScanTeamQrCode'", TextView.class);
+        target.btSubmitEnterTeam = Utils.findRequiredViewAsType(source, R.id.btSubmitEnterTeam, "field 'btSubmitEnterTeam'", Button.class);
+        target.btSubmitEnterSingle = Utils.findRequiredViewAsType(source, R.id.btSubmitEnterSingle, "field 'btSubmitEnterSingle'", Button.class);
+        target.tvScanTeamQrCode = Utils.findRequiredViewAsType(source, R.id.tvScanTeamQrCode, "field 'tvScanTeamQrCode'", TextView.class);
     }
 
     @Override
