@@ -16,7 +16,7 @@ import com.cq.xiangwan.R;
 public class SearchFragment_ViewBinding implements Unbinder {
   @UiThread
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
-    target.rvSearchResultList = Utils.b(source, R.id.rvSearchResultList, "field 'rvSearchResultList'", RecyclerView.class);
+    target.rvSearchResultList = Utils.findRequiredViewAsType(source, R.id.rvSearchResultList, "field 'rvSearchResultList'", RecyclerView.class);
   }
 
   @Override
