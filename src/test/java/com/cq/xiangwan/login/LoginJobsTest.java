@@ -281,6 +281,7 @@ public class LoginJobsTest {
         for (int i = 0; i < rows.getData().size(); i++) {
             if (rows.getData().get(i).getKey() == key) {
                 list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle(); // dialogs show from a posted task
                 return;
             }
         }
@@ -313,6 +314,7 @@ public class LoginJobsTest {
 
         PrivateAndSafeActivity safe = start(PrivateAndSafeActivity.class, new Intent());
         safe.findViewById(R.id.tvDeleteUser).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         confirmDialog();
         Dialog second = ShadowDialog.getLatestDialog();
         confirmDialog();
