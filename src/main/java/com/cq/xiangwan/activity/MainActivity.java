@@ -10,6 +10,10 @@ import com.app.main.framework.entity.EventEntity;
 import com.app.main.framework.util.AppUtils2;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.login.LoginActivity;
+import com.cq.xiangwan.fragment.main.FindFragment;
+import com.cq.xiangwan.fragment.main.MapFragment;
+import com.cq.xiangwan.fragment.main.MeFragment;
+import com.cq.xiangwan.fragment.main.MessageListFragment;
 import com.cq.xiangwan.user.CacheManager;
 
 /**
@@ -108,13 +112,17 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /**
-     * The fragment of each tab. A tab whose fragment is not in the build yet has none:
-     * MapFragment.newInstance(), FindFragment.createMatchParams(), MessageListFragment.newInstance3()
-     * and MeFragment.newInstance2() are joined here as they come in.
-     */
+    /** The fragment of each tab. */
     private Fragment createTab(int tab) {
         switch (tab) {
+            case TAB_MAP:
+                return MapFragment.newInstance();
+            case TAB_FIND:
+                return FindFragment.createMatchParams();
+            case TAB_MESSAGE:
+                return MessageListFragment.newInstance3();
+            case TAB_ME:
+                return MeFragment.newInstance2();
             default:
                 return null;
         }
