@@ -41,6 +41,7 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         dir.mkdirs();
+        backend.BackendServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = start(intent);
