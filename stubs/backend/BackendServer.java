@@ -33,7 +33,7 @@ public class BackendServer {
     public static final String SETTING = "xiangwan.server";
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:9968/api.service.example/v1";
 
-    private static HttpServer server;
+    static HttpServer server;
 
     public static String address() {
         return System.getProperty(SETTING, DEFAULT_ADDRESS);
@@ -66,7 +66,7 @@ public class BackendServer {
         server = null;
     }
 
-    private static boolean answers() {
+    static boolean answers() {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(address() + "/config/release?type=0").openConnection();
             c.setConnectTimeout(1000);
@@ -92,36 +92,49 @@ public class BackendServer {
         transient Set<String> hiddenActivities = new HashSet<>();
     }
 
-    private final Gson gson = new Gson();
-    private final SecureRandom random = new SecureRandom();
-    private final String origin;
-    private final Map<String, User> users = new LinkedHashMap<>();
-    private final Map<String, String> tokens = new HashMap<>();      // token -> user id
-    private final Set<String> follows = new HashSet<>();             // "a>b": a follows b
-    private final Set<String> blocks = new HashSet<>();              // "a>b": a blocked b
-    private final Map<String, byte[]> files = new HashMap<>();
-    private final Map<String, Integer> counters = new HashMap<>();   // shares and app logs
-    private long idCounter;
+    final Gson gson = new Gson();
+    final SecureRandom random = new SecureRandom();
+    final String origin;
+    final Map<String, User> users = new LinkedHashMap<>();
+    final Map<String, String> tokens = new HashMap<>();      // token -> user id
+    final Set<String> follows = new HashSet<>();             // "a>b": a follows b
+    final Set<String> blocks = new HashSet<>();              // "a>b": a blocked b
+    final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, Integer> counters = new HashMap<>();   // shares and app logs
+    long idCounter;
+    /** Data of the other areas: collections of JSON objects keyed by id, field names as in the app's beans. */
+    final Map<String, Map<String, JsonObject>> store = new HashMap<>();
+    /** The routes of the other areas, asked in turn for a route the calls above don't serve. */
+    final List<Routes> areas = new ArrayList<>();
+
+    /** An area's routes: a reply, or null for a route it does not serve. */
+    interface Routes {
+        Reply route(String route, Map<String, String> q, JsonObject j, byte[] body, User me);
+    }
+
+    Map<String, JsonObject> coll(String name) {
+        return store.computeIfAbsent(name, k -> new LinkedHashMap<>());
+    }
 
     private BackendServer(String origin) {
         this.origin = origin;
     }
 
-    private String newId() {
+    String newId() {
         return String.format("%08x%016x", System.currentTimeMillis() / 1000, ++idCounter + random.nextInt(1 << 16) * 0x100000000L);
     }
 
-    private String newToken() {
+    String newToken() {
         return String.format("%016x%016x", random.nextLong(), random.nextLong());
     }
 
-    private User byMobile(String mobile) {
+    User byMobile(String mobile) {
         if (mobile == null || mobile.isEmpty()) return null;
         for (User u : users.values()) if (mobile.equals(u.mobile)) return u;
         return null;
     }
 
-    private User createUser(String mobile) {
+    User createUser(String mobile) {
         User u = new User();
         u.id = newId();
         u.number = String.valueOf(100000 + idCounter);
@@ -135,7 +148,7 @@ public class BackendServer {
         return u;
     }
 
-    private JsonObject userJson(User u, String token) {
+    JsonObject userJson(User u, String token) {
         u.playmateNum = list(u, 3).size();
         u.showActivityAtHome = bool(u.setting, "showActivityAtHome");
         JsonObject o = gson.toJsonTree(u).getAsJsonObject();
@@ -144,7 +157,7 @@ public class BackendServer {
     }
 
     /** UserInfoResultBean: {user} with a fresh token. */
-    private Reply login(User u) {
+    Reply login(User u) {
         String token = newToken();
         tokens.put(token, u.id);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -152,7 +165,7 @@ public class BackendServer {
         return ok(data);
     }
 
-    private int relationship(User me, User other) {
+    int relationship(User me, User other) {
         if (me == null) return -1;
         if (blocks.contains(me.id + ">" + other.id)) return 0;
         boolean mine = follows.contains(me.id + ">" + other.id), theirs = follows.contains(other.id + ">" + me.id);
@@ -160,7 +173,7 @@ public class BackendServer {
     }
 
     /** Users related to u: 0 blocked by u, 1 followed by u, 2 following u, 3 mutual. */
-    private List<User> list(User u, int type) {
+    List<User> list(User u, int type) {
         List<User> result = new ArrayList<>();
         for (User other : users.values()) {
             if (other == u) continue;
@@ -172,7 +185,7 @@ public class BackendServer {
         return result;
     }
 
-    private static Map<String, Object> base(User u) {
+    static Map<String, Object> base(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("id", u.id);
         m.put("name", u.name);
@@ -181,7 +194,7 @@ public class BackendServer {
         return m;
     }
 
-    private static Map<String, Object> page(List<?> all, Map<String, String> q) {
+    static Map<String, Object> page(List<?> all, Map<String, String> q) {
         int pageNum = intOf(q.get("pageNum"), 0), pageSize = intOf(q.get("pageSize"), 20);
         if (pageSize <= 0) pageSize = 20;
         int from = Math.min(all.size(), pageNum * pageSize), to = Math.min(all.size(), from + pageSize);
@@ -202,26 +215,26 @@ public class BackendServer {
         Object data;
     }
 
-    private static Reply ok(Object data) {
+    static Reply ok(Object data) {
         Reply r = new Reply();
         r.data = data;
         return r;
     }
 
-    private static Reply err(int code, String message) {
+    static Reply err(int code, String message) {
         Reply r = new Reply();
         r.code = code;
         r.message = message;
         return r;
     }
 
-    private static Reply unauthorized() {
+    static Reply unauthorized() {
         Reply r = err(401, "请先登录");
         r.http = 401;
         return r;
     }
 
-    private void handle(HttpExchange ex) throws IOException {
+    void handle(HttpExchange ex) throws IOException {
         try {
             byte[] body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getRawPath();
@@ -268,7 +281,7 @@ public class BackendServer {
         }
     }
 
-    private Reply route(String route, Map<String, String> q, byte[] body, String token) {
+    Reply route(String route, Map<String, String> q, byte[] body, String token) {
         JsonObject j = parseJson(body);
         String tokenUserId = token == null ? null : tokens.get(token);
         User me = tokenUserId == null ? null : users.get(tokenUserId);
@@ -510,6 +523,10 @@ public class BackendServer {
                 return ok("ok");
             }
         }
+        for (Routes area : areas) {
+            Reply r = area.route(route, q, j, body, me);
+            if (r != null) return r;
+        }
         Reply r = err(404, "没有这个接口: " + route);
         r.http = 404;
         return r;
@@ -517,11 +534,11 @@ public class BackendServer {
 
     // ---- parsing ----
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         return in.readAllBytes();
     }
 
-    private static JsonObject parseJson(byte[] body) {
+    static JsonObject parseJson(byte[] body) {
         try {
             JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (e != null && e.isJsonObject()) return e.getAsJsonObject();
@@ -532,7 +549,7 @@ public class BackendServer {
     }
 
     /** The first of the keys present with a non-empty value, as a string. */
-    private static String str(JsonObject j, String... keys) {
+    static String str(JsonObject j, String... keys) {
         for (String k : keys) {
             JsonElement e = j.get(k);
             if (e != null && !e.isJsonNull() && e.isJsonPrimitive() && !e.getAsString().isEmpty()) {
@@ -543,12 +560,12 @@ public class BackendServer {
         return null;
     }
 
-    private static boolean bool(JsonObject j, String key) {
+    static boolean bool(JsonObject j, String key) {
         JsonElement e = j.get(key);
         return e != null && e.isJsonPrimitive() && ("true".equals(e.getAsString()) || "1".equals(e.getAsString()));
     }
 
-    private static int intOf(String s, int fallback) {
+    static int intOf(String s, int fallback) {
         try {
             return s == null ? fallback : (int) Double.parseDouble(s);
         } catch (NumberFormatException e) {
@@ -556,7 +573,7 @@ public class BackendServer {
         }
     }
 
-    private static Map<String, String> parseQuery(String raw) {
+    static Map<String, String> parseQuery(String raw) {
         Map<String, String> q = new HashMap<>();
         if (raw == null) return q;
         for (String pair : raw.split("&")) {
@@ -568,7 +585,7 @@ public class BackendServer {
     }
 
     /** Multipart parts by name; the boundary is taken from the body's first line. */
-    private static void parseMultipart(byte[] body, Map<String, byte[]> parts, Map<String, String> fileNames) {
+    static void parseMultipart(byte[] body, Map<String, byte[]> parts, Map<String, String> fileNames) {
         String s = new String(body, StandardCharsets.ISO_8859_1);
         int lineEnd = s.indexOf("\r\n");
         if (!s.startsWith("--") || lineEnd < 0) return;
@@ -590,7 +607,7 @@ public class BackendServer {
         }
     }
 
-    private static String param(String headers, String key) {
+    static String param(String headers, String key) {
         int i = headers.indexOf(" " + key + "=\"");
         if (i < 0) i = headers.indexOf(";" + key + "=\"");
         if (i < 0) return null;
