@@ -106,6 +106,7 @@ public class BackendServer {
     final Map<String, Map<String, JsonObject>> store = new HashMap<>();
     /** The routes of the other areas, asked in turn for a route the calls above don't serve. */
     final List<Routes> areas = new ArrayList<>();
+    EventRoutes events;
 
     /** An area's routes: a reply, or null for a route it does not serve. */
     interface Routes {
@@ -118,6 +119,7 @@ public class BackendServer {
 
     private BackendServer(String origin) {
         this.origin = origin;
+        areas.add(events = new EventRoutes(this));
     }
 
     String newId() {
@@ -445,13 +447,9 @@ public class BackendServer {
             case "GET /me/activities":
             case "GET /me/activities/for/log":
             case "GET /my/activity/list":
-                return ok(page(new ArrayList<>(), q)); // no activities are kept by this server yet
-            case "POST /me/activity/delete": {
-                String activityId = str(j, "activityId");
-                if (activityId == null) return err(1, "缺少活动");
-                me.hiddenActivities.add(activityId);
-                return ok("ok");
-            }
+            case "POST /me/activity/delete":
+            case "GET /other/activity":
+                return events.route(route, q, j, body, me); // over coll("activity")
             case "GET /other": {
                 User u = users.get(q.get("userId"));
                 if (u == null) return err(1, "用户不存在");
@@ -463,8 +461,6 @@ public class BackendServer {
                 m.put("coverImages", u.coverImages);
                 return ok(m);
             }
-            case "GET /other/activity":
-                return users.containsKey(q.get("userId")) ? ok(null) : err(1, "用户不存在");
             case "GET /relation": {
                 List<Object> rows = new ArrayList<>();
                 for (User u : list(me, intOf(q.get("type"), 3))) rows.add(base(u));
