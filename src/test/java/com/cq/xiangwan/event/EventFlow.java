@@ -1,0 +1,145 @@
+package com.cq.xiangwan.event;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.main.framework.httputil.HttpManager;
+import com.cq.xiangwan.config.ApiUrls;
+import com.cq.xiangwan.entity.login.UserBean;
+import com.cq.xiangwan.user.CacheManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Users and activities made through the server's routes (as other clients would), and the app's login state. */
+final class EventFlow {
+
+    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private EventFlow() {
+    }
+
+    static void reset() throws Exception {
+        BackendServer.start();
+        Field instance = CacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        HttpManager.getInstance().setDebug(false);
+        HttpManager.getInstance().getConfig().removeHeader("Authorization");
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    /** A view of a window the app shows (popup or dialog), the latest first. */
+    @SuppressWarnings("unchecked")
+    static android.view.View shown(int id) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<android.view.View> roots = (java.util.List<android.view.View>) views.get(instance);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                android.view.View v = roots.get(i).findViewById(id);
+                if (v != null && v.isShown()) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a view of the window shown last that has it. */
+    static void tapShown(int id) {
+        waitFor("a window with " + id, () -> shown(id) != null);
+        shown(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static JsonObject call(String method, String path, String json, String token) throws Exception {
+        Request.Builder builder = new Request.Builder().method(method, json == null ? null : RequestBody.create(JSON, json))
+                .url(ApiUrls.baseUrl() + path);
+        if (token != null) builder.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A registered user with a complete profile; returns the login reply's user (with its token). */
+    static UserBean user(String name, int gender) throws Exception {
+        String mobile = String.format("137%08d", NUMBERS.incrementAndGet());
+        JsonObject user = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+                .getAsJsonObject("data").getAsJsonObject("user");
+        String token = user.get("token").getAsString();
+        call("PATCH", "/user", "{\"name\":\"" + name + "\",\"gender\":\"" + gender + "\",\"birthday\":\"631152000000\"}", token);
+        JsonObject me = call("GET", "/me", null, token).getAsJsonObject("data");
+        me.addProperty("token", token);
+        me.addProperty("image", "http://127.0.0.1/files/a.jpg");
+        return new Gson().fromJson(me, UserBean.class);
+    }
+
+    /** The app's state after a login screen succeeded with this user. */
+    static void login(UserBean user) {
+        CacheManager.getInstance().handleLoginState(user);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A published activity of the creator, starting in three days; returns its id. */
+    static String publish(UserBean creator, String title, int needVerify, int maxCrew) throws Exception {
+        long date = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L;
+        JsonObject draft = call("POST", "/activity", "{\"title\":\"" + title + "\",\"category\":\"运动\",\"subCategory\":\"羽毛球\","
+                + "\"date\":" + date + ",\"endDate\":" + (date - 3600 * 1000) + ",\"maxCrew\":" + maxCrew + ",\"needVerify\":" + needVerify
+                + ",\"voiceUrl\":\"\",\"location\":{\"latitude\":29.56,\"longitude\":106.55,\"title\":\"南坪体育馆\",\"selectAddress\":\"南岸区\"}}",
+                creator.getToken()).getAsJsonObject("data");
+        String id = draft.get("activityId").getAsString();
+        assertEquals(0, call("POST", "/activity/publish", "{\"activityId\":\"" + id + "\",\"type\":\"1\"}", creator.getToken()).get("code").getAsInt());
+        return id;
+    }
+
+    static JsonObject detail(String id, UserBean as) throws Exception {
+        return call("GET", "/activity/base?activityId=" + id, null, as.getToken()).getAsJsonObject("data");
+    }
+}
