@@ -99,6 +99,38 @@ final class EventFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the item (a row of a list, or a button) of a shown window that reads `text`. */
+    @SuppressWarnings("unchecked")
+    static void tapText(String text) {
+        waitFor("a window with " + text, () -> withText(text) != null);
+        android.view.View v = withText(text);
+        while (!v.isClickable() && v.getParent() instanceof android.view.View
+                && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static android.view.View withText(String text) {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<android.view.View> roots = (java.util.List<android.view.View>) views.get(instance);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+                roots.get(i).findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+                for (android.view.View v : found) if (v.isShown() && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static JsonObject call(String method, String path, String json, String token) throws Exception {
         Request.Builder builder = new Request.Builder().method(method, json == null ? null : RequestBody.create(JSON, json))
                 .url(ApiUrls.baseUrl() + path);
