@@ -243,7 +243,7 @@ class EventRoutes implements BackendServer.Routes {
         if (date <= now) return err(2, "活动时间必须晚于现在");
         if (endDate <= 0 || endDate > date) a.addProperty("endDate", date);
         int state = intOf(str(a, "state"), 0);
-        if (state != 0 && state != 1 && state != 2) return err(2, "活动当前不能发布");
+        if (state == -2) return err(2, "活动已被屏蔽");
         a.addProperty("state", 1);
         a.addProperty("verifyState", 1);
         if (state == 0) a.addProperty("datePublish", now);

@@ -16,6 +16,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.cq.xiangwan.R;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -103,6 +106,7 @@ final class EventFlow {
     @SuppressWarnings("unchecked")
     static void tapText(String text) {
         waitFor("a window with " + text, () -> withText(text) != null);
+        pause(); // rows and menus ignore a tap within 500 ms of the last one (ThrottleUtils)
         android.view.View v = withText(text);
         while (!v.isClickable() && v.getParent() instanceof android.view.View
                 && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
@@ -129,6 +133,46 @@ final class EventFlow {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A user's pause between two taps. */
+    static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps OK on the dialog shown last. */
+    static void confirmDialog() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        android.view.View ok = dialog.findViewById(R.id.btDialogOK);
+        if (ok == null || !ok.isShown()) ok = dialog.findViewById(R.id.llDialogOkButton);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows `text`, once it is there (scrolled into view). */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, String text) {
+        android.view.View[] found = new android.view.View[1];
+        waitFor("a row " + text, () -> {
+            for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+                list.scrollToPosition(p);
+                shadowOf(Looper.getMainLooper()).idle();
+                androidx.recyclerview.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+                java.util.ArrayList<android.view.View> views = new java.util.ArrayList<>();
+                if (holder != null) holder.itemView.findViewsWithText(views, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+                if (!views.isEmpty()) {
+                    found[0] = holder.itemView;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     static JsonObject call(String method, String path, String json, String token) throws Exception {
@@ -169,6 +213,19 @@ final class EventFlow {
         String id = draft.get("activityId").getAsString();
         assertEquals(0, call("POST", "/activity/publish", "{\"activityId\":\"" + id + "\",\"type\":\"1\"}", creator.getToken()).get("code").getAsInt());
         return id;
+    }
+
+    /** The creator's voice introduction, uploaded as the publish wizard does; returns its URL. */
+    static String voice(UserBean creator, String id, int seconds) throws Exception {
+        okhttp3.RequestBody form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM)
+                .addFormDataPart("file", "intro.m4a", RequestBody.create(MediaType.parse("audio/mp4"), new byte[]{0, 0, 0, 24}))
+                .addFormDataPart("activityId", id).addFormDataPart("duration", String.valueOf(seconds)).build();
+        Request request = new Request.Builder().post(form).url(ApiUrls.baseUrl() + "/activity/voice")
+                .header("Authorization", "Bearer " + creator.getToken()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertEquals(0, JsonParser.parseString(response.body().string()).getAsJsonObject().get("code").getAsInt());
+        }
+        return detail(id, creator).get("voiceUrl").getAsString();
     }
 
     static JsonObject detail(String id, UserBean as) throws Exception {

@@ -21,13 +21,19 @@ import android.net.Uri;
 import android.widget.TextView;
 
 import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.enter.EnterSuccessActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.cq.xiangwan.activity.message.MessageActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventLocationActivity;
 import com.cq.xiangwan.user.CacheManager;
 import com.cq.xiangwan.entity.message.GroupInfoBean;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import com.cq.xiangwan.config.ApiUrls;
+import com.cq.xiangwan.widget.audio.AudioPlayer;
 import org.robolectric.shadows.ShadowDialog;
 import com.google.gson.JsonObject;
 import com.cq.xiangwan.entity.login.UserBean;
@@ -140,5 +146,87 @@ public class EventJobsTest {
         detail.findViewById(R.id.ivTitleBarRight).performClick();
         tapText("举报");
         waitFor("the report window", () -> EventFlow.shown(R.id.cetReport) != null);
+    }
+
+    @Test
+    public void myActivitiesListCreatedAndEnrolledAndCancelsEnrollment() throws Exception { // J34
+        UserBean me = user("我", 1);
+        publish(me, "我发起的骑行", 0, 6);
+        String other = publish(user("别人", 0), "别人的桌游", 0, 6);
+        assertEquals(0, call("POST", "/crew/join", "{\"activityId\":\"" + other + "\",\"crewNum\":0}", me.getToken()).get("code").getAsInt());
+        login(me);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        RecyclerView list = main.findViewById(R.id.rvXWEventList);
+        EventFlow.row(list, "我发起的骑行");
+        EventFlow.row(list, "别人的桌游").findViewById(R.id.llPublicState).performClick();
+        tapText("取消报名");
+        EventFlow.confirmDialog();
+        waitFor("the enrolment cancelled", () -> {
+            try {
+                return detail(other, me).get("myState").getAsInt() == 5;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, detail(other, me).get("crewCount").getAsInt());
+    }
+
+    @Test
+    public void listenToTheVoiceIntroduction() throws Exception { // J35
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "合唱", 0, 6);
+        String url = ApiUrls.resolveFileUrl(EventFlow.voice(creator, id, 3));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        login(user("听众", 0));
+        XWEventDetailActivity detail = openDetail(id);
+        android.view.View voice = detail.findViewById(R.id.ivRuleVoice);
+        assertTrue(voice.isShown());
+        voice.performClick();
+        waitFor("playback", AudioPlayer::isPlaying);
+        assertTrue(detail.findViewById(R.id.pbVoiceProgress).isShown());
+        voice.performClick(); // a second tap pauses
+        assertFalse(AudioPlayer.isPlaying());
+        AudioPlayer.releasePlayer();
+    }
+
+    private static void tick(RecyclerView list, String name) {
+        ((android.widget.CheckBox) EventFlow.row(list, name).findViewById(R.id.cbSelect)).setChecked(true);
+    }
+
+    private static int myState(String id, UserBean user) {
+        try {
+            return detail(id, user).get("myState").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void creatorApprovesRefusesAndRemovesCrew() throws Exception { // J36
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "审核制徒步", 1, 6);
+        UserBean first = user("申请甲", 1), second = user("申请乙", 0);
+        for (UserBean u : new UserBean[]{first, second}) {
+            assertEquals(0, call("POST", "/crew/join", "{\"activityId\":\"" + id + "\",\"crewNum\":0}", u.getToken()).get("code").getAsInt());
+        }
+        login(creator);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        EventFlow.row(main.findViewById(R.id.rvXWEventList), "审核制徒步").findViewById(R.id.llPublicState).performClick();
+        tapText("成员管理");
+        com.cq.xiangwan.activity.team.TeamManagerActivity manager = next(main, com.cq.xiangwan.activity.team.TeamManagerActivity.class);
+        RecyclerView audit = manager.findViewById(R.id.rvCrewAudited);
+        assertFalse(manager.findViewById(R.id.btAuditedSuccess).isEnabled());
+        tick(audit, "申请甲");
+        manager.findViewById(R.id.btAuditedSuccess).performClick();
+        waitFor("approved", () -> myState(id, first) == 3);
+        tick(audit, "申请乙");
+        manager.findViewById(R.id.btAuditedFailed).performClick();
+        waitFor("refused", () -> myState(id, second) == 4);
+        ((androidx.viewpager.widget.ViewPager) manager.findViewById(R.id.vpCrewPage)).setCurrentItem(1);
+        RecyclerView added = manager.findViewById(R.id.rvAddedCrew);
+        tick(added, "申请甲");
+        manager.findViewById(R.id.btDeleteAddedCrew).performClick();
+        waitFor("removed", () -> myState(id, first) == 5);
+        assertEquals(0, detail(id, creator).get("crewCount").getAsInt());
     }
 }

@@ -100,6 +100,11 @@ public class AddedCrewFragment extends MVPBaseFragment<AddedCrewContract.View, A
     }
 
     @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     protected void onStringEvent(String data) {
         if ("REFRESH_ACT_CREW_LIST".equals(data)) {
             if (presenter != null) {
