@@ -40,8 +40,8 @@ class TeamRoutes implements BackendServer.Routes {
             case "POST /qcCode/check": {
                 String id = str(j, "id");
                 if (intOf(str(j, "type"), -1) == 0) {
-                    JsonObject activity = id == null ? null : s.coll("activity").get(id);
-                    int state = activity == null ? -1 : intOf(str(activity, "state"), -1);
+                    JsonObject activity = activity(id);
+                    int state = activity == null ? -1 : s.events.stateOf(activity);
                     return state == 1 || state == 2 || state == 5 ? ok("ok") : err(1, "活动不存在或已结束");
                 }
                 JsonObject group = id == null ? null : s.coll("group").get(id);
@@ -98,7 +98,7 @@ class TeamRoutes implements BackendServer.Routes {
                 addCrew(group, me, false);
                 int limit = intOf(str(group, "crewMaxNum"), 0);
                 if (limit > 0 && now + 1 >= limit) commit(group);
-                return ok(eventFor(activity, me));
+                return ok(s.events.view(activity, me, q));
             }
         }
         if (route.startsWith("GET /crew/group/")) {
@@ -192,10 +192,8 @@ class TeamRoutes implements BackendServer.Routes {
     }
 
     BackendServer.Reply refuseSignUp(JsonObject activity, BackendServer.User me) {
-        JsonObject creator = activity.has("creator") && activity.get("creator").isJsonObject() ? activity.getAsJsonObject("creator") : null;
-        if (creator != null && me.id.equals(str(creator, "id"))) return err(2, "不能报名自己发起的活动");
-        int state = intOf(str(activity, "state"), -1);
-        if (state != 1 && state != 2 && state != 5) return err(2, "活动不在报名中");
+        if (s.events.isCreator(activity, me)) return err(2, "不能报名自己发起的活动");
+        if (s.events.stateOf(activity) != 1) return err(2, "活动已截止报名");
         if (signUp(str(activity, "activityId"), me.id) != null) return err(2, "你已报名这个活动");
         return null;
     }
@@ -253,19 +251,6 @@ class TeamRoutes implements BackendServer.Routes {
             o.add("cqUser", user);
         }
         o.addProperty("isDelete", false);
-        return o;
-    }
-
-    /** The activity as the caller now sees it after joining a team. */
-    JsonObject eventFor(JsonObject activity, BackendServer.User me) {
-        JsonObject o = activity.deepCopy();
-        JsonObject crew = signUp(str(activity, "activityId"), me.id);
-        if (crew != null) {
-            JsonObject group = s.coll("group").get(String.valueOf(str(crew, "groupId")));
-            o.addProperty("isAttend", true);
-            o.addProperty("myRole", group != null && me.id.equals(str(group, "creatorId")) ? 2 : 3);
-            o.addProperty("myState", intOf(str(crew, "state"), 0));
-        }
         return o;
     }
 }
