@@ -120,6 +120,7 @@ public class BackendServer {
     private BackendServer(String origin) {
         this.origin = origin;
         areas.add(events = new EventRoutes(this));
+        areas.add(new TeamRoutes(this));
     }
 
     String newId() {
