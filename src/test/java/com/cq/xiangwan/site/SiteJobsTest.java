@@ -14,9 +14,15 @@ import static com.cq.xiangwan.site.SiteFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,11 +31,14 @@ import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
+import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
+import com.cq.xiangwan.adapter.xweventsite.XWEventSiteReviewItemAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -62,5 +71,50 @@ public class SiteJobsTest {
         tapRow(feed, row, R.id.tvSiteReviewContent);
         XWEventSiteDetailActivity detail = next(main, XWEventSiteDetailActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("NO_OPEN_REVIEW", false));
+    }
+
+    static PopupWindow popup() {
+        waitFor("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types a comment into the shown InputReviewPopupWindow and taps "release". */
+    static void submitReview(String text) {
+        View window = popup().getContentView();
+        ((EditText) window.findViewById(R.id.etInputReview)).setText(text);
+        window.findViewById(R.id.tvRightMenu).performClick();
+        idle();
+    }
+
+    @Test
+    public void readSiteThenLikeCommentAndDeleteMyComment() throws Exception { // J42
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "湖边露营", 1);
+        data("POST", "/actLog/review", "{\"actLogId\":\"" + id + "\",\"text\":\"第一条\"}", poster[1]);
+        String[] me = account("读者");
+        login(me[0]);
+        XWEventSiteDetailActivity detail = start(XWEventSiteDetailActivity.class, new Intent().putExtra("XWEVENT_SITE_ID", id));
+        RecyclerView reviews = detail.findViewById(R.id.rvSiteReviewList);
+        XWEventSiteReviewItemAdapter adapter = (XWEventSiteReviewItemAdapter) reviews.getAdapter();
+        waitFor("the reviews", () -> adapter.a().size() == 1);
+        assertEquals("湖边露营", ((TextView) detail.findViewById(R.id.tvSiteReviewContent)).getText().toString());
+        assertEquals("作者", ((TextView) detail.findViewById(R.id.tvSiteCreatorName)).getText().toString());
+
+        detail.findViewById(R.id.llSiteLike).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) detail.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        detail.findViewById(R.id.tvReview).performClick();
+        submitReview("  真美  ");
+        waitFor("my review", () -> adapter.a().size() == 2);
+        assertEquals("真美", adapter.a().get(0).getText());
+        assertEquals(2, site(id, me[1]).get("reviewCount").getAsInt());
+
+        tapRow(reviews, 0, 0);
+        reviews.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((ViewGroup) popup().getContentView().findViewById(R.id.llButtonList)).getChildAt(0).performClick();
+        waitFor("the review removed", () -> adapter.a().size() == 1);
+        assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
     }
 }
