@@ -28,6 +28,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
+import com.cq.xiangwan.activity.login.LoginActivity;
+import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
@@ -37,7 +39,9 @@ import com.cq.xiangwan.adapter.xweventsite.XWEventSiteReviewItemAdapter;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
@@ -116,5 +120,60 @@ public class SiteJobsTest {
         ((ViewGroup) popup().getContentView().findViewById(R.id.llButtonList)).getChildAt(0).performClick();
         waitFor("the review removed", () -> adapter.a().size() == 1);
         assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
+    }
+
+    /** The feed of the Find tab, once it shows the site; returns the site's row (layout position). */
+    private static int feedRow(RecyclerView feed, String id) {
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0);
+        return indexOf(adapter.getData(), id) + adapter.getHeaderLayoutCount();
+    }
+
+    @Test
+    public void likeCommentAndShareFromTheFeed() throws Exception { // J43
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "篮球赛现场", 1);
+        String[] me = account("路人");
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
+        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        int row = feedRow(feed, id);
+        XWEventSiteBean bean = adapter.getData().get(row - adapter.getHeaderLayoutCount());
+
+        tapRow(feed, row, R.id.llSiteLike);
+        waitFor("the like", bean::isLiked);
+        assertEquals(1, bean.getLikeCount());
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        tapRow(feed, row, R.id.llSiteReview);
+        submitReview("加油");
+        waitFor("the review", () -> bean.getLast2Review() != null && !bean.getLast2Review().isEmpty());
+        assertEquals("加油", site(id, me[1]).getAsJsonArray("last2Review").get(0).getAsJsonObject().get("text").getAsString());
+
+        tapRow(feed, row, R.id.llSiteShare);
+        assertTrue(popup() instanceof SharePopupWindow);
+    }
+
+    @Test
+    public void likeInTheFeedWaitsForLoginThenLikes() throws Exception { // J43 login gate
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "夜跑", 1);
+        String[] me = account("新人");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1)).setup();
+        MainActivity main = controller.get();
+        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        tapRow(feed, feedRow(feed, id), R.id.llSiteLike);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(site(id, poster[1]).get("likeCount").getAsInt() > 0);
+        login(me[0]);
+        controller.pause().resume();
+        waitFor("the like after login", () -> {
+            try {
+                return site(id, me[1]).get("isLiked").getAsBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

@@ -231,7 +231,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
                         //去登录
                         navigateTo(LoginActivity.class);
                         //登录后延迟任务
-                        AppUtils2.deferredTask = () -> {
+                        AppUtils2.pendingTask = () -> {
                             if (presenter != null && bean != null) {
                                 // The requested state is the inverse of the current one.
                                 // updateSiteState applies the result when it comes back.
@@ -249,7 +249,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
                         //去登录
                         navigateTo(LoginActivity.class);
                         //登录后延迟任务
-                        AppUtils2.deferredTask = () -> showReviewPopup(position);
+                        AppUtils2.pendingTask = () -> showReviewPopup(position);
                     } else {
                         showReviewPopup(position);
                     }
