@@ -121,6 +121,7 @@ public class BackendServer {
         this.origin = origin;
         areas.add(events = new EventRoutes(this));
         areas.add(new TeamRoutes(this));
+        areas.add(new SiteRoutes(this));
     }
 
     String newId() {
