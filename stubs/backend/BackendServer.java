@@ -118,6 +118,7 @@ public class BackendServer {
 
     private BackendServer(String origin) {
         this.origin = origin;
+        areas.add(new MessageRoutes(this));
     }
 
     String newId() {
@@ -434,11 +435,6 @@ public class BackendServer {
                 return ok(userJson(me, token));
             case "GET /me/setting":
                 return ok(me.setting);
-            case "GET /me/imGroup/list": {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("list", new ArrayList<>()); // no activity chat groups are kept by this server yet
-                return ok(m);
-            }
             case "POST /me/setting":
                 for (String k : me.setting.keySet()) if (j.has(k)) me.setting.addProperty(k, bool(j, k));
                 return ok("ok");

@@ -46,6 +46,15 @@ public class RongIMClient {
     public static void init(Context context, String appKey) {
     }
 
+    // Custom message types the app registered (by object name); the built-in RC: types need no registration.
+    private static final Set<String> registeredTypes = new HashSet<>();
+
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        MessageTag tag = type.getAnnotation(MessageTag.class);
+        if (tag == null) throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
+        registeredTypes.add(tag.value());
+    }
+
     public static void setConnectionStatusListener(ConnectionStatusListener listener) {
         statusListener = listener;
     }
@@ -244,10 +253,12 @@ public class RongIMClient {
     }
 
     // Test-only: the IM server delivers a message from another user; it is stored, counted unread and handed to the
-    // receive listener.
+    // receive listener. A custom type the app did not register cannot be decoded and is dropped (null).
     public static Message receiveMessage(Conversation.ConversationType type, String targetId, String senderUserId,
             MessageContent content) {
         Message message = Message.obtain(targetId, type, content);
+        String objectName = message.getObjectName();
+        if (objectName == null || !objectName.startsWith("RC:") && !registeredTypes.contains(objectName)) return null;
         message.setMessageDirection(Message.MessageDirection.RECEIVE);
         message.setSenderUserId(senderUserId);
         message.setSentStatus(Message.SentStatus.RECEIVED);

@@ -19,7 +19,9 @@ import com.cq.xiangwan.activity.ErrorActivity;
 import com.cq.xiangwan.activity.login.LoginActivity;
 import com.cq.xiangwan.e.chat.RongMessageHelper;
 import com.cq.xiangwan.entity.login.UserBean;
+import com.cq.xiangwan.entity.message.CustomizeMessage;
 import com.cq.xiangwan.receiver.ConnectionStatusReceiver;
+import com.cq.xiangwan.receiver.RongMessageListener;
 import com.cq.xiangwan.user.CacheManager;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -58,6 +60,8 @@ public class XWApplication extends BaseApplication {
     private void initSdks() {
         RongIMClient.init(this, "RONG_APP_KEY_PLACEHOLDER");
         RongIMClient.setConnectionStatusListener(new ConnectionStatusReceiver());
+        RongIMClient.registerMessageType(CustomizeMessage.class);
+        RongIMClient.setOnReceiveMessageListener(new RongMessageListener());
     }
 
     /**
