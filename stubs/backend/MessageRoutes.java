@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server (not available here): message routes.
-// The IM groups: one per activity (its creator and accepted crew), derived from the "activity" store.
+// The IM groups: one per activity (its creator and accepted crew), derived from coll("activity") and coll("crew").
 package backend;
 
 import static backend.BackendServer.err;
@@ -32,7 +32,7 @@ class MessageRoutes implements BackendServer.Routes {
                 if (me == null) return unauthorized();
                 List<Object> list = new ArrayList<>();
                 for (JsonObject activity : server.coll("activity").values()) {
-                    if (members(activity).contains(me.id)) list.add(groupInfo(activity));
+                    if (BackendServer.intOf(str(activity, "state"), 0) > 0 && members(activity).contains(me.id)) list.add(groupInfo(activity));
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("list", list);
@@ -53,9 +53,10 @@ class MessageRoutes implements BackendServer.Routes {
                     row.put("id", crew != null && str(crew, "id") != null ? str(crew, "id") : userId);
                     row.put("userId", userId);
                     row.put("activityId", str(activity, "activityId"));
-                    if (crew != null && str(crew, "groupId") != null) {
-                        row.put("groupId", str(crew, "groupId"));
-                        row.put("groupName", str(crew, "groupName"));
+                    JsonObject group = crew == null || str(crew, "groupId") == null ? null : server.coll("group").get(str(crew, "groupId"));
+                    if (group != null) {
+                        row.put("groupId", str(group, "id"));
+                        row.put("groupName", str(group, "name"));
                         row.put("isGroupCreator", BackendServer.bool(crew, "isGroupCreator"));
                     }
                     row.put("date", crew != null && crew.has("date") ? crew.get("date").getAsLong() : longOf(activity, "datePublish"));
@@ -67,53 +68,28 @@ class MessageRoutes implements BackendServer.Routes {
                 }
                 return ok(page(rows, q));
             }
-            case "POST /activity/detail": {
-                // The conversation list checks an ended or cancelled activity before its chat is removed.
-                JsonObject activity = server.coll("activity").get(str(j, "activityId"));
-                return activity == null ? err(1, "活动不存在") : ok(String.valueOf(BackendServer.intOf(str(activity, "state"), -1)));
-            }
         }
         return null;
     }
 
-    /** The creator, then every accepted crew member (state 3). */
-    static List<String> members(JsonObject activity) {
+    /** The creator, then every accepted sign-up (coll("crew") state 3, single or in a team). */
+    List<String> members(JsonObject activity) {
         List<String> ids = new ArrayList<>();
-        String creator = creatorId(activity);
-        if (creator != null) ids.add(creator);
-        for (JsonObject crew : crewList(activity)) {
-            String userId = crewUserId(crew);
-            if (userId != null && BackendServer.intOf(str(crew, "state"), 0) == 3 && !ids.contains(userId)) ids.add(userId);
+        if (str(activity, "creatorId") != null) ids.add(str(activity, "creatorId"));
+        for (JsonObject crew : server.coll("crew").values()) {
+            String userId = str(crew, "userId");
+            if (userId != null && str(activity, "activityId").equals(str(crew, "activityId"))
+                    && BackendServer.intOf(str(crew, "state"), 0) == 3 && !ids.contains(userId)) ids.add(userId);
         }
         return ids;
     }
 
-    static String creatorId(JsonObject activity) {
-        String id = str(activity, "creatorId");
-        JsonElement creator = activity.get("creator");
-        if (id == null && creator != null && creator.isJsonObject()) id = str(creator.getAsJsonObject(), "id");
-        return id;
-    }
-
-    static List<JsonObject> crewList(JsonObject activity) {
-        List<JsonObject> list = new ArrayList<>();
-        JsonElement crew = activity.get("crewList");
-        if (crew != null && crew.isJsonArray()) {
-            for (JsonElement e : crew.getAsJsonArray()) if (e.isJsonObject()) list.add(e.getAsJsonObject());
+    JsonObject crewOf(JsonObject activity, String userId) {
+        JsonObject found = null;
+        for (JsonObject crew : server.coll("crew").values()) {
+            if (userId.equals(str(crew, "userId")) && str(activity, "activityId").equals(str(crew, "activityId"))) found = crew;
         }
-        return list;
-    }
-
-    static String crewUserId(JsonObject crew) {
-        String id = str(crew, "userId");
-        JsonElement user = crew.get("cqUser");
-        if (id == null && user != null && user.isJsonObject()) id = str(user.getAsJsonObject(), "id");
-        return id;
-    }
-
-    static JsonObject crewOf(JsonObject activity, String userId) {
-        for (JsonObject crew : crewList(activity)) if (userId.equals(crewUserId(crew))) return crew;
-        return null;
+        return found;
     }
 
     static long longOf(JsonObject o, String key) {
