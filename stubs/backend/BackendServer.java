@@ -34,6 +34,12 @@ public class BackendServer {
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:9968/api.service.example/v1";
 
     static HttpServer server;
+    /** Test hook: the next request on this route ("POST /me/setting") fails as a server error. */
+    static volatile String failNext;
+
+    public static void failNext(String route) {
+        failNext = route;
+    }
 
     public static String address() {
         return System.getProperty(SETTING, DEFAULT_ADDRESS);
@@ -259,7 +265,13 @@ public class BackendServer {
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             Reply reply;
             synchronized (this) {
-                reply = route(ex.getRequestMethod() + " " + path, q, body, token);
+                if ((ex.getRequestMethod() + " " + path).equals(failNext)) {
+                    failNext = null;
+                    reply = err(500, "服务器繁忙");
+                    reply.http = 500;
+                } else {
+                    reply = route(ex.getRequestMethod() + " " + path, q, body, token);
+                }
             }
             JsonObject envelope = new JsonObject();
             envelope.addProperty("code", reply.code);
