@@ -120,6 +120,7 @@ public class BackendServer {
     private BackendServer(String origin) {
         this.origin = origin;
         areas.add(events = new EventRoutes(this));
+        areas.add(new MapRoutes(this));
     }
 
     String newId() {
@@ -491,7 +492,6 @@ public class BackendServer {
             }
 
             // -- config / banner / share / app version / log --
-            case "GET /ad/banner":
             case "GET /banner/list":
                 return ok(page(new ArrayList<>(), q));
             case "GET /config/hotWords": {

@@ -320,7 +320,7 @@ class EventRoutes implements BackendServer.Routes {
                     && !String.valueOf(str(a, "subCategory")).contains(keyword)) continue;
             List<String> wanted = types == null ? List.of() : List.of(types.replaceAll("[\\[\\] ]", "").split(","));
             if (!wanted.isEmpty() && !wanted.get(0).isEmpty() && !wanted.contains(str(a, "subCategory")) && !wanted.contains(str(a, "category"))) continue;
-            if ("1".equals(fee) && dbl(a, "fee") > 0 || "2".equals(fee) && dbl(a, "fee") <= 0) continue;
+            if ("0".equals(fee) && dbl(a, "fee") > 0 || "1".equals(fee) && dbl(a, "fee") <= 0) continue; // the map filter: 0 free, 1 paid
             if (gender != null && !gender.isEmpty() && intOf(gender, -1) >= 0 && intOf(str(a, "gender"), -1) >= 0
                     && intOf(str(a, "gender"), -1) != intOf(gender, -1)) continue;
             if (box != null && dbl(q, "latUpperRight") != 0) {

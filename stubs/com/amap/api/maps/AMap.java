@@ -52,20 +52,27 @@ public class AMap {
     private CameraPosition cameraPosition = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private OnCameraChangeListener cameraChangeListener;
     private OnMapLoadedListener mapLoadedListener;
+    private OnMarkerClickListener markerClickListener;
+    private OnMapClickListener mapClickListener;
     private boolean loaded;
 
     AMap(TextureMapView view) {
         this.view = view;
     }
 
-    public Marker addMarker(MarkerOptions options) {
+    public synchronized Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
     }
 
-    public void clear() {
+    public synchronized void clear() {
         markers.clear();
+    }
+
+    /** The markers on the map (a copy); with the listeners below, a test taps them as AMap would. */
+    public synchronized List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -101,12 +108,24 @@ public class AMap {
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
     }
 
     public void setOnMapTouchListener(OnMapTouchListener listener) {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    /** Test hook: a tap on a marker, told to the marker click listener as AMap does. */
+    public boolean clickMarker(Marker marker) {
+        return markerClickListener != null && markerClickListener.onMarkerClick(marker);
+    }
+
+    /** Test hook: a tap on the map outside any marker. */
+    public void clickMap(LatLng latLng) {
+        if (mapClickListener != null) mapClickListener.onMapClick(latLng);
     }
 
     /**

@@ -1,0 +1,121 @@
+package com.cq.xiangwan.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.app.main.framework.httputil.HttpManager;
+import com.cq.xiangwan.config.ApiUrls;
+import com.cq.xiangwan.user.CacheManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Starting screens, waiting for network callbacks, and a second client of the backend stand-in for fixtures. */
+final class MapFlow {
+
+    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPwWR+AFTEMLQkAVKhSwYIojREAAAAASUVORK5CYII=");
+
+    private MapFlow() {
+    }
+
+    static void reset() throws Exception {
+        BackendServer.start();
+        Field instance = CacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        HttpManager.getInstance().setDebug(false);
+        HttpManager.getInstance().getConfig().removeHeader("Authorization");
+    }
+
+    static String newMobile() {
+        return String.format("137%08d", NUMBERS.incrementAndGet());
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static Intent nextIntent(Activity from, Class<? extends Activity> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        return start(screen, nextIntent(from, screen));
+    }
+
+    static JsonObject call(String method, String path, String json, String token) throws Exception {
+        RequestBody body = json == null ? null : RequestBody.create(JSON, json);
+        Request.Builder builder = new Request.Builder().method(method, body).url(ApiUrls.baseUrl() + path);
+        if (token != null) builder.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Registers a complete account; returns its token. */
+    static String account(String mobile) throws Exception {
+        String token = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+                .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
+        call("PATCH", "/user", "{\"name\":\"玩家" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
+        RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), PNG)).build();
+        new OkHttpClient().newCall(new Request.Builder().post(avatar).url(ApiUrls.baseUrl() + "/user/avatar")
+                .header("Authorization", "Bearer " + token).build()).execute().close();
+        return token;
+    }
+
+    /** Publishes an event as another client would (POST /create/activity); returns its id. */
+    static String publish(String token, String title, String subCategory, double lat, double lng, double fee, int gender) throws Exception {
+        long start = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L;
+        String json = "{\"title\":\"" + title + "\",\"type\":\"个人\",\"category\":\"运动\",\"subCategory\":\"" + subCategory
+                + "\",\"date\":" + start + ",\"endDate\":" + (start - 3600000) + ",\"maxCrew\":5,\"fee\":" + fee + ",\"gender\":" + gender
+                + ",\"location\":{\"latitude\":\"" + lat + "\",\"longitude\":\"" + lng + "\",\"cityName\":\"广州市\",\"adName\":\"天河区\",\"snippet\":\"体育西路\"}}";
+        JsonObject reply = call("POST", "/create/activity", json, token);
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply.getAsJsonObject("data").get("activityId").getAsString();
+    }
+}
