@@ -129,6 +129,7 @@ public class BackendServer {
         areas.add(new TeamRoutes(this));
         areas.add(new SiteRoutes(this));
         areas.add(new MessageRoutes(this));
+        areas.add(new MapRoutes(this));
     }
 
     String newId() {
@@ -501,7 +502,6 @@ public class BackendServer {
             }
 
             // -- config / banner / share / app version / log --
-            case "GET /ad/banner":
             case "GET /banner/list":
                 return ok(page(new ArrayList<>(), q));
             case "GET /config/hotWords": {
