@@ -116,16 +116,18 @@ final class TeamFlow {
 
     // ---- other clients of the same server ----
 
-    static JsonObject call(String method, String path, String json, String token) throws Exception {
+    static JsonObject call(String method, String path, String json, String token) {
         RequestBody body = json == null ? null : RequestBody.create(JSON, json);
         return send(new Request.Builder().method(method, body), path, token);
     }
 
-    private static JsonObject send(Request.Builder builder, String path, String token) throws Exception {
+    private static JsonObject send(Request.Builder builder, String path, String token) {
         builder.url(ApiUrls.baseUrl() + path);
         if (token != null) builder.header("Authorization", "Bearer " + token);
         try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -134,9 +136,13 @@ final class TeamFlow {
         return reply.getAsJsonObject("data");
     }
 
+    static void ok(JsonObject reply) {
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+    }
+
     /** A registered user with a complete profile: {mobile, token, id}. */
     static JsonObject user() throws Exception {
-        String mobile = String.format("137%08d", NUMBERS.incrementAndGet());
+        String mobile = String.format("158%08d", NUMBERS.incrementAndGet() % 100000000);
         JsonObject user = data(call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)).getAsJsonObject("user");
         String token = user.get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"队员" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);

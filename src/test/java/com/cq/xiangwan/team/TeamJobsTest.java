@@ -12,7 +12,6 @@ import static com.cq.xiangwan.team.TeamFlow.team;
 import static com.cq.xiangwan.team.TeamFlow.user;
 import static com.cq.xiangwan.team.TeamFlow.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,18 +72,18 @@ public class TeamJobsTest {
         return text(screen, R.id.tvToast);
     }
 
-    private static JsonObject groupOf(JsonObject user, String activityId) throws Exception {
+    private static JsonObject groupOf(JsonObject user, String activityId) {
         return call("GET", "/crew/group/detail/activityId?activityId=" + activityId, null, token(user));
     }
 
-    private static int crewCount(String groupId, JsonObject asUser) throws Exception {
+    private static int crewCount(String groupId, JsonObject asUser) {
         return data(call("GET", "/crew/group/crew?groupId=" + groupId, null, token(asUser))).getAsJsonArray("list").size();
     }
 
     /** Scans a picture (the gallery path of the scan screen) that holds this text as a QR code. */
     private static void scan(QRScanActivity scanner, String text) throws Exception {
         Bitmap code = QrCodeHelper.createQrCode(text, 400);
-        File picture = File.createTempFile("qr", ".png");
+        File picture = File.createTempFile("qrcode", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             code.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -101,12 +100,15 @@ public class TeamJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String dialogText() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder all = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), all);
-        return all.toString();
+    /** Waits for a dialog that reads this text. */
+    private static void dialogShows(String text) {
+        waitFor("a dialog with " + text, () -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) return false;
+            StringBuilder all = new StringBuilder();
+            collect(dialog.getWindow().getDecorView(), all);
+            return all.toString().contains(text);
+        });
     }
 
     private static void collect(View v, StringBuilder all) {
@@ -178,7 +180,8 @@ public class TeamJobsTest {
         QRScanActivity scanner = start(QRScanActivity.class, new Intent());
         scan(scanner, ApiUrls.shareGroupUrl(groupId, activityId));
         TeamPreviewActivity preview = next(scanner, TeamPreviewActivity.class);
-        waitFor("team", () -> preview.findViewById(R.id.rlBottomBarEnter).getVisibility() == View.VISIBLE);
+        waitFor("team", () -> text(preview, R.id.tvTeamName).length() > 0);
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.rlBottomBarEnter).getVisibility());
         assertEquals(View.GONE, preview.findViewById(R.id.btTeamManager).getVisibility());
 
         tap(preview, R.id.btEnterTeam);
@@ -199,11 +202,11 @@ public class TeamJobsTest {
         assertEquals(activityId, opened.getStringExtra("ACTIVITY_ID"));
 
         scan(scanner, ApiUrls.baseUrl() + "/share/activity?type=0&activityId=" + activityId + "&time=" + (System.currentTimeMillis() - 7 * 3600 * 1000L));
-        assertTrue(dialogText().contains(scanner.getString(R.string.qr_scan_time_out)));
+        dialogShows(scanner.getString(R.string.qr_scan_time_out));
         confirmDialog();
 
         scan(scanner, "https://example.com/hello");
-        assertTrue(dialogText().contains("https://example.com/hello"));
+        dialogShows("https://example.com/hello");
         confirmDialog();
         assertTrue(shadowOf(scanner).peekNextStartedActivity() == null);
     }
@@ -258,6 +261,8 @@ public class TeamJobsTest {
         waitFor("saved", () -> data(groupOf(leader, activityId)).get("crewMaxNum").getAsInt() == 5);
 
         RecyclerView crew = preview.findViewById(R.id.rvTeamCrew);
+        crew.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idle();
         crew.findViewHolderForAdapterPosition(2).itemView.performLongClick(); // header, leader, member
         TeamFlow.popupText(preview.getString(R.string.team_preview_kick_crew)).performClick();
         waitFor("kicked", () -> crewCount(groupId, leader) == 1);
@@ -283,10 +288,10 @@ public class TeamJobsTest {
         RecyclerView grid = members.findViewById(R.id.rvGroupList);
         waitFor("members", () -> grid.getAdapter().getItemCount() == 2);
 
-        data(call("POST", "/crew/commit/group", "{\"activityId\":\"" + activityId + "\",\"groupId\":\"" + groupId + "\"}", token(leader)));
+        TeamFlow.ok(call("POST", "/crew/commit/group", "{\"activityId\":\"" + activityId + "\",\"groupId\":\"" + groupId + "\"}", token(leader)));
         QRScanActivity scanner = start(QRScanActivity.class, new Intent());
         scan(scanner, ApiUrls.shareGroupUrl(groupId, activityId));
-        assertFalse(dialogText().isEmpty());
+        dialogShows("队伍已提交报名");
         assertTrue(shadowOf(scanner).peekNextStartedActivity() == null);
     }
 }
