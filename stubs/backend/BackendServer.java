@@ -118,6 +118,7 @@ public class BackendServer {
 
     private BackendServer(String origin) {
         this.origin = origin;
+        areas.add(new CircleRoutes(this));
     }
 
     String newId() {

@@ -1,0 +1,191 @@
+package com.cq.xiangwan.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.main.framework.httputil.HttpManager;
+import com.chad.library.a.a.c_2;
+import com.app.main.framework.util.ThrottleUtils;
+import com.app.main.framework.widget.CommonEditText;
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.login.PasswordLoginActivity;
+import com.cq.xiangwan.config.ApiUrls;
+import com.cq.xiangwan.user.CacheManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** Screens and server calls the circle tests share (the login package's helpers are package-private). */
+final class CircleFlow {
+
+    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000) + 5000000);
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private CircleFlow() {
+    }
+
+    static void reset() throws Exception {
+        BackendServer.start();
+        Field instance = CacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        HttpManager.getInstance().setDebug(false);
+        HttpManager.getInstance().getConfig().removeHeader("Authorization");
+    }
+
+    static String newMobile() {
+        return String.format("137%08d", NUMBERS.incrementAndGet() % 100000000);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The next app screen `from` opened (system intents such as location settings are skipped). */
+    static Intent next(Activity from) {
+        waitFor("a screen", () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            if (i != null && i.getComponent() == null) shadowOf(from).getNextStartedActivity();
+            return i != null && i.getComponent() != null;
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = next(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
+
+    static Dialog dialog() {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void confirmDialog() {
+        Dialog dialog = dialog();
+        View ok = dialog.findViewById(R.id.btDialogOK);
+        if (ok == null || !ok.isShown()) ok = dialog.findViewById(R.id.llDialogOkButton);
+        ok.performClick();
+        idle();
+    }
+
+    /** Lays a list out and taps the row (or a child view of it) of the adapter's data item at a position. */
+    static void tapRow(RecyclerView list, int position, int childId) throws Exception {
+        Field last = ThrottleUtils.class.getDeclaredField("lastActionTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        if (list.getAdapter() instanceof c_2) position += ((c_2<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        idle();
+    }
+
+    /** Logs in on the password screen as a user does. */
+    static void login(String mobile) {
+        PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile));
+        ((CommonEditText) screen.findViewById(R.id.cetPassword)).getInputTextView().setText("secret1");
+        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        waitFor("login", screen::isFinishing);
+    }
+
+    // ---- server calls of other users' devices ----
+
+    static JsonObject call(String method, String path, String json, String token) throws Exception {
+        RequestBody body = json == null ? null : RequestBody.create(JSON, json);
+        return send(new Request.Builder().method(method, body), path, token);
+    }
+
+    static JsonObject data(String method, String path, String json, String token) throws Exception {
+        JsonObject reply = call(method, path, json, token);
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+    }
+
+    private static JsonObject send(Request.Builder builder, String path, String token) throws Exception {
+        builder.url(ApiUrls.baseUrl() + path);
+        if (token != null) builder.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A complete account (name, gender 1, born 1990, avatar); returns {mobile, token, id}. */
+    static String[] account(String name) throws Exception {
+        String mobile = newMobile();
+        JsonObject user = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+                .getAsJsonObject("data").getAsJsonObject("user");
+        String token = user.get("token").getAsString();
+        call("PATCH", "/user", "{\"name\":\"" + name + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
+        RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
+                .build();
+        send(new Request.Builder().post(avatar), "/user/avatar", token);
+        return new String[]{mobile, token, user.get("id").getAsString()};
+    }
+
+    /** A circle made by the owner's device; returns its id. */
+    static String circle(String token, String name, String category, int needVerify) throws Exception {
+        String id = data("POST", "/circle", "{\"name\":\"" + name + "\",\"introduction\":\"一个用来测试的圈子，欢迎加入\","
+                + "\"image\":\"x.jpg\",\"cover\":\"y.jpg\",\"gender\":-1,\"categories\":[\"" + category + "\"],\"mainCategories\":[]}", token)
+                .get("id").getAsString();
+        if (needVerify == 1) data("POST", "/circle/root", "{\"id\":\"" + id + "\",\"needVerify\":1}", token);
+        return id;
+    }
+
+    static void join(String token, String circleId) throws Exception {
+        data("POST", "/circle/user/join", "{\"circleId\":\"" + circleId + "\"}", token);
+    }
+
+    static JsonObject circleRoot(String token, String circleId) throws Exception {
+        return data("GET", "/circle/root?circleId=" + circleId, null, token);
+    }
+
+    static String unique(String prefix) {
+        return prefix + (NUMBERS.incrementAndGet() % 10000);
+    }
+}
