@@ -130,6 +130,7 @@ public class BackendServer {
         areas.add(new SiteRoutes(this));
         areas.add(new MessageRoutes(this));
         areas.add(new MapRoutes(this));
+        areas.add(new CircleRoutes(this));
     }
 
     String newId() {
