@@ -31,6 +31,7 @@ import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.login.LoginActivity;
 import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
+import com.cq.xiangwan.activity.xweventsite.XWEventSiteViewMediaActivity;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
@@ -175,5 +176,29 @@ public class SiteJobsTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void browsePhotosFullScreenThenLikeAndComment() throws Exception { // J44
+        String[] poster = account("摄影");
+        String id = postSite(poster[1], null, "两张照片", 2);
+        String[] me = account("看客");
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
+        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        tapRow(feed, feedRow(feed, id), R.id.ivSiteImage2Two);
+        XWEventSiteViewMediaActivity viewer = next(main, XWEventSiteViewMediaActivity.class);
+        TextView page = viewer.findViewById(R.id.tvPageNum);
+        waitFor("the second photo", () -> "2/2".equals(page.getText().toString()));
+        assertEquals("两张照片", ((TextView) viewer.findViewById(R.id.tvSiteContent)).getText().toString());
+
+        viewer.findViewById(R.id.ivSiteLike).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) viewer.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        viewer.findViewById(R.id.ivReview).performClick();
+        submitReview("构图好");
+        waitFor("the review count", () -> "1".equals(((TextView) viewer.findViewById(R.id.tvReviewTotal)).getText().toString()));
+        assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
     }
 }
