@@ -34,6 +34,12 @@ public class BackendServer {
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:9968/api.service.example/v1";
 
     static HttpServer server;
+    /** Test hook: the next request on this route ("POST /me/setting") fails as a server error. */
+    static volatile String failNext;
+
+    public static void failNext(String route) {
+        failNext = route;
+    }
 
     public static String address() {
         return System.getProperty(SETTING, DEFAULT_ADDRESS);
@@ -106,6 +112,7 @@ public class BackendServer {
     final Map<String, Map<String, JsonObject>> store = new HashMap<>();
     /** The routes of the other areas, asked in turn for a route the calls above don't serve. */
     final List<Routes> areas = new ArrayList<>();
+    EventRoutes events;
 
     /** An area's routes: a reply, or null for a route it does not serve. */
     interface Routes {
@@ -118,7 +125,10 @@ public class BackendServer {
 
     private BackendServer(String origin) {
         this.origin = origin;
+        areas.add(events = new EventRoutes(this));
+        areas.add(new TeamRoutes(this));
         areas.add(new SiteRoutes(this));
+        areas.add(new MessageRoutes(this));
     }
 
     String newId() {
@@ -260,7 +270,13 @@ public class BackendServer {
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             Reply reply;
             synchronized (this) {
-                reply = route(ex.getRequestMethod() + " " + path, q, body, token);
+                if ((ex.getRequestMethod() + " " + path).equals(failNext)) {
+                    failNext = null;
+                    reply = err(500, "服务器繁忙");
+                    reply.http = 500;
+                } else {
+                    reply = route(ex.getRequestMethod() + " " + path, q, body, token);
+                }
             }
             JsonObject envelope = new JsonObject();
             envelope.addProperty("code", reply.code);
@@ -435,24 +451,15 @@ public class BackendServer {
                 return ok(userJson(me, token));
             case "GET /me/setting":
                 return ok(me.setting);
-            case "GET /me/imGroup/list": {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("list", new ArrayList<>()); // no activity chat groups are kept by this server yet
-                return ok(m);
-            }
             case "POST /me/setting":
                 for (String k : me.setting.keySet()) if (j.has(k)) me.setting.addProperty(k, bool(j, k));
                 return ok("ok");
             case "GET /me/activities":
             case "GET /me/activities/for/log":
             case "GET /my/activity/list":
-                return ok(page(new ArrayList<>(), q)); // no activities are kept by this server yet
-            case "POST /me/activity/delete": {
-                String activityId = str(j, "activityId");
-                if (activityId == null) return err(1, "缺少活动");
-                me.hiddenActivities.add(activityId);
-                return ok("ok");
-            }
+            case "POST /me/activity/delete":
+            case "GET /other/activity":
+                return events.route(route, q, j, body, me); // over coll("activity")
             case "GET /other": {
                 User u = users.get(q.get("userId"));
                 if (u == null) return err(1, "用户不存在");
@@ -464,8 +471,6 @@ public class BackendServer {
                 m.put("coverImages", u.coverImages);
                 return ok(m);
             }
-            case "GET /other/activity":
-                return users.containsKey(q.get("userId")) ? ok(null) : err(1, "用户不存在");
             case "GET /relation": {
                 List<Object> rows = new ArrayList<>();
                 for (User u : list(me, intOf(q.get("type"), 3))) rows.add(base(u));
