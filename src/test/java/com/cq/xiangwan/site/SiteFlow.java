@@ -154,4 +154,12 @@ final class SiteFlow {
     static JsonObject site(String id, String token) throws Exception {
         return data("GET", "/actLog?actLogId=" + id, null, token);
     }
+
+    /** A published activity created by the token's device, starting tomorrow; returns its id. */
+    static String activity(String token, String title) throws Exception {
+        long date = System.currentTimeMillis() + 24 * 3600 * 1000L;
+        return data("POST", "/create/activity", "{\"title\":\"" + title + "\",\"subCategory\":\"徒步\",\"date\":" + date
+                + ",\"maxCrew\":10,\"location\":{\"latitude\":\"29.56\",\"longitude\":\"106.55\",\"name\":\"南山\"}}", token)
+                .get("activityId").getAsString();
+    }
 }

@@ -1,6 +1,7 @@
 package com.cq.xiangwan.site;
 
 import static com.cq.xiangwan.site.SiteFlow.account;
+import static com.cq.xiangwan.site.SiteFlow.activity;
 import static com.cq.xiangwan.site.SiteFlow.call;
 import static com.cq.xiangwan.site.SiteFlow.data;
 import static com.cq.xiangwan.site.SiteFlow.idle;
@@ -16,7 +17,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import android.view.View;
@@ -26,15 +29,20 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.login.LoginActivity;
 import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
+import com.cq.xiangwan.activity.xweventsite.XWEventCreateReviewActivity;
+import com.cq.xiangwan.activity.xweventsite.XWEventSiteBindActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteViewMediaActivity;
+import com.cq.xiangwan.adapter.xweventsite.XWEventHistoryAdapter;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
+import com.google.gson.JsonObject;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteReviewItemAdapter;
 
 import org.junit.Before;
@@ -45,6 +53,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The site jobs J23, J41–J46, each run through the screens against the backend stand-in. */
@@ -54,6 +65,12 @@ public class SiteJobsTest {
     @Before
     public void setUp() throws Exception {
         SiteFlow.reset();
+    }
+
+    /** The list of the Find tab's first site page, once the tabs have come. */
+    private static RecyclerView feed(MainActivity main) {
+        waitFor("the site tabs", () -> main.findViewById(R.id.rvXWEventSite) != null);
+        return main.findViewById(R.id.rvXWEventSite);
     }
 
     private static int indexOf(List<XWEventSiteBean> rows, String id) {
@@ -66,7 +83,7 @@ public class SiteJobsTest {
         String[] poster = account("现场作者");
         String id = postSite(poster[1], null, "周末徒步的照片", 2);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
-        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        RecyclerView feed = feed(main);
         XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
         waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0);
         int row = indexOf(adapter.getData(), id) + adapter.getHeaderLayoutCount();
@@ -137,7 +154,7 @@ public class SiteJobsTest {
         String[] me = account("路人");
         login(me[0]);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
-        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        RecyclerView feed = feed(main);
         XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
         int row = feedRow(feed, id);
         XWEventSiteBean bean = adapter.getData().get(row - adapter.getHeaderLayoutCount());
@@ -163,7 +180,7 @@ public class SiteJobsTest {
         String[] me = account("新人");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1)).setup();
         MainActivity main = controller.get();
-        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        RecyclerView feed = feed(main);
         tapRow(feed, feedRow(feed, id), R.id.llSiteLike);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(site(id, poster[1]).get("likeCount").getAsInt() > 0);
@@ -185,7 +202,7 @@ public class SiteJobsTest {
         String[] me = account("看客");
         login(me[0]);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
-        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        RecyclerView feed = feed(main);
         tapRow(feed, feedRow(feed, id), R.id.ivSiteImage2Two);
         XWEventSiteViewMediaActivity viewer = next(main, XWEventSiteViewMediaActivity.class);
         TextView page = viewer.findViewById(R.id.tvPageNum);
@@ -200,5 +217,51 @@ public class SiteJobsTest {
         submitReview("构图好");
         waitFor("the review count", () -> "1".equals(((TextView) viewer.findViewById(R.id.tvReviewTotal)).getText().toString()));
         assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
+    }
+
+    /** What the media picker hands back: one JPEG photo. */
+    private static Intent pickedPhoto() throws Exception {
+        File picked = File.createTempFile("site", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<MediaData> result = new ArrayList<>();
+        result.add(new MediaData(picked.getPath()));
+        return new Intent().putParcelableArrayListExtra("RESULT_DATA", result);
+    }
+
+    @Test
+    public void postSiteWithPhotoAboutMyEvent() throws Exception { // J41
+        String[] me = account("发起人");
+        String activityId = activity(me[1], "南山徒步");
+        login(me[0]);
+        XWEventSiteBindActivity bind = start(XWEventSiteBindActivity.class, new Intent());
+        RecyclerView events = bind.findViewById(R.id.rvXWEventHistoryList);
+        waitFor("my events", () -> ((XWEventHistoryAdapter) events.getAdapter()).getData().size() == 1);
+        tapRow(events, 0, 0);
+        Intent picker = shadowOf(bind).getNextStartedActivity();
+        shadowOf(bind).receiveResult(picker, Activity.RESULT_OK, pickedPhoto());
+        XWEventCreateReviewActivity create = next(bind, XWEventCreateReviewActivity.class);
+        TextView title = create.findViewById(R.id.tvXWEventTitleAndDate);
+        waitFor("the bound event", () -> "南山徒步".equals(title.getText().toString()));
+        ((com.app.main.framework.widget.CommonEditText) create.findViewById(R.id.cetXWReviewText)).getInputTextView().setText("  山顶的日出  ");
+        create.findViewById(R.id.tvTitleBarRight).performClick();
+        waitFor("home with my sites", () -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent home = shadowOf(create).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("MY_SITE_LIST", false));
+        waitFor("the site published", () -> {
+            try {
+                JsonObject mine = data("GET", "/event/site/list?pageNum=0&pageSize=20", null, me[1]).getAsJsonArray("list").get(0).getAsJsonObject();
+                return mine.get("state").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JsonObject mine = data("GET", "/event/site/list?pageNum=0&pageSize=20", null, me[1]).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("山顶的日出", mine.get("content").getAsString());
+        assertEquals(activityId, mine.get("activityId").getAsString());
+        assertEquals("南山徒步", mine.get("activityTitle").getAsString());
+        assertEquals(1, mine.getAsJsonArray("pictures").size());
     }
 }
