@@ -124,6 +124,7 @@ public class BackendServer {
 
     private BackendServer(String origin) {
         this.origin = origin;
+        areas.add(new UserRoutes(this));
     }
 
     String newId() {

@@ -128,11 +128,24 @@ final class UserFlow {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Taps the button with the given text in the popup shown last. */
+    /** Taps the button or list item with the given text in the popup shown last. */
     static void tapPopupText(String text) {
-        View found = find(latestPopup().getContentView(), text);
-        if (found == null) throw new AssertionError("no " + text + " in the popup");
-        found.performClick();
+        tapText(latestPopup().getContentView(), text);
+    }
+
+    /** Lays the views out, then taps the view showing the text, or the list item holding it. */
+    static void tapText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1000, 2000);
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no " + text);
+        for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+            if (v.getParent() instanceof RecyclerView) {
+                view = v;
+                break;
+            }
+        }
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -14,6 +14,7 @@ import static com.cq.xiangwan.user.UserFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,21 @@ import com.cq.xiangwan.activity.setting.BlockUserActivity;
 import com.cq.xiangwan.activity.setting.PrivateAndSafeActivity;
 import com.cq.xiangwan.activity.user.UserHomeActivity;
 
+import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cq.xiangwan.activity.MainActivity;
+import com.cq.xiangwan.activity.friends.MyFriendsActivity;
+import com.cq.xiangwan.activity.login.LoginActivity;
+import com.cq.xiangwan.activity.login.ProtocolActivity;
+import com.cq.xiangwan.activity.setting.AboutUsActivity;
+import com.cq.xiangwan.activity.setting.PreviewCoverActivity;
+import com.cq.xiangwan.activity.setting.UploadCoverActivity;
+import com.cq.xiangwan.adapter2.TabPagerAdapter;
+import com.cq.xiangwan.adapter3.UploadCoverAdapter;
+import com.youth.banner.Banner;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +71,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import backend.BackendServer;
 import cn.sharesdk.framework.ShareSDK;
@@ -250,15 +268,194 @@ public class UserJobsTest {
         assertEquals(otherId, home.getStringExtra("USER_ID"));
     }
 
+    static boolean listed(RecyclerView list, String text) {
+        layout(list);
+        return UserFlow.find(list, text) != null;
+    }
+
     /** Waits for a list item showing the text and taps it. */
     static void tapItemWithText(RecyclerView list, String text) {
-        waitFor(text + " listed", () -> {
-            layout(list);
-            return UserFlow.find(list, text) != null;
-        });
+        waitFor(text + " listed", () -> listed(list, text));
         android.view.View view = UserFlow.find(list, text);
         while (view.getParent() != list) view = (android.view.View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void addTwoCoversFromMeThenReorderThem() throws Exception { // J70
+        String token = loggedInUser();
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        UserFlow.find(main.findViewById(R.id.bannerCover), "+").performClick();
+        UploadCoverActivity covers = next(main, UploadCoverActivity.class);
+        RecyclerView grid = covers.findViewById(R.id.rvCoverPicture);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent pick = shadowOf(covers).getNextStartedActivity();
+        shadowOf(covers).receiveResult(pick, Activity.RESULT_OK, picked(picture("cover-a"), picture("cover-b")));
+        tapTitleRight(covers);
+        waitFor("covers saved", () -> CacheManager.getInstance().getCurrentUser().getCoverImages() != null);
+        List<String> saved = CacheManager.getInstance().getCurrentUser().getCoverImages();
+        assertEquals(2, saved.size());
+        assertEquals(saved, coverImages(token));
+
+        ((UploadCoverAdapter) grid.getAdapter()).onItemMove(2, 1); // what dragging the second cover before the first does
+        tapTitleRight(covers);
+        waitFor("order saved", () -> saved.get(1).equals(CacheManager.getInstance().getCurrentUser().getCoverImages().get(0)));
+        assertEquals(Arrays.asList(saved.get(1), saved.get(0)), coverImages(token));
+        covers.onBackPressed();
+        assertTrue(covers.isFinishing()); // nothing left unsaved, so no question
+    }
+
+    private static List<String> coverImages(String token) throws Exception {
+        List<String> urls = new ArrayList<>();
+        for (com.google.gson.JsonElement url : me(token).getAsJsonArray("coverImages")) urls.add(url.getAsString());
+        return urls;
+    }
+
+    @Test
+    public void aboutUsRatesCallsAndShowsPolicies() throws Exception { // J71
+        loggedInUser();
+        SettingActivity setting = start(SettingActivity.class, new Intent());
+        tapRow(setting.findViewById(R.id.rvSettingList), R.string.setting_about_us);
+        AboutUsActivity about = next(setting, AboutUsActivity.class);
+        assertEquals("V1.2.8", about.<TextView>findViewById(R.id.tvVersion).getText().toString());
+        RecyclerView menu = about.findViewById(R.id.rvAboutUsMenu);
+
+        tapRow(menu, R.string.about_us_menu_go_to_score);
+        assertEquals("market://details?id=com.cq.xiangwan", UserFlow.waitStarted(about).getDataString());
+        tapRow(menu, R.string.about_us_menu_call_mobile);
+        Intent dial = UserFlow.waitStarted(about);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + about.getString(R.string.about_us_menu_call_mobile_value), dial.getDataString());
+        tapRow(menu, R.string.about_us_menu_privacy_policy);
+        assertEquals(ProtocolActivity.class.getName(), UserFlow.waitStarted(about).getComponent().getClassName());
+    }
+
+    /** Another user with a name, an introduction and two covers, made through the server; returns the token. */
+    private static String otherUser() throws Exception {
+        String token = UserFlow.account(UserFlow.newMobile(), "secret1");
+        call("PATCH", "/user", "{\"introduction\":\"爱好徒步\"}", token);
+        call("POST", "/user/covers", "{\"coverImages\":[\"http://img.example/c1.jpg\",\"http://img.example/c2.jpg\"]}", token);
+        return token;
+    }
+
+    private static UserHomeActivity openHome(String userId) {
+        UserHomeActivity home = start(UserHomeActivity.class, new Intent().putExtra("USER_ID", userId));
+        waitFor("profile", () -> home.<TextView>findViewById(R.id.tvCrewName).getText().length() > 0);
+        return home;
+    }
+
+    @Test
+    public void anotherUsersPageShowsProfileAndCovers() throws Exception { // J72
+        String other = otherUser();
+        UserHomeActivity home = openHome(UserFlow.idOf(other));
+        assertEquals(me(other).get("name").getAsString(), home.<TextView>findViewById(R.id.tvCrewName).getText().toString());
+        assertEquals("爱好徒步", home.<TextView>findViewById(R.id.tvIntroduce).getText().toString());
+        Banner banner = home.findViewById(R.id.bannerCover);
+        assertEquals(Arrays.asList("http://img.example/c1.jpg", "http://img.example/c2.jpg"), banner.getImageUrls());
+
+        clickable(banner, android.widget.ImageView.class).performClick();
+        Intent preview = UserFlow.waitStarted(home);
+        assertEquals(PreviewCoverActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(2, preview.getParcelableArrayListExtra("PICTURE_DATA").size());
+    }
+
+    static android.view.View clickable(android.view.View root, Class<?> type) {
+        if (type.isInstance(root) && root.hasOnClickListeners()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = clickable(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean related(String token, int type, String userId) {
+        try {
+            for (com.google.gson.JsonElement u : call("GET", "/relation?type=" + type + "&pageNum=0&pageSize=50", null, token)
+                    .getAsJsonObject("data").getAsJsonArray("list")) {
+                if (u.getAsJsonObject().get("id").getAsString().equals(userId)) return true;
+            }
+            return false;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void followThenUnfollowFromTheirPage() throws Exception { // J73
+        String otherId = UserFlow.idOf(otherUser());
+        String token = loggedInUser();
+        UserHomeActivity home = openHome(otherId);
+        TextView follow = home.findViewById(R.id.btFollow);
+        assertEquals(home.getString(R.string.user_home_follow), follow.getText().toString());
+        follow.performClick();
+        waitFor("followed", () -> home.getString(R.string.user_home_followed).equals(follow.getText().toString()));
+        assertTrue(related(token, 1, otherId));
+        follow.performClick();
+        waitFor("unfollowed", () -> home.getString(R.string.user_home_follow).equals(follow.getText().toString()));
+        assertFalse(related(token, 1, otherId));
+    }
+
+    @Test
+    public void followingWhileLoggedOutAsksToLogIn() throws Exception { // J73 login gate
+        String other = otherUser();
+        String otherId = UserFlow.idOf(other);
+        UserHomeActivity home = openHome(otherId);
+        home.findViewById(R.id.btFollow).performClick();
+        assertEquals(LoginActivity.class.getName(), UserFlow.waitStarted(home).getComponent().getClassName());
+        assertEquals(0, call("GET", "/relation?type=2", null, other).getAsJsonObject("data").getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void blockAndReportFromTheirPage() throws Exception { // J74
+        String otherId = UserFlow.idOf(otherUser());
+        String token = loggedInUser();
+        UserHomeActivity home = openHome(otherId);
+        home.findViewById(R.id.ivSettingWhite).performClick();
+        tapPopupText(home.getString(R.string.share_shield));
+        waitFor("blocked", () -> related(token, 0, otherId));
+
+        home.findViewById(R.id.ivSettingWhite).performClick();
+        tapPopupText(home.getString(R.string.share_report));
+        PopupWindow report = UserFlow.latestPopup();
+        type(report.getContentView().findViewById(R.id.cetReport), "发布不实信息");
+        report.getContentView().findViewById(R.id.tvRightMenu).performClick();
+        waitFor("report sent", () -> !report.isShowing()); // a refused report keeps it open behind a dialog
+    }
+
+    @Test
+    public void friendsFollowsAndFansAreListedFromMe() throws Exception { // J75
+        String mobile = UserFlow.newMobile();
+        String token = UserFlow.account(mobile, "secret1"), myId = UserFlow.idOf(token);
+        String friend = otherUser(), fan = otherUser();
+        String friendId = UserFlow.idOf(friend), fanName = me(fan).get("name").getAsString();
+        call("POST", "/relation", "{\"type\":1,\"relateId\":\"" + friendId + "\",\"action\":1}", token);
+        call("POST", "/relation", "{\"type\":1,\"relateId\":\"" + myId + "\",\"action\":1}", friend);
+        call("POST", "/relation", "{\"type\":1,\"relateId\":\"" + myId + "\",\"action\":1}", fan);
+        UserFlow.login(mobile, "secret1");
+
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        main.findViewById(R.id.llFriends).performClick();
+        MyFriendsActivity friends = next(main, MyFriendsActivity.class);
+        ViewPager pages = friends.findViewById(R.id.vpFriendPage);
+        RecyclerView friendList = list(pages, 0);
+        String friendName = me(friend).get("name").getAsString();
+        waitFor("friends", () -> listed(friendList, friendName));
+        assertNull(UserFlow.find(friendList, fanName));
+
+        pages.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapItemWithText(list(pages, 2), fanName);
+        Intent home = UserFlow.waitStarted(friends);
+        assertEquals(UserHomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(UserFlow.idOf(fan), home.getStringExtra("USER_ID"));
+    }
+
+
+    private static RecyclerView list(ViewPager pages, int tab) {
+        return ((TabPagerAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.rvFriends);
     }
 }

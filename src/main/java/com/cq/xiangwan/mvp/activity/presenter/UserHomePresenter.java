@@ -68,8 +68,8 @@ public class UserHomePresenter extends BasePresenterImpl<UserHomeContract.View> 
     }
 
     /**
-     * type 1 updates the block state and any other type updates the follow state. action 1 means
-     * on and any other value means off. For example, type 1 with action 0 gives
+     * type 0 updates the block state and any other type updates the follow state. action 1 means
+     * on and any other value means off. For example, type 0 with action -1 gives
      * showBlockState(false). The values come from the request as sent, not from the response.
      */
     public void updateRelation(final RequestRelationBean relation) {
@@ -77,7 +77,7 @@ public class UserHomePresenter extends BasePresenterImpl<UserHomeContract.View> 
             @Override
             public void onSuccess(String data) {
                 if (view != null) {
-                    if (relation.getType() == 1) {
+                    if (relation.getType() == 0) {
                         view.showBlockState(relation.getAction() == 1);
                     } else {
                         view.showFollowState(relation.getAction() == 1);
