@@ -131,6 +131,7 @@ public class BackendServer {
         areas.add(new MessageRoutes(this));
         areas.add(new MapRoutes(this));
         areas.add(new CircleRoutes(this));
+        areas.add(new UserRoutes(this));
     }
 
     String newId() {
