@@ -118,6 +118,7 @@ public class BackendServer {
 
     private BackendServer(String origin) {
         this.origin = origin;
+        areas.add(new CommonRoutes(this));
     }
 
     String newId() {
@@ -503,16 +504,6 @@ public class BackendServer {
                 m.put("list", List.of("桌游", "剧本杀", "徒步", "羽毛球", "露营"));
                 return ok(m);
             }
-            case "GET /config/release": {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("version", 85); // not above the app's 85, so no update dialog
-                m.put("versionName", "1.2.8");
-                m.put("url", origin + "/files/xiangwan.apk");
-                m.put("md5", "");
-                m.put("mustUpgrade", 0);
-                m.put("message", "");
-                return ok(m);
-            }
             case "GET /app/log":
                 counters.merge("log:" + q.get("type"), 1, Integer::sum);
                 return ok("ok");
@@ -520,6 +511,8 @@ public class BackendServer {
                 StringBuilder key = new StringBuilder("share");
                 for (Map.Entry<String, JsonElement> e : j.entrySet()) key.append(':').append(e.getValue());
                 counters.merge(key.toString(), 1, Integer::sum);
+                JsonObject site = intOf(str(j, "type"), -1) == 1 && str(j, "id") != null ? coll("site").get(str(j, "id")) : null;
+                if (site != null) site.addProperty("shareCount", intOf(str(site, "shareCount"), 0) + 1);
                 return ok("ok");
             }
         }

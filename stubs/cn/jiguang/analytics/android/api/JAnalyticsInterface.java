@@ -8,6 +8,10 @@ import android.util.Log;
 public class JAnalyticsInterface {
     private static final String TAG = "JAnalytics";
 
+    public static void init(Context context) {
+        Log.d(TAG, "init");
+    }
+
     public static void onPageStart(Context context, String pageName) {
         Log.d(TAG, "page start " + pageName);
     }

@@ -5,16 +5,35 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import android.widget.TextView;
+
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.entity.EventEntity;
+import com.app.main.framework.entity.ButtonBean;
+import com.app.main.framework.httputil.HttpCallback;
+import com.app.main.framework.popupwindow.ButtonListPopupWindow;
 import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.login.LoginActivity;
+import com.cq.xiangwan.activity.publics.PublicActivity;
+import com.cq.xiangwan.activity.xweventsite.XWEventSiteBindActivity;
+import com.cq.xiangwan.entity.common.ResultBannerListBean;
+import com.cq.xiangwan.model.fragment.ActivityFilterModel;
+import com.cq.xiangwan.support.util.IntentRouter;
+import com.cq.xiangwan.support.util.UpdateChecker;
+import com.cq.xiangwan.widget.dialog.HomeBannerDialog;
 import com.cq.xiangwan.fragment.main.FindFragment;
 import com.cq.xiangwan.fragment.main.MapFragment;
 import com.cq.xiangwan.fragment.main.MeFragment;
 import com.cq.xiangwan.fragment.main.MessageListFragment;
 import com.cq.xiangwan.user.CacheManager;
+
+import java.util.Arrays;
+import java.util.List;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 /**
  * The home screen: four tabs (map, discover, messages, me) above a tab bar. The extra HOME_PAGE
@@ -31,6 +50,8 @@ public class MainActivity extends BaseActivity {
     private View[] tabViews;
     private View tabBar;
     private View meBadge;
+    private TextView tvUnreadNum;
+    private ButtonListPopupWindow publishMenu;
     private int currentTab = -1;
 
     @Override
@@ -63,13 +84,73 @@ public class MainActivity extends BaseActivity {
     protected void initViews() {
         tabBar = findViewById(R.id.llMainTabBar);
         meBadge = findViewById(R.id.tvMeBadge);
+        tvUnreadNum = findViewById(R.id.tvUnreadNum);
         tabViews = new View[]{findViewById(R.id.rlTabMap), findViewById(R.id.rlTabFind),
                 findViewById(R.id.rlTabMessage), findViewById(R.id.rlTabMe)};
         for (int i = 0; i < tabViews.length; i++) {
             int tab = i;
             tabViews[i].setOnClickListener(v -> selectTab(tab));
         }
+        findViewById(R.id.rlTabPublish).setOnClickListener(v -> showPublishMenu());
         selectTab(getTabOf(getIntent()));
+        refreshUnreadNum();
+        // The update prompt comes first; once it is skipped or ignored, the home banner.
+        new UpdateChecker(this, this::showHomeBanner).checkUpdate();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Shared content copied to the clipboard (an IntentParamsBean) opens its screen.
+        IntentRouter.routeClipboardIntent(this);
+    }
+
+    /** Publish an event or a site; both need a logged-in user. */
+    private void showPublishMenu() {
+        publishMenu = new ButtonListPopupWindow(this);
+        publishMenu.setButtons(Arrays.asList(ButtonBean.getBlue(R.string.activity_name_publish),
+                ButtonBean.getBlue(R.string.activity_name_publish_site)));
+        publishMenu.setOnButtonClickListener(which -> {
+            Class<?> screen = which == R.string.activity_name_publish ? PublicActivity.class : XWEventSiteBindActivity.class;
+            if (CacheManager.getInstance().needsLogout()) {
+                AppUtils2.pendingTask = () -> openActivity(screen);
+                openActivity(LoginActivity.class);
+            } else {
+                openActivity(screen);
+            }
+        });
+        publishMenu.show();
+    }
+
+    /** The first banner of the home popup list (banner type 3), if the server has one. */
+    private void showHomeBanner() {
+        new ActivityFilterModel().getBannerListByType(3, new HttpCallback<ResultBannerListBean>(false) {
+            @Override
+            public void onSuccess(ResultBannerListBean result) {
+                if (result != null && !RegexUtils.isListEmpty(result.getList()) && !isFinishing()) {
+                    new HomeBannerDialog(MainActivity.this).bindBanner(result.getList().get(0)).show();
+                }
+            }
+        });
+    }
+
+    /** The unread count of group and system conversations on the messages tab. */
+    private void refreshUnreadNum() {
+        RongIMClient.getInstance().getConversationListByPage(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> conversations) {
+                int unread = 0;
+                if (conversations != null) {
+                    for (Conversation conversation : conversations) unread += conversation.getUnreadMessageCount();
+                }
+                tvUnreadNum.setText(unread > 99 ? "99+" : String.valueOf(unread));
+                tvUnreadNum.setVisibility(unread > 0 && !CacheManager.getInstance().needsLogout() ? View.VISIBLE : View.GONE);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+            }
+        }, 0, 1000, Conversation.ConversationType.GROUP, Conversation.ConversationType.SYSTEM);
     }
 
     @Override
@@ -148,8 +229,20 @@ public class MainActivity extends BaseActivity {
                 // A site upload finished or failed: a dot on me until it is opened.
                 if (currentTab != TAB_ME) meBadge.setVisibility(View.VISIBLE);
                 break;
+            case "DISMISS_PUBLISH_DIALOG":
+                if (publishMenu != null && publishMenu.isShowing()) publishMenu.dismiss();
+                break;
+            case "REFRESH_UNREAD_MESSAGE_NUM":
+                refreshUnreadNum();
+                break;
+            case "REFRESH_MAP":
+                if (tabFragments[TAB_MAP] instanceof MapFragment && tabFragments[TAB_MAP].isAdded()) {
+                    ((MapFragment) tabFragments[TAB_MAP]).reloadMapData(true);
+                }
+                break;
             case "LOGOUT":
                 meBadge.setVisibility(View.GONE);
+                tvUnreadNum.setVisibility(View.GONE);
                 if (currentTab == TAB_MESSAGE || currentTab == TAB_ME) selectTab(TAB_MAP);
                 break;
         }
@@ -163,9 +256,17 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Back leaves the app in the background instead of popping the tab transactions. */
+    /**
+     * Back first closes the map's event panel; otherwise it leaves the app in the background
+     * instead of popping the tab transactions.
+     */
     @Override
     public void onBackPressed() {
+        if (currentTab == TAB_MAP && tabFragments[TAB_MAP] instanceof MapFragment
+                && ((MapFragment) tabFragments[TAB_MAP]).isShowingDialog()) {
+            ((MapFragment) tabFragments[TAB_MAP]).switchShowType(0);
+            return;
+        }
         moveTaskToBack(true);
     }
 }

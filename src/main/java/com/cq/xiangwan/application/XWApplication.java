@@ -21,7 +21,10 @@ import com.cq.xiangwan.e.chat.RongMessageHelper;
 import com.cq.xiangwan.entity.login.UserBean;
 import com.cq.xiangwan.receiver.ConnectionStatusReceiver;
 import com.cq.xiangwan.user.CacheManager;
+import com.mob.MobSDK;
 import com.squareup.leakcanary.RefWatcher;
+
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import io.rong.imlib.RongIMClient;
 
@@ -56,6 +59,8 @@ public class XWApplication extends BaseApplication {
     }
 
     private void initSdks() {
+        JAnalyticsInterface.init(this);
+        MobSDK.init(this);
         RongIMClient.init(this, "RONG_APP_KEY_PLACEHOLDER");
         RongIMClient.setConnectionStatusListener(new ConnectionStatusReceiver());
     }
