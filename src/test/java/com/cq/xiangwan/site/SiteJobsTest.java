@@ -1,0 +1,179 @@
+package com.cq.xiangwan.site;
+
+import static com.cq.xiangwan.site.SiteFlow.account;
+import static com.cq.xiangwan.site.SiteFlow.call;
+import static com.cq.xiangwan.site.SiteFlow.data;
+import static com.cq.xiangwan.site.SiteFlow.idle;
+import static com.cq.xiangwan.site.SiteFlow.login;
+import static com.cq.xiangwan.site.SiteFlow.next;
+import static com.cq.xiangwan.site.SiteFlow.postSite;
+import static com.cq.xiangwan.site.SiteFlow.site;
+import static com.cq.xiangwan.site.SiteFlow.start;
+import static com.cq.xiangwan.site.SiteFlow.tapRow;
+import static com.cq.xiangwan.site.SiteFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.MainActivity;
+import com.cq.xiangwan.activity.login.LoginActivity;
+import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
+import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
+import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
+import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
+import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
+import com.cq.xiangwan.adapter.xweventsite.XWEventSiteReviewItemAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The site jobs J23, J41–J46, each run through the screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SiteFlow.reset();
+    }
+
+    private static int indexOf(List<XWEventSiteBean> rows, String id) {
+        for (int i = 0; i < rows.size(); i++) if (id.equals(rows.get(i).getId())) return i;
+        return -1;
+    }
+
+    @Test
+    public void browseFeedShowsPostedSiteAndOpensItsDetail() throws Exception { // J23
+        String[] poster = account("现场作者");
+        String id = postSite(poster[1], null, "周末徒步的照片", 2);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
+        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0);
+        int row = indexOf(adapter.getData(), id) + adapter.getHeaderLayoutCount();
+        XWEventSiteBean shown = adapter.getData().get(row - adapter.getHeaderLayoutCount());
+        assertEquals("现场作者", shown.getCreator().getName());
+        assertEquals(2, shown.getPictures().size());
+        tapRow(feed, row, R.id.tvSiteReviewContent);
+        XWEventSiteDetailActivity detail = next(main, XWEventSiteDetailActivity.class);
+        assertTrue(detail.getIntent().getBooleanExtra("NO_OPEN_REVIEW", false));
+    }
+
+    static PopupWindow popup() {
+        waitFor("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types a comment into the shown InputReviewPopupWindow and taps "release". */
+    static void submitReview(String text) {
+        View window = popup().getContentView();
+        ((EditText) window.findViewById(R.id.etInputReview)).setText(text);
+        window.findViewById(R.id.tvRightMenu).performClick();
+        idle();
+    }
+
+    @Test
+    public void readSiteThenLikeCommentAndDeleteMyComment() throws Exception { // J42
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "湖边露营", 1);
+        data("POST", "/actLog/review", "{\"actLogId\":\"" + id + "\",\"text\":\"第一条\"}", poster[1]);
+        String[] me = account("读者");
+        login(me[0]);
+        XWEventSiteDetailActivity detail = start(XWEventSiteDetailActivity.class, new Intent().putExtra("XWEVENT_SITE_ID", id));
+        RecyclerView reviews = detail.findViewById(R.id.rvSiteReviewList);
+        XWEventSiteReviewItemAdapter adapter = (XWEventSiteReviewItemAdapter) reviews.getAdapter();
+        waitFor("the reviews", () -> adapter.a().size() == 1);
+        assertEquals("湖边露营", ((TextView) detail.findViewById(R.id.tvSiteReviewContent)).getText().toString());
+        assertEquals("作者", ((TextView) detail.findViewById(R.id.tvSiteCreatorName)).getText().toString());
+
+        detail.findViewById(R.id.llSiteLike).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) detail.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        detail.findViewById(R.id.tvReview).performClick();
+        submitReview("  真美  ");
+        waitFor("my review", () -> adapter.a().size() == 2);
+        assertEquals("真美", adapter.a().get(0).getText());
+        assertEquals(2, site(id, me[1]).get("reviewCount").getAsInt());
+
+        tapRow(reviews, 0, 0);
+        reviews.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((ViewGroup) popup().getContentView().findViewById(R.id.llButtonList)).getChildAt(0).performClick();
+        waitFor("the review removed", () -> adapter.a().size() == 1);
+        assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
+    }
+
+    /** The feed of the Find tab, once it shows the site; returns the site's row (layout position). */
+    private static int feedRow(RecyclerView feed, String id) {
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0);
+        return indexOf(adapter.getData(), id) + adapter.getHeaderLayoutCount();
+    }
+
+    @Test
+    public void likeCommentAndShareFromTheFeed() throws Exception { // J43
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "篮球赛现场", 1);
+        String[] me = account("路人");
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
+        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        int row = feedRow(feed, id);
+        XWEventSiteBean bean = adapter.getData().get(row - adapter.getHeaderLayoutCount());
+
+        tapRow(feed, row, R.id.llSiteLike);
+        waitFor("the like", bean::isLiked);
+        assertEquals(1, bean.getLikeCount());
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        tapRow(feed, row, R.id.llSiteReview);
+        submitReview("加油");
+        waitFor("the review", () -> bean.getLast2Review() != null && !bean.getLast2Review().isEmpty());
+        assertEquals("加油", site(id, me[1]).getAsJsonArray("last2Review").get(0).getAsJsonObject().get("text").getAsString());
+
+        tapRow(feed, row, R.id.llSiteShare);
+        assertTrue(popup() instanceof SharePopupWindow);
+    }
+
+    @Test
+    public void likeInTheFeedWaitsForLoginThenLikes() throws Exception { // J43 login gate
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "夜跑", 1);
+        String[] me = account("新人");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1)).setup();
+        MainActivity main = controller.get();
+        RecyclerView feed = main.findViewById(R.id.rvXWEventSite);
+        tapRow(feed, feedRow(feed, id), R.id.llSiteLike);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(site(id, poster[1]).get("likeCount").getAsInt() > 0);
+        login(me[0]);
+        controller.pause().resume();
+        waitFor("the like after login", () -> {
+            try {
+                return site(id, me[1]).get("isLiked").getAsBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+}
