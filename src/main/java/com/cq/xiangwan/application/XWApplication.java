@@ -23,7 +23,10 @@ import com.cq.xiangwan.entity.message.CustomizeMessage;
 import com.cq.xiangwan.receiver.ConnectionStatusReceiver;
 import com.cq.xiangwan.receiver.RongMessageListener;
 import com.cq.xiangwan.user.CacheManager;
+import com.mob.MobSDK;
 import com.squareup.leakcanary.RefWatcher;
+
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import io.rong.imlib.RongIMClient;
 
@@ -58,6 +61,8 @@ public class XWApplication extends BaseApplication {
     }
 
     private void initSdks() {
+        JAnalyticsInterface.init(this);
+        MobSDK.init(this);
         RongIMClient.init(this, "RONG_APP_KEY_PLACEHOLDER");
         RongIMClient.setConnectionStatusListener(new ConnectionStatusReceiver());
         RongIMClient.registerMessageType(CustomizeMessage.class);
