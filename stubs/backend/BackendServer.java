@@ -34,6 +34,12 @@ public class BackendServer {
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:9968/api.service.example/v1";
 
     static HttpServer server;
+    /** Test hook: the next request on this route ("POST /me/setting") fails as a server error. */
+    static volatile String failNext;
+
+    public static void failNext(String route) {
+        failNext = route;
+    }
 
     public static String address() {
         return System.getProperty(SETTING, DEFAULT_ADDRESS);
@@ -120,6 +126,13 @@ public class BackendServer {
     private BackendServer(String origin) {
         this.origin = origin;
         areas.add(events = new EventRoutes(this));
+        areas.add(new TeamRoutes(this));
+        areas.add(new SiteRoutes(this));
+        areas.add(new MessageRoutes(this));
+        areas.add(new MapRoutes(this));
+        areas.add(new CircleRoutes(this));
+        areas.add(new UserRoutes(this));
+        areas.add(new CommonRoutes(this));
     }
 
     String newId() {
@@ -261,7 +274,13 @@ public class BackendServer {
             String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : null;
             Reply reply;
             synchronized (this) {
-                reply = route(ex.getRequestMethod() + " " + path, q, body, token);
+                if ((ex.getRequestMethod() + " " + path).equals(failNext)) {
+                    failNext = null;
+                    reply = err(500, "服务器繁忙");
+                    reply.http = 500;
+                } else {
+                    reply = route(ex.getRequestMethod() + " " + path, q, body, token);
+                }
             }
             JsonObject envelope = new JsonObject();
             envelope.addProperty("code", reply.code);
@@ -436,11 +455,6 @@ public class BackendServer {
                 return ok(userJson(me, token));
             case "GET /me/setting":
                 return ok(me.setting);
-            case "GET /me/imGroup/list": {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("list", new ArrayList<>()); // no activity chat groups are kept by this server yet
-                return ok(m);
-            }
             case "POST /me/setting":
                 for (String k : me.setting.keySet()) if (j.has(k)) me.setting.addProperty(k, bool(j, k));
                 return ok("ok");
@@ -491,22 +505,11 @@ public class BackendServer {
             }
 
             // -- config / banner / share / app version / log --
-            case "GET /ad/banner":
             case "GET /banner/list":
                 return ok(page(new ArrayList<>(), q));
             case "GET /config/hotWords": {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("list", List.of("桌游", "剧本杀", "徒步", "羽毛球", "露营"));
-                return ok(m);
-            }
-            case "GET /config/release": {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("version", 85); // not above the app's 85, so no update dialog
-                m.put("versionName", "1.2.8");
-                m.put("url", origin + "/files/xiangwan.apk");
-                m.put("md5", "");
-                m.put("mustUpgrade", 0);
-                m.put("message", "");
                 return ok(m);
             }
             case "GET /app/log":
@@ -516,6 +519,8 @@ public class BackendServer {
                 StringBuilder key = new StringBuilder("share");
                 for (Map.Entry<String, JsonElement> e : j.entrySet()) key.append(':').append(e.getValue());
                 counters.merge(key.toString(), 1, Integer::sum);
+                JsonObject site = intOf(str(j, "type"), -1) == 1 && str(j, "id") != null ? coll("site").get(str(j, "id")) : null;
+                if (site != null) site.addProperty("shareCount", intOf(str(site, "shareCount"), 0) + 1);
                 return ok("ok");
             }
         }

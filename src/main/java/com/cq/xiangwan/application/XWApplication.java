@@ -19,9 +19,14 @@ import com.cq.xiangwan.activity.ErrorActivity;
 import com.cq.xiangwan.activity.login.LoginActivity;
 import com.cq.xiangwan.e.chat.RongMessageHelper;
 import com.cq.xiangwan.entity.login.UserBean;
+import com.cq.xiangwan.entity.message.CustomizeMessage;
 import com.cq.xiangwan.receiver.ConnectionStatusReceiver;
+import com.cq.xiangwan.receiver.RongMessageListener;
 import com.cq.xiangwan.user.CacheManager;
+import com.mob.MobSDK;
 import com.squareup.leakcanary.RefWatcher;
+
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
 import io.rong.imlib.RongIMClient;
 
@@ -56,8 +61,12 @@ public class XWApplication extends BaseApplication {
     }
 
     private void initSdks() {
+        JAnalyticsInterface.init(this);
+        MobSDK.init(this);
         RongIMClient.init(this, "RONG_APP_KEY_PLACEHOLDER");
         RongIMClient.setConnectionStatusListener(new ConnectionStatusReceiver());
+        RongIMClient.registerMessageType(CustomizeMessage.class);
+        RongIMClient.setOnReceiveMessageListener(new RongMessageListener());
     }
 
     /**
