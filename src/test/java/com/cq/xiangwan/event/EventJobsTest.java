@@ -110,6 +110,10 @@ public class EventJobsTest {
         tapText("更多");
         Intent share = shadowOf(success).getNextStartedActivity();
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(id));
+        ((com.amap.api.maps.TextureMapView) success.findViewById(R.id.tmvSmallMap)).getMap()
+                .clickMap(new com.amap.api.maps.model.LatLng(29.56, 106.55));
+        XWEventLocationActivity place = next(success, XWEventLocationActivity.class);
+        assertEquals("登山", ((TextView) place.findViewById(R.id.tvXWEventTitle)).getText().toString());
     }
 
     @Test
@@ -228,5 +232,57 @@ public class EventJobsTest {
         manager.findViewById(R.id.btDeleteAddedCrew).performClick();
         waitFor("removed", () -> myState(id, first) == 5);
         assertEquals(0, detail(id, creator).get("crewCount").getAsInt());
+    }
+
+    @Test
+    public void enterButtonFollowsEventAndUserState() throws Exception { // J29 checks
+        UserBean creator = user("组织者", 1);
+        String full = publish(creator, "满员局", 0, 1);
+        call("POST", "/crew/join", "{\"activityId\":\"" + full + "\"}", user("先到者", 1).getToken());
+        String open = publish(creator, "空位局", 0, 3);
+        login(user("后来者", 0));
+        assertFalse(openDetail(full).findViewById(R.id.btImmediatelyEnter).isEnabled()); // full
+        assertEquals(5, call("POST", "/crew/join", "{\"activityId\":\"" + full + "\"}", CacheManager.getInstance().getCurrentUser().getToken()).get("code").getAsInt());
+        EventFlow.reset();
+        login(creator);
+        XWEventDetailActivity own = openDetail(open);
+        own.findViewById(R.id.btImmediatelyEnter).performClick(); // the creator can't enter: a dialog, no request
+        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, detail(open, creator).get("crewCount").getAsInt());
+    }
+
+    @Test
+    public void loggedOutEnterOpensLoginFirst() throws Exception { // J29 login gate
+        String id = publish(user("组织者", 1), "游客看看", 0, 3);
+        XWEventDetailActivity detail = openDetail(id);
+        detail.findViewById(R.id.btImmediatelyEnter).performClick();
+        assertEquals(com.cq.xiangwan.activity.login.LoginActivity.class.getName(),
+                shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(com.app.main.framework.util.AppUtils2.pendingTask != null);
+        com.app.main.framework.util.AppUtils2.pendingTask = null;
+    }
+
+    @Test
+    public void cancelledEventClosesItsDetailAndLeavesTheLists() throws Exception { // J28, J34 cancel my event
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "要取消的局", 0, 3);
+        login(creator);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        EventFlow.row(main.findViewById(R.id.rvXWEventList), "要取消的局").findViewById(R.id.llPublicState).performClick();
+        tapText("取消活动");
+        EventFlow.confirmDialog();
+        waitFor("cancelled", () -> {
+            try {
+                return detail(id, creator).get("state").getAsInt() == 3;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, call("GET", "/activity/list?pageNum=0&pageSize=50&keyword=" + Uri.encode("要取消的局"), null, null)
+                .getAsJsonObject("data").get("totalCount").getAsInt());
+        XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", id));
+        EventFlow.confirmDialog();
+        assertTrue(detail.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(detail).getResultCode());
     }
 }
