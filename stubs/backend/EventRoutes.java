@@ -39,8 +39,9 @@ class EventRoutes implements BackendServer.Routes {
         switch (route) {
             case "GET /activity/category":
             case "GET /activity/category/list":
-            case "GET /publics/category":
                 return ok(categories());
+            case "GET /publics/category":
+                return ok(publicsCategories());
             case "GET /activity/base": {
                 JsonObject a = s.coll("activity").get(q.get("activityId"));
                 if (a == null || stateOf(a) == 0 && !isCreator(a, me)) return err(1, "活动不存在");
@@ -438,6 +439,29 @@ class EventRoutes implements BackendServer.Routes {
             }
             break;
         }
+        return o;
+    }
+
+    /** The publish wizard's tree: activity type (0 personal, 1 business) → category chips → their sub-categories. */
+    static JsonObject publicsCategories() {
+        JsonArray list = new JsonArray();
+        for (String type : new String[]{"个人活动", "商家活动"}) {
+            JsonArray subs = new JsonArray();
+            for (String[] c : CATEGORIES) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("name", c[0]);
+                JsonArray third = new JsonArray();
+                for (int i = 1; i < c.length; i++) third.add(c[i]);
+                sub.add("thirdCategory", third);
+                subs.add(sub);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("name", type);
+            o.add("subCategories", subs);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
         return o;
     }
 

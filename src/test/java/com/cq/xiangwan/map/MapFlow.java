@@ -57,6 +57,12 @@ final class MapFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    static void layout(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
@@ -117,5 +123,17 @@ final class MapFlow {
         JsonObject reply = call("POST", "/create/activity", json, token);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return reply.getAsJsonObject("data").get("activityId").getAsString();
+    }
+
+    /** A new account, logged in through the password login screen; returns its token. */
+    static String login() throws Exception {
+        String mobile = newMobile();
+        account(mobile);
+        com.cq.xiangwan.activity.login.PasswordLoginActivity screen = start(com.cq.xiangwan.activity.login.PasswordLoginActivity.class,
+                new Intent().putExtra("MOBILE", mobile));
+        screen.<com.app.main.framework.widget.CommonEditText>findViewById(com.cq.xiangwan.R.id.cetPassword).getInputTextView().setText("secret1");
+        screen.findViewById(com.cq.xiangwan.R.id.btGetVerifyCode).performClick();
+        waitFor("login", screen::isFinishing);
+        return CacheManager.getInstance().getCurrentUser().getToken();
     }
 }

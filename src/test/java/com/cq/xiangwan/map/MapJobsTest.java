@@ -53,11 +53,6 @@ public class MapJobsTest {
         return (MapFragment) main.getCurrentFragment();
     }
 
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
-    }
-
     @Test
     public void tappingAMarkerShowsItsEventCardAndOpensTheDetail() throws Exception { // J17
         String token = account(newMobile());
