@@ -21,15 +21,6 @@ import java.util.Map;
  */
 class CircleRoutes implements BackendServer.Routes {
     static final int GROUP_SIZE = 500;
-    static final String[][] CATEGORIES = {
-            {"运动", "篮球", "足球", "羽毛球", "跑步", "健身"},
-            {"户外", "徒步", "露营", "骑行", "登山"},
-            {"桌游", "狼人杀", "剧本杀", "三国杀"},
-            {"音乐", "唱歌", "乐器"},
-            {"美食", "探店", "烘焙"},
-            {"旅行", "自驾", "摄影"},
-    };
-
     final BackendServer s;
 
     CircleRoutes(BackendServer s) {
@@ -77,7 +68,7 @@ class CircleRoutes implements BackendServer.Routes {
             }
             case "GET /circle/category": {
                 List<Object> list = new ArrayList<>();
-                for (String[] row : CATEGORIES) {
+                for (String[] row : EventRoutes.CATEGORIES) { // the activity categories: big ones, each with its small ones
                     Map<String, Object> m = new HashMap<>();
                     m.put("name", row[0]);
                     m.put("thirdCategory", List.of(row).subList(1, row.length));
@@ -114,7 +105,7 @@ class CircleRoutes implements BackendServer.Routes {
                 JsonObject c = s.coll("circle").get(q.get("circleId"));
                 if (c == null) return BackendServer.err(1, "圈子不存在");
                 List<JsonObject> rows = new ArrayList<>();
-                for (JsonObject a : activities(c)) if (activityState(a) != 0) rows.add(a.deepCopy());
+                for (JsonObject a : activities(c)) if (activityState(a) != 0) rows.add(s.events.view(a, me, q));
                 return BackendServer.ok(BackendServer.page(rows, q));
             }
         }
@@ -331,7 +322,7 @@ class CircleRoutes implements BackendServer.Routes {
                 for (JsonObject a : activities(c)) {
                     int state = activityState(a);
                     int tab = state == 0 ? 0 : state == 1 || state == 2 || state == 5 ? 1 : state == 4 ? 2 : 3;
-                    if (tab == type && (state != 0 || me.id.equals(creatorId(a)))) rows.add(a.deepCopy());
+                    if (tab == type) rows.add(s.events.view(a, me, q));
                 }
                 return BackendServer.ok(BackendServer.page(rows, q));
             }
@@ -530,11 +521,9 @@ class CircleRoutes implements BackendServer.Routes {
         return list;
     }
 
-    /** The stored state; a published event whose end has passed counts as ended (4). */
-    static int activityState(JsonObject a) {
-        int state = BackendServer.intOf(str(a, "state"), 0);
-        long end = a.has("endDate") && a.get("endDate").isJsonPrimitive() ? a.get("endDate").getAsLong() : 0;
-        return (state == 1 || state == 2) && end > 0 && end < System.currentTimeMillis() ? 4 : state;
+    /** The state as the event routes tell it (0 draft, 1/2/5 open, 3 cancelled, 4 ended). */
+    int activityState(JsonObject a) {
+        return s.events.stateOf(a);
     }
 
     static String creatorId(JsonObject a) {

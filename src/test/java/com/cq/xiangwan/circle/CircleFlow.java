@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -99,16 +103,23 @@ final class CircleFlow {
         return start(screen, intent);
     }
 
-    static Dialog dialog() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+    /** The OK button of the last dialog showing one (a loading spinner may show above it). */
+    private static View okButton() {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog d = shown.get(i);
+            if (!d.isShowing()) continue;
+            for (int id : new int[]{R.id.btDialogOK, R.id.llDialogOkButton}) {
+                View ok = d.findViewById(id);
+                if (ok != null && ok.isShown()) return ok;
+            }
+        }
+        return null;
     }
 
     static void confirmDialog() {
-        Dialog dialog = dialog();
-        View ok = dialog.findViewById(R.id.btDialogOK);
-        if (ok == null || !ok.isShown()) ok = dialog.findViewById(R.id.llDialogOkButton);
-        ok.performClick();
+        waitFor("a dialog", () -> okButton() != null);
+        okButton().performClick();
         idle();
     }
 
@@ -125,6 +136,66 @@ final class CircleFlow {
         idle();
     }
 
+    /** Taps the button labelled with a string resource in the popup shown last. */
+    static void tapPopupButton(int label) throws Exception {
+        Field last = ThrottleUtils.class.getDeclaredField("lastActionTime"); // the user takes more than 500 ms to choose
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View button = find(popup.getContentView(), RuntimeEnvironment.getApplication().getString(label));
+        if (button == null) throw new AssertionError("no button " + RuntimeEnvironment.getApplication().getString(label));
+        button.performClick();
+        idle();
+    }
+
+    /** Lays a screen out and taps the clickable view around the text shown. */
+    static void tapText(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 5000);
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no text " + text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** Answers the picker `from` opened with a small JPEG file. */
+    static void pickImage(Activity from) throws Exception {
+        java.io.File picked = java.io.File.createTempFile("pick", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        java.util.ArrayList<com.cq.imagepicker.entity.MediaData> result = new java.util.ArrayList<>();
+        result.add(new com.cq.imagepicker.entity.MediaData(picked.getPath()));
+        Intent pick = next(from);
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_DATA", result));
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static int size(RecyclerView list) {
+        return ((c_2<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    static int count(String path, String token) {
+        return data("GET", path, null, token).getAsJsonArray("list").size();
+    }
+
     /** Logs in on the password screen as a user does. */
     static void login(String mobile) {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile));
@@ -135,22 +206,24 @@ final class CircleFlow {
 
     // ---- server calls of other users' devices ----
 
-    static JsonObject call(String method, String path, String json, String token) throws Exception {
+    static JsonObject call(String method, String path, String json, String token) {
         RequestBody body = json == null ? null : RequestBody.create(JSON, json);
         return send(new Request.Builder().method(method, body), path, token);
     }
 
-    static JsonObject data(String method, String path, String json, String token) throws Exception {
+    static JsonObject data(String method, String path, String json, String token) {
         JsonObject reply = call(method, path, json, token);
         assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
         return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
     }
 
-    private static JsonObject send(Request.Builder builder, String path, String token) throws Exception {
+    private static JsonObject send(Request.Builder builder, String path, String token) {
         builder.url(ApiUrls.baseUrl() + path);
         if (token != null) builder.header("Authorization", "Bearer " + token);
         try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
@@ -181,8 +254,16 @@ final class CircleFlow {
         data("POST", "/circle/user/join", "{\"circleId\":\"" + circleId + "\"}", token);
     }
 
-    static JsonObject circleRoot(String token, String circleId) throws Exception {
+    static JsonObject circleRoot(String token, String circleId) {
         return data("GET", "/circle/root?circleId=" + circleId, null, token);
+    }
+
+    /** A circle event made by a member's device (a draft, or published); returns its activityId. */
+    static String event(String token, String circleId, String title, boolean publish) throws Exception {
+        long date = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
+        return data("POST", publish ? "/create/activity" : "/activity", "{\"title\":\"" + title + "\",\"circleId\":\"" + circleId
+                + "\",\"date\":" + date + ",\"endDate\":" + date + ",\"maxCrew\":10,\"category\":\"运动\",\"subCategory\":\"篮球\","
+                + "\"location\":{\"latitude\":29.56,\"longitude\":106.55,\"title\":\"体育馆\"}}", token).get("activityId").getAsString();
     }
 
     static String unique(String prefix) {

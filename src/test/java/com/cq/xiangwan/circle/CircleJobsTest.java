@@ -5,8 +5,13 @@ import static com.cq.xiangwan.circle.CircleFlow.call;
 import static com.cq.xiangwan.circle.CircleFlow.circle;
 import static com.cq.xiangwan.circle.CircleFlow.circleRoot;
 import static com.cq.xiangwan.circle.CircleFlow.confirmDialog;
+import static com.cq.xiangwan.circle.CircleFlow.count;
+import static com.cq.xiangwan.circle.CircleFlow.size;
+import static com.cq.xiangwan.circle.CircleFlow.event;
+import static com.cq.xiangwan.circle.CircleFlow.tapPopupButton;
+import static com.cq.xiangwan.circle.CircleFlow.pickImage;
+import static com.cq.xiangwan.circle.CircleFlow.tapText;
 import static com.cq.xiangwan.circle.CircleFlow.data;
-import static com.cq.xiangwan.circle.CircleFlow.dialog;
 import static com.cq.xiangwan.circle.CircleFlow.idle;
 import static com.cq.xiangwan.circle.CircleFlow.join;
 import static com.cq.xiangwan.circle.CircleFlow.login;
@@ -30,7 +35,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
+import com.app.main.framework.widget.CommonEditText;
+import com.cq.xiangwan.activity.circle.CircleActManagerActivity;
+import com.cq.xiangwan.activity.circle.CircleActListActivity;
+import com.cq.xiangwan.activity.circle.CircleCreateActivity;
 import com.cq.xiangwan.activity.circle.CircleCrewListActivity;
+import com.cq.xiangwan.activity.circle.CircleSelectTypeActivity;
+import com.cq.xiangwan.activity.circle.CircleVerifyListActivity;
+import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
+import com.google.gson.JsonObject;
+import com.cq.xiangwan.activity.circle.CircleIntroduceActivity;
 import com.cq.xiangwan.activity.circle.CircleHomeActivity;
 import com.cq.xiangwan.activity.circle.CircleManageActivity;
 import com.cq.xiangwan.activity.message.MessageActivity;
@@ -66,8 +80,8 @@ public class CircleJobsTest {
     public void discoverCirclesFilterByTypeAndOpenOne() throws Exception { // J24
         String[] owner = account("圈主");
         String sport = unique("篮球圈"), music = unique("唱歌圈");
-        circle(owner[1], sport, "运动", 0);
-        String musicId = circle(owner[1], music, "音乐", 0);
+        circle(owner[1], sport, "篮球", 0);
+        String musicId = circle(owner[1], music, "K歌", 0);
 
         MainActivity main = start(MainActivity.class, new Intent());
         main.findViewById(R.id.rlTabFind).performClick();
@@ -85,7 +99,7 @@ public class CircleJobsTest {
         for (int i = 0; i < types.getChildCount(); i++) {
             View tag = types.getChildAt(i);
             TextView text = (TextView) (tag instanceof TextView ? tag : ((ViewGroup) tag).getChildAt(0));
-            if ("音乐".contentEquals(text.getText())) tag.performClick();
+            if ("K歌".contentEquals(text.getText())) tag.performClick();
         }
         popup.getContentView().findViewById(R.id.btSubmit).performClick();
         waitFor("filtered list", () -> !names(list).contains(sport));
@@ -111,7 +125,7 @@ public class CircleJobsTest {
     public void circleHomeShowsProfileNoticeMembersAndManageEntryForManagers() throws Exception { // J47
         String[] owner = account("圈主"), member = account("成员");
         String name = unique("徒步圈");
-        String id = circle(owner[1], name, "户外", 0);
+        String id = circle(owner[1], name, "徒步", 0);
         join(member[1], id);
         data("POST", "/circle/notification", "{\"id\":\"" + id + "\",\"notification\":\"周六集合\"}", owner[1]);
 
@@ -122,7 +136,7 @@ public class CircleJobsTest {
         assertEquals("2", text(home, R.id.tvCircleMaleNum));
         assertEquals(View.GONE, home.findViewById(R.id.ivSettingWhite).getVisibility());
         RecyclerView crew = home.findViewById(R.id.rvCircleCrewList);
-        waitFor("members", () -> crew.getAdapter().getItemCount() >= 2);
+        waitFor("members", () -> size(crew) >= 2);
         tapRow(crew, 0, 0);
         assertEquals(CircleCrewListActivity.class.getName(), next(home).getComponent().getClassName());
 
@@ -137,7 +151,7 @@ public class CircleJobsTest {
     @Test
     public void joinFromHomeThenQuitThroughShareMenu() throws Exception { // J48
         String[] owner = account("圈主"), member = account("成员");
-        String id = circle(owner[1], unique("羽毛球圈"), "运动", 0);
+        String id = circle(owner[1], unique("羽毛球圈"), "羽毛球", 0);
         login(member[0]);
         CircleHomeActivity home = home(id);
         assertEquals(home.getString(R.string.circle_home_add_circle), text(home, R.id.btAddCircle));
@@ -172,7 +186,7 @@ public class CircleJobsTest {
     public void memberOpensTheCircleChatWhoseTitleCountsTheGroup() throws Exception { // J49
         String[] owner = account("圈主"), member = account("成员");
         String name = unique("骑行圈");
-        String id = circle(owner[1], name, "户外", 0);
+        String id = circle(owner[1], name, "徒步", 0);
         join(member[1], id);
         login(member[0]);
         CircleHomeActivity home = home(id);
@@ -183,5 +197,201 @@ public class CircleJobsTest {
         waitFor("member count", () -> text(chat, R.id.tvTitleBarTitle).equals(name + "(2)"));
         chat.findViewById(R.id.tvTitleBarRight).performClick();
         assertEquals(id + "1", next(chat, CircleCrewListActivity.class).getIntent().getStringExtra("KEY_ID"));
+    }
+
+    @Test
+    public void managerEditsThenClearsTheAnnouncement() throws Exception { // J53
+        String[] owner = account("圈主");
+        String id = circle(owner[1], unique("露营圈"), "露营", 0);
+        login(owner[0]);
+        CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
+        waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
+        manage.findViewById(R.id.tvModifyNotification).performClick();
+        Intent edit = next(manage);
+        CircleIntroduceActivity editor = start(CircleIntroduceActivity.class, edit);
+        ((CommonEditText) editor.findViewById(R.id.etContent)).getInputTextView().setText("本周日早上八点集合");
+        editor.findViewById(R.id.tvTitleBarRight).performClick();
+        assertTrue(editor.isFinishing());
+        shadowOf(manage).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitFor("announcement saved", () -> "本周日早上八点集合".equals(CircleFlow.str(circleRoot(owner[1], id), "notification")));
+
+        manage.findViewById(R.id.btClearNotification).performClick();
+        confirmDialog();
+        waitFor("announcement cleared", () -> CircleFlow.str(circleRoot(owner[1], id), "notification") == null);
+    }
+
+    private static RecyclerView eventList(CircleActManagerActivity screen, int type) {
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getInt("POSITION") == type) return page.getView().findViewById(R.id.rvCircleAct);
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    @Test
+    public void managerCancelsRemovesFromCircleAndDeletesDraftEvents() throws Exception { // J56
+        String[] owner = account("圈主");
+        String id = circle(owner[1], unique("篮球圈"), "篮球", 0);
+        event(owner[1], id, "周末篮球赛", true);
+        event(owner[1], id, "草稿活动", false);
+        login(owner[0]);
+        CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
+        waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
+        manage.findViewById(R.id.rlCircleActivity).performClick();
+        CircleActManagerActivity events = next(manage, CircleActManagerActivity.class);
+        String admin = "/circle/activity/admin?circleId=" + id + "&type=";
+
+        RecyclerView processing = eventList(events, 1);
+        waitFor("open events", () -> size(processing) > 0);
+        tapRow(processing, 0, R.id.llOperatePanel);
+        tapPopupButton(R.string.me_act_menu_cancel_act);
+        confirmDialog();
+        waitFor("cancelled", () -> count(admin + 3, owner[1]) == 1);
+
+        RecyclerView other = eventList(events, 3);
+        waitFor("cancelled events", () -> size(other) > 0);
+        tapRow(other, 0, R.id.llOperatePanel);
+        tapPopupButton(R.string.me_act_menu_delete);
+        confirmDialog();
+        waitFor("removed from the circle", () -> count(admin + 3, owner[1]) == 0);
+
+        RecyclerView drafts = eventList(events, 0);
+        waitFor("drafts", () -> size(drafts) > 0);
+        tapRow(drafts, 0, R.id.llOperatePanel);
+        tapPopupButton(R.string.me_act_menu_delete);
+        confirmDialog();
+        waitFor("draft deleted", () -> count(admin + 0, owner[1]) == 0);
+    }
+
+    @Test
+    public void membersAreSearchedAndFollowed() throws Exception { // J50
+        String[] owner = account("圈主"), red = account("小红"), ming = account("小明");
+        String id = circle(owner[1], unique("桌游圈"), "桌游", 0);
+        join(red[1], id);
+        join(ming[1], id);
+        login(ming[0]);
+        CircleHomeActivity home = home(id);
+        home.findViewById(R.id.rlCircleCrewPanel).performClick();
+        CircleCrewListActivity crew = next(home, CircleCrewListActivity.class);
+        RecyclerView list = crew.findViewById(R.id.rvCircleCrewList);
+        waitFor("members", () -> size(list) == 3);
+
+        ((TextView) crew.findViewById(R.id.etSearch)).setText("小红");
+        crew.findViewById(R.id.tvSearch).performClick();
+        waitFor("search", () -> size(list) == 1);
+        tapRow(list, 0, R.id.btCircleCrewFollow);
+        waitFor("followed", () -> count("/relation?type=1", ming[1]) == 1);
+        assertEquals("小红", data("GET", "/relation?type=1", null, ming[1]).getAsJsonArray("list").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void createCircleWithPicturesCategoriesAndIntroduction() throws Exception { // J51
+        String[] owner = account("圈主");
+        login(owner[0]);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rlTabMe).performClick();
+        idle();
+        ((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view.performClick();
+        idle();
+        main.findViewById(R.id.tvCreateCircle).performClick();
+        CircleCreateActivity create = next(main, CircleCreateActivity.class);
+
+        resetThrottle();
+        create.findViewById(R.id.ivCircleHeadIcon).performClick();
+        pickImage(create);
+        resetThrottle();
+        create.findViewById(R.id.tvCircleCreateCover).performClick();
+        pickImage(create);
+        create.findViewById(R.id.tvCircleCreateType).performClick();
+        Intent pickTypes = next(create);
+        CircleSelectTypeActivity types = start(CircleSelectTypeActivity.class, parceled(pickTypes));
+        waitFor("categories", () -> ((RecyclerView) types.findViewById(R.id.recyclerViewShow)).getAdapter() != null);
+        tapText(types.getWindow().getDecorView(), "骑行");
+        types.findViewById(R.id.tvTitleBarMoreText).performClick();
+        shadowOf(create).receiveResult(pickTypes, shadowOf(types).getResultCode(), parceled(shadowOf(types).getResultIntent()));
+
+        String name = unique("骑行俱乐部");
+        type(create, R.id.cetUserName, name);
+        type(create, R.id.cetCircleIntroduction, "太短");
+        waitFor("uploads", () -> create.findViewById(R.id.ivCircleCover).getVisibility() == View.VISIBLE);
+        assertFalse(create.findViewById(R.id.btCircleCreateSubmit).isEnabled());
+        type(create, R.id.cetCircleIntroduction, "每周末一起骑行，欢迎新手加入");
+        waitFor("submit allowed", () -> create.findViewById(R.id.btCircleCreateSubmit).isEnabled());
+        create.findViewById(R.id.btCircleCreateSubmit).performClick();
+        confirmDialog();
+
+        com.google.gson.JsonArray mine = data("GET", "/circle/my/list", null, owner[1]).getAsJsonArray("list");
+        assertEquals(1, mine.size());
+        JsonObject circle = mine.get(0).getAsJsonObject();
+        assertEquals(name, circle.get("name").getAsString());
+        assertEquals(0, circle.get("circleRole").getAsInt());
+        assertEquals("骑行", circle.getAsJsonArray("categories").get(0).getAsString());
+        assertTrue(circle.get("image").getAsString().contains("/files/"));
+    }
+
+    @Test
+    public void myCirclesListQuitsOneAndDismissesMyOwn() throws Exception { // J52
+        String[] me = account("我"), other = account("别人");
+        String mineName = unique("我的圈"), joinedName = unique("别人的圈");
+        String mine = circle(me[1], mineName, "篮球", 0), joined = circle(other[1], joinedName, "篮球", 0);
+        join(me[1], joined);
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rlTabMe).performClick();
+        idle();
+        ((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view.performClick();
+        idle();
+        RecyclerView list = main.findViewById(R.id.rvCircleList);
+        waitFor("my circles", () -> size(list) == 3); // the applications row and two circles
+        List<String> rows = new ArrayList<>();
+        for (Object row : ((com.chad.library.a.a.c_2<?, ?>) list.getAdapter()).getData()) rows.add(((CircleActivityBean) row).getName());
+
+        tapRow(list, rows.indexOf(joinedName), R.id.btCircleDelete);
+        waitFor("quit", () -> circleRoot(me[1], joined).get("circleRole").getAsInt() == -1);
+        waitFor("row removed", () -> size(list) == 2);
+        rows.remove(joinedName);
+        tapRow(list, rows.indexOf(mineName), R.id.btCircleDelete);
+        waitFor("dismissed", () -> call("GET", "/circle/root?circleId=" + mine, null, other[1]).get("code").getAsInt() == 2);
+
+        tapRow(list, 0, 0);
+        next(main, CircleVerifyListActivity.class);
+    }
+
+    @Test
+    public void allEventsOfACircleOpenFromHomeAndLeadToDetails() throws Exception { // J57
+        String[] owner = account("圈主");
+        String id = circle(owner[1], unique("羽毛球圈"), "羽毛球", 0);
+        String first = event(owner[1], id, "第一场", true);
+        for (int i = 2; i <= 4; i++) event(owner[1], id, "第" + i + "场", true);
+        CircleHomeActivity home = home(id);
+        waitFor("more", () -> home.findViewById(R.id.btCircleHomeMoreAct).getVisibility() == View.VISIBLE);
+        home.findViewById(R.id.btCircleHomeMoreAct).performClick();
+        CircleActListActivity all = next(home, CircleActListActivity.class);
+        RecyclerView list = all.findViewById(R.id.rvCircleActList);
+        waitFor("events", () -> size(list) == 4);
+        tapRow(list, 3, 0);
+        Intent detail = next(all);
+        assertEquals(XWEventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(first, detail.getStringExtra("ACTIVITY_ID"));
+    }
+
+    private static void type(android.app.Activity screen, int id, String text) {
+        ((CommonEditText) screen.findViewById(id)).getInputTextView().setText(text);
+        idle();
+    }
+
+    /** Extras cross between screens as copies on a device (Robolectric hands on the same lists). */
+    private static Intent parceled(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private static void resetThrottle() throws Exception {
+        java.lang.reflect.Field last = com.app.main.framework.util.ThrottleUtils.class.getDeclaredField("lastActionTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 }
