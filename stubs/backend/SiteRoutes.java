@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * Sites live in coll("site") with XWEventSiteBean fields plus creatorId; state 0 = written, media not yet
- * published, 1 = published (visible to all). Reviews in coll("siteReview"): XWEventSiteReviewBean fields plus
+ * published (publicState 2, verifyState 0), 1 = published (visible to all; publicState 0, verifyState 1). Reviews in coll("siteReview"): XWEventSiteReviewBean fields plus
  * actLogId. Likes are "userId>actLogId" pairs. creator, isLiked and last2Review are worked out per reply.
  */
 class SiteRoutes implements BackendServer.Routes {
@@ -101,8 +101,8 @@ class SiteRoutes implements BackendServer.Routes {
                 site.addProperty("likeCount", 0);
                 site.addProperty("shareCount", 0);
                 site.addProperty("reviewCount", 0);
-                site.addProperty("publicState", 0);
-                site.addProperty("verifyState", 1);
+                site.addProperty("publicState", 2);
+                site.addProperty("verifyState", 0);
                 s.coll("site").put(site.get("id").getAsString(), site);
                 return ok(view(site, me));
             }
@@ -117,6 +117,8 @@ class SiteRoutes implements BackendServer.Routes {
                 if (site == null) return err(1, "现场不存在");
                 if (site.get("video") == null && site.getAsJsonArray("pictures").size() == 0) return err(2, "请先上传图片或视频");
                 site.addProperty("state", 1);
+                site.addProperty("publicState", 0);
+                site.addProperty("verifyState", 1);
                 return ok("ok");
             }
             case "POST /release/site/text": {

@@ -70,6 +70,7 @@ public class MainActivity extends BaseActivity {
             tabViews[i].setOnClickListener(v -> selectTab(tab));
         }
         selectTab(getTabOf(getIntent()));
+        showMySites(getIntent());
     }
 
     @Override
@@ -77,6 +78,15 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(getTabOf(intent));
+        showMySites(intent);
+    }
+
+    /** From the site poster (MY_SITE_LIST): me opens on its sites list. */
+    private void showMySites(Intent intent) {
+        if (intent.getBooleanExtra("MY_SITE_LIST", false) && tabFragments[TAB_ME] instanceof MeFragment) {
+            MeFragment me = (MeFragment) tabFragments[TAB_ME];
+            AppUtils2.postToMain(() -> me.selectTab(1));
+        }
     }
 
     private int getTabOf(Intent intent) {

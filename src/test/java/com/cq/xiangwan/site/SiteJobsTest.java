@@ -34,10 +34,12 @@ import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.login.LoginActivity;
 import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
+import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventCreateReviewActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteBindActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
 import com.cq.xiangwan.activity.xweventsite.XWEventSiteViewMediaActivity;
+import com.cq.xiangwan.adapter.user.XWEventSiteMeAdapter;
 import com.cq.xiangwan.adapter.xweventsite.XWEventHistoryAdapter;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
@@ -263,5 +265,54 @@ public class SiteJobsTest {
         assertEquals(activityId, mine.get("activityId").getAsString());
         assertEquals("南山徒步", mine.get("activityTitle").getAsString());
         assertEquals(1, mine.getAsJsonArray("pictures").size());
+    }
+
+    @Test
+    public void manageMySitesLikeOneDeleteAnother() throws Exception { // J45
+        String[] me = account("我自己");
+        String kept = postSite(me[1], null, "留着", 1);
+        String dropped = postSite(me[1], null, "删掉", 1);
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3).putExtra("MY_SITE_LIST", true));
+        waitFor("my sites tab", () -> main.findViewById(R.id.vpListTab) != null
+                && ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpListTab)).getCurrentItem() == 1);
+        RecyclerView list = main.findViewById(R.id.rvXWEventSiteList);
+        XWEventSiteMeAdapter adapter = (XWEventSiteMeAdapter) list.getAdapter();
+        waitFor("my sites", () -> adapter.getData().size() == 2);
+        assertEquals(dropped, adapter.getData().get(0).getId());
+
+        tapRow(list, adapter.getHeaderLayoutCount() + 1, R.id.llSiteLike);
+        waitFor("the like", () -> adapter.getData().get(1).isLiked());
+        assertTrue(site(kept, me[1]).get("isLiked").getAsBoolean());
+
+        tapRow(list, adapter.getHeaderLayoutCount(), R.id.tvUpdateState);
+        ViewGroup buttons = popup().getContentView().findViewById(R.id.llButtonList);
+        assertEquals(1, buttons.getChildCount()); // published: delete only, no re-publish
+        buttons.getChildAt(0).performClick();
+        waitFor("the row removed", () -> adapter.getData().size() == 1);
+        assertEquals(1, call("GET", "/actLog?actLogId=" + dropped, null, me[1]).get("code").getAsInt());
+    }
+
+    @Test
+    public void eventDetailListsTheCreatorsSitesAndReleaseAsksForLogin() throws Exception { // J46
+        String[] creator = account("组织者");
+        String activityId = activity(creator[1], "江边骑行");
+        String id = postSite(creator[1], activityId, "出发前合影", 1);
+        String[] me = account("围观");
+        ActivityController<XWEventDetailActivity> controller = Robolectric.buildActivity(XWEventDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", activityId)).setup();
+        XWEventDetailActivity detail = controller.get();
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vpXWEventDetail)).setCurrentItem(2); // the sites tab
+        waitFor("the sites tab", () -> detail.findViewById(R.id.rvXWEventSiteList) != null);
+        RecyclerView sites = detail.findViewById(R.id.rvXWEventSiteList);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) sites.getAdapter();
+        waitFor("the creator's sites", () -> indexOf(adapter.getData(), id) == 0);
+        assertEquals("江边骑行", adapter.getData().get(0).getActivityTitle());
+
+        detail.findViewById(R.id.ivReleaseXWEvent).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        login(me[0]);
+        controller.pause().resume();
+        next(detail, XWEventSiteBindActivity.class);
     }
 }
