@@ -458,4 +458,47 @@ public class UserJobsTest {
     private static RecyclerView list(ViewPager pages, int tab) {
         return ((TabPagerAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.rvFriends);
     }
+
+    @Test
+    public void nicknameWithSymbolsIsRefusedOnTheField() throws Exception { // J64 rule
+        String token = loggedInUser();
+        String before = me(token).get("name").getAsString();
+        ModifyUserNameActivity name = start(ModifyUserNameActivity.class, new Intent());
+        CommonEditText field = name.findViewById(R.id.cetUserName);
+        type(field, "小明!");
+        tapTitleRight(name);
+        assertEquals(name.getString(R.string.modify_username_input_error_hint),
+                field.<TextView>findViewById(com.app.main.framework.R.id.tvEditTextErrorText).getText().toString());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(name.isFinishing());
+        assertEquals(before, me(token).get("name").getAsString());
+    }
+
+    @Test
+    public void tenCoversAllowNoMoreAndUnsavedDeleteAsksBeforeLeaving() throws Exception { // J70 rules
+        String mobile = UserFlow.newMobile();
+        String token = UserFlow.account(mobile, "secret1");
+        StringBuilder urls = new StringBuilder();
+        for (int i = 0; i < 10; i++) urls.append(i == 0 ? "" : ",").append("\"http://img.example/c").append(i).append(".jpg\"");
+        call("POST", "/user/covers", "{\"coverImages\":[" + urls + "]}", token);
+        UserFlow.login(mobile, "secret1");
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        UserFlow.find(main.findViewById(R.id.bannerCover), "+").performClick();
+        UploadCoverActivity covers = next(main, UploadCoverActivity.class);
+        RecyclerView grid = covers.findViewById(R.id.rvCoverPicture);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(covers).getNextStartedActivity()); // no picker
+        assertEquals(covers.getString(R.string.upload_cover_max), covers.<TextView>findViewById(R.id.tvToast).getText().toString());
+
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia).performClick();
+        covers.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(covers.isFinishing());
+        UserFlow.confirmDialog();
+        assertTrue(covers.isFinishing());
+        assertEquals(10, me(token).getAsJsonArray("coverImages").size());
+    }
 }
