@@ -347,9 +347,18 @@ public class UserJobsTest {
     }
 
     @Test
-    public void anotherUsersPageShowsProfileAndCovers() throws Exception { // J72
+    public void anotherUsersPageShowsProfileCoversAndEvent() throws Exception { // J72
         String other = otherUser();
+        long date = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L;
+        String eventId = call("POST", "/activity", "{\"title\":\"周末徒步\",\"type\":\"0\",\"category\":\"运动\",\"subCategory\":\"徒步\",\"date\":"
+                + date + ",\"maxCrew\":5,\"location\":{\"latitude\":\"29.56\",\"longitude\":\"106.55\",\"title\":\"南山\"}}", other)
+                .getAsJsonObject("data").get("activityId").getAsString();
+        call("POST", "/activity/publish", "{\"activityId\":\"" + eventId + "\",\"type\":\"0\"}", other);
         UserHomeActivity home = openHome(UserFlow.idOf(other));
+        waitFor("event card", () -> "周末徒步".contentEquals(home.<TextView>findViewById(R.id.tvXWEventTitle).getText()));
+        home.findViewById(R.id.eventLayout).performClick();
+        assertEquals(eventId, UserFlow.waitStarted(home).getStringExtra("ACTIVITY_ID"));
+
         assertEquals(me(other).get("name").getAsString(), home.<TextView>findViewById(R.id.tvCrewName).getText().toString());
         assertEquals("爱好徒步", home.<TextView>findViewById(R.id.tvIntroduce).getText().toString());
         Banner banner = home.findViewById(R.id.bannerCover);
