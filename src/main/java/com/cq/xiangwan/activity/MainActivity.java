@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity {
         }
         findViewById(R.id.rlTabPublish).setOnClickListener(v -> showPublishMenu());
         selectTab(getTabOf(getIntent()));
+        showMySites(getIntent());
         refreshUnreadNum();
         // The update prompt comes first; once it is skipped or ignored, the home banner.
         new UpdateChecker(this, this::showHomeBanner).checkUpdate();
@@ -158,6 +159,15 @@ public class MainActivity extends BaseActivity {
         super.onNewIntent(intent);
         setIntent(intent);
         selectTab(getTabOf(intent));
+        showMySites(intent);
+    }
+
+    /** From the site poster (MY_SITE_LIST): me opens on its sites list. */
+    private void showMySites(Intent intent) {
+        if (intent.getBooleanExtra("MY_SITE_LIST", false) && tabFragments[TAB_ME] instanceof MeFragment) {
+            MeFragment me = (MeFragment) tabFragments[TAB_ME];
+            AppUtils2.postToMain(() -> me.selectTab(1));
+        }
     }
 
     private int getTabOf(Intent intent) {
