@@ -7,13 +7,16 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import java.util.EnumMap;
+import java.util.EnumSet;
 import java.util.Map;
 
 public class QRCodeView extends RelativeLayout {
@@ -67,8 +70,15 @@ public class QRCodeView extends RelativeLayout {
                 Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
                 hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
                 hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
+                hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE)); // no 1D misreads
                 BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
-                result = new MultiFormatReader().decode(binary, hints).getText();
+                try {
+                    result = new MultiFormatReader().decode(binary, hints).getText();
+                } catch (NotFoundException e) {
+                    // ZXing's detector misses some clean, computer-made codes; read those as a pure code
+                    hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+                    result = new MultiFormatReader().decode(binary, hints).getText();
+                }
             } catch (Exception e) {
                 result = null;
             }

@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -82,7 +83,7 @@ public class TeamJobsTest {
 
     /** Scans a picture (the gallery path of the scan screen) that holds this text as a QR code. */
     private static void scan(QRScanActivity scanner, String text) throws Exception {
-        Bitmap code = QrCodeHelper.createQrCode(text, 400);
+        Bitmap code = onScreen(QrCodeHelper.createQrCode(text, 400));
         File picture = File.createTempFile("qrcode", ".png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             code.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -92,6 +93,27 @@ public class TeamJobsTest {
         ArrayList<MediaData> result = new ArrayList<>();
         result.add(new MediaData(picture.getPath()));
         shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_DATA", result));
+    }
+
+    /** The code as a picture of the screen shows it: with white around it (the helper draws no quiet zone). */
+    private static Bitmap onScreen(Bitmap code) {
+        int size = code.getWidth(), margin = size / 8, side = size + 2 * margin;
+        int[] pixels = new int[side * side];
+        java.util.Arrays.fill(pixels, android.graphics.Color.WHITE);
+        code.getPixels(pixels, margin * side + margin, side, 0, 0, size, size);
+        Bitmap shot = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888);
+        shot.setPixels(pixels, 0, side, 0, 0, side, side);
+        return shot;
+    }
+
+    /** What another phone reads from a QR code (ZXing, as a pure code). */
+    private static String read(Bitmap code) throws Exception {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)));
+        return new com.google.zxing.qrcode.QRCodeReader().decode(image,
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 
     private static void confirmDialog() {
@@ -150,18 +172,7 @@ public class TeamJobsTest {
         assertEquals(6, group.get("crewMaxNum").getAsInt());
         assertEquals(0, group.get("myRole").getAsInt());
         Bitmap shown = ((BitmapDrawable) ((ImageView) created.findViewById(R.id.ivTeamQrCode)).getDrawable()).getBitmap();
-        String qr = new cn.bingoogolapple.qrcode.core.QRCodeView(created, null) {
-            String read(Bitmap b) {
-                String[] out = new String[1];
-                setDelegate(new Delegate() {
-                    public void onScanQRCodeSuccess(String result) { out[0] = result; }
-                    public void onCameraAmbientBrightnessChanged(boolean isDark) { }
-                    public void onScanQRCodeOpenCameraError() { }
-                });
-                decodeQRCode(b);
-                return out[0];
-            }
-        }.read(shown);
+        String qr = read(shown);
         assertTrue(qr, qr.startsWith(ApiUrls.baseUrl() + "/share/group?type=1&groupId=" + group.get("id").getAsString() + "&activityId=" + activityId));
 
         tap(created, R.id.tvViewTeam);
@@ -177,7 +188,12 @@ public class TeamJobsTest {
         JsonObject qr = team(leader, activityId, 0);
         String groupId = qr.get("groupId").getAsString();
         login(friend);
-        QRScanActivity scanner = start(QRScanActivity.class, new Intent());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", activityId));
+        waitFor("event", () -> text(detail, R.id.tvQuota).length() > 0);
+        tap(detail, R.id.btImmediatelyEnter);
+        popupView(R.id.tvScanTeamQrCode).performClick();
+        QRScanActivity scanner = next(detail, QRScanActivity.class);
         scan(scanner, ApiUrls.shareGroupUrl(groupId, activityId));
         TeamPreviewActivity preview = next(scanner, TeamPreviewActivity.class);
         waitFor("team", () -> text(preview, R.id.tvTeamName).length() > 0);
