@@ -81,10 +81,25 @@ final class CircleFlow {
         }
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPEN = new java.util.ArrayList<>();
+
     static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes the screens a test opened, so their pending image loads and map work end with it. */
+    static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that finished itself may refuse a second stop
+            }
+        }
+        OPEN.clear();
     }
 
     /** The next app screen `from` opened (system intents such as location settings are skipped). */
@@ -115,6 +130,13 @@ final class CircleFlow {
             }
         }
         return null;
+    }
+
+    static boolean dialogShows(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) return true;
+        }
+        return false;
     }
 
     static void confirmDialog() {
@@ -261,7 +283,7 @@ final class CircleFlow {
     /** A circle event made by a member's device (a draft, or published); returns its activityId. */
     static String event(String token, String circleId, String title, boolean publish) throws Exception {
         long date = System.currentTimeMillis() + 7L * 24 * 3600 * 1000;
-        return data("POST", publish ? "/create/activity" : "/activity", "{\"title\":\"" + title + "\",\"circleId\":\"" + circleId
+        return data("POST", publish ? "/create/activity" : "/activity", "{\"title\":\"" + title + "\",\"type\":\"个人\",\"circleId\":\"" + circleId
                 + "\",\"date\":" + date + ",\"endDate\":" + date + ",\"maxCrew\":10,\"category\":\"运动\",\"subCategory\":\"篮球\","
                 + "\"location\":{\"latitude\":29.56,\"longitude\":106.55,\"title\":\"体育馆\"}}", token).get("activityId").getAsString();
     }

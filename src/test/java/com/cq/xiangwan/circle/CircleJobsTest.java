@@ -39,7 +39,12 @@ import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.activity.circle.CircleActManagerActivity;
 import com.cq.xiangwan.activity.circle.CircleActListActivity;
 import com.cq.xiangwan.activity.circle.CircleCreateActivity;
+import com.cq.xiangwan.activity.circle.CircleBaseInfoActivity;
 import com.cq.xiangwan.activity.circle.CircleCrewListActivity;
+import com.cq.xiangwan.activity.circle.CircleCrewManageActivity;
+import com.cq.xiangwan.activity.circle.CircleTypeRequireActivity;
+import com.cq.xiangwan.fragment.circle.CircleCrewFragment;
+import com.cq.xiangwan.fragment.circle.CircleCrewVerifyFragment;
 import com.cq.xiangwan.activity.circle.CircleSelectTypeActivity;
 import com.cq.xiangwan.activity.circle.CircleVerifyListActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
@@ -52,6 +57,7 @@ import com.cq.xiangwan.adapter.FindCircleAdapter;
 import com.cq.xiangwan.entity.circle.CircleActivityBean;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +74,11 @@ public class CircleJobsTest {
     @Before
     public void setUp() throws Exception {
         CircleFlow.reset();
+    }
+
+    @After
+    public void tearDown() {
+        CircleFlow.closeAll();
     }
 
     private static List<String> names(RecyclerView list) {
@@ -216,6 +227,7 @@ public class CircleJobsTest {
         waitFor("announcement saved", () -> "本周日早上八点集合".equals(CircleFlow.str(circleRoot(owner[1], id), "notification")));
 
         manage.findViewById(R.id.btClearNotification).performClick();
+        waitFor("the clear dialog", () -> CircleFlow.dialogShows(manage.getString(R.string.circle_manage_clear_notification_hint)));
         confirmDialog();
         waitFor("announcement cleared", () -> CircleFlow.str(circleRoot(owner[1], id), "notification") == null);
     }
@@ -389,9 +401,117 @@ public class CircleJobsTest {
         return copy;
     }
 
+    /** Time passes between taps: the throttles and the binder's one-click-per-frame debouncer let the next one through. */
     private static void resetThrottle() throws Exception {
         java.lang.reflect.Field last = com.app.main.framework.util.ThrottleUtils.class.getDeclaredField("lastActionTime");
         last.setAccessible(true);
         last.setLong(null, 0L);
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    @Test
+    public void enrollingInACircleEventFirstJoinsTheCircle() throws Exception { // J30
+        String[] owner = account("圈主"), player = account("玩家");
+        String id = circle(owner[1], unique("篮球圈"), "篮球", 0);
+        String activity = event(owner[1], id, "周末篮球赛", true);
+        login(player[0]);
+        XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", activity));
+        waitFor("the event", () -> text(detail, R.id.btImmediatelyEnter).equals(detail.getString(R.string.xw_event_circle_apply_circle)));
+        detail.findViewById(R.id.btImmediatelyEnter).performClick();
+        idle();
+        waitFor("joined", () -> circleRoot(player[1], id).get("circleRole").getAsInt() == 3);
+        waitFor("enter offered", () -> text(detail, R.id.btImmediatelyEnter).equals(detail.getString(R.string.xw_event_immediately_enter)));
+    }
+
+    @Test
+    public void joinRefusedByTheCircleRequirementsShowsTheServerMessage() throws Exception { // J30/J48 rule
+        String[] owner = account("圈主"), player = account("玩家"); // both male, born 1990
+        String id = circle(owner[1], unique("女生圈"), "K歌", 0);
+        data("POST", "/circle/root", "{\"id\":\"" + id + "\",\"gender\":0}", owner[1]);
+        String adults = circle(owner[1], unique("青年圈"), "K歌", 0);
+        data("POST", "/circle/root", "{\"id\":\"" + adults + "\",\"minAge\":18,\"maxAge\":30}", owner[1]);
+        String activity = event(owner[1], id, "女生K歌", true);
+        login(player[0]);
+        XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", activity));
+        waitFor("the event", () -> text(detail, R.id.btImmediatelyEnter).equals(detail.getString(R.string.xw_event_circle_apply_circle)));
+        detail.findViewById(R.id.btImmediatelyEnter).performClick();
+        idle();
+        waitFor("refusal", () -> CircleFlow.dialogShows("不符合圈子的性别要求"));
+        assertEquals(-1, circleRoot(player[1], id).get("circleRole").getAsInt());
+        assertEquals(3, call("POST", "/circle/user/join", "{\"circleId\":\"" + adults + "\"}", player[1]).get("code").getAsInt());
+    }
+
+    @Test
+    public void ownerEditsJoinRequirementsAndIntroduction() throws Exception { // J54
+        String[] owner = account("圈主");
+        String id = circle(owner[1], unique("骑行圈"), "骑行", 0);
+        login(owner[0]);
+        CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
+        waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
+        manage.findViewById(R.id.llCircleDetail).performClick();
+        CircleBaseInfoActivity info = start(CircleBaseInfoActivity.class, parceled(next(manage)));
+
+        info.findViewById(R.id.llRequire).performClick();
+        Intent askRequire = next(info);
+        CircleTypeRequireActivity require = start(CircleTypeRequireActivity.class, parceled(askRequire));
+        require.findViewById(R.id.llVerify).performClick();
+        idle(); // the binder's debouncer takes one click per frame
+        require.findViewById(R.id.radioSexFemaleLimit).performClick();
+        require.findViewById(R.id.tvTitleBarMoreText).performClick();
+        shadowOf(info).receiveResult(askRequire, shadowOf(require).getResultCode(), parceled(shadowOf(require).getResultIntent()));
+        waitFor("requirements saved", () -> circleRoot(owner[1], id).get("needVerify").getAsInt() == 1);
+        assertEquals(0, circleRoot(owner[1], id).get("gender").getAsInt());
+
+        resetThrottle();
+        info.findViewById(R.id.llIntroduce).performClick();
+        Intent askIntro = next(info);
+        CircleIntroduceActivity intro = start(CircleIntroduceActivity.class, parceled(askIntro));
+        type(intro, R.id.etContent, "太短了");
+        assertEquals(View.GONE, intro.findViewById(R.id.tvTitleBarRight).getVisibility());
+        type(intro, R.id.etContent, "只招女生的骑行圈，每周六环湖骑行");
+        intro.findViewById(R.id.tvTitleBarRight).performClick();
+        shadowOf(info).receiveResult(askIntro, shadowOf(intro).getResultCode(), parceled(shadowOf(intro).getResultIntent()));
+        waitFor("introduction saved", () -> "只招女生的骑行圈，每周六环湖骑行".equals(CircleFlow.str(circleRoot(owner[1], id), "introduction")));
+        assertEquals(1, circleRoot(owner[1], id).get("needVerify").getAsInt());
+    }
+
+    private static RecyclerView crewList(CircleCrewManageActivity screen, Class<?> tab) {
+        for (androidx.fragment.app.Fragment page : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(page)) return page.getView().findViewById(R.id.rvCircleCrew);
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    @Test
+    public void ownerPromotesKicksMembersAndApprovesARequest() throws Exception { // J55
+        String[] owner = account("圈主"), member = account("成员"), applicant = account("申请人");
+        String id = circle(owner[1], unique("剧本杀圈"), "剧本杀", 0);
+        join(member[1], id);
+        data("POST", "/circle/root", "{\"id\":\"" + id + "\",\"needVerify\":1}", owner[1]);
+        join(applicant[1], id);
+        login(owner[0]);
+        CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
+        waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
+        manage.findViewById(R.id.rlCircleCrew).performClick();
+        CircleCrewManageActivity crew = next(manage, CircleCrewManageActivity.class);
+
+        RecyclerView members = crewList(crew, CircleCrewFragment.class);
+        waitFor("members", () -> size(members) == 2);
+        tapRow(members, 1, R.id.ivMore);
+        tapPopupButton(R.string.circle_crew_manager_set_small_manager);
+        waitFor("promoted", () -> circleRoot(member[1], id).get("circleRole").getAsInt() == 2);
+
+        RecyclerView requests = crewList(crew, CircleCrewVerifyFragment.class);
+        waitFor("requests", () -> size(requests) == 1);
+        tapRow(requests, 0, R.id.ivMore);
+        tapPopupButton(R.string.agree);
+        waitFor("approved", () -> circleRoot(applicant[1], id).get("circleRole").getAsInt() == 3);
+
+        tapRow(members, 1, R.id.ivMore);
+        tapPopupButton(R.string.circle_crew_manager_kick_crew);
+        confirmDialog();
+        waitFor("kicked", () -> circleRoot(member[1], id).get("circleRole").getAsInt() == -1);
     }
 }
