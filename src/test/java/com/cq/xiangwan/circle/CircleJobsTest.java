@@ -514,4 +514,22 @@ public class CircleJobsTest {
         confirmDialog();
         waitFor("kicked", () -> circleRoot(member[1], id).get("circleRole").getAsInt() == -1);
     }
+
+    @Test
+    public void screensCloseForNonManagersAndDismissedCircles() throws Exception { // J55, J47 checks
+        String[] owner = account("圈主"), member = account("成员");
+        String id = circle(owner[1], unique("解散圈"), "桌游", 0);
+        join(member[1], id);
+        login(member[0]);
+        CircleCrewManageActivity crew = start(CircleCrewManageActivity.class, new Intent().putExtra("KEY_ID", id));
+        waitFor("no-manager dialog", () -> CircleFlow.dialogShows(crew.getString(R.string.circle_crew_manager_no_manager)));
+        confirmDialog();
+        assertTrue(crew.isFinishing());
+
+        data("POST", "/circle/dismiss", "{\"circleId\":\"" + id + "\"}", owner[1]);
+        CircleHomeActivity home = start(CircleHomeActivity.class, new Intent().putExtra("KEY_ID", id));
+        waitFor("load error", () -> CircleFlow.dialogShows("圈子已解散"));
+        confirmDialog();
+        assertTrue(home.isFinishing());
+    }
 }
