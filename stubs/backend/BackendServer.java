@@ -129,6 +129,10 @@ public class BackendServer {
         areas.add(new TeamRoutes(this));
         areas.add(new SiteRoutes(this));
         areas.add(new MessageRoutes(this));
+        areas.add(new MapRoutes(this));
+        areas.add(new CircleRoutes(this));
+        areas.add(new UserRoutes(this));
+        areas.add(new CommonRoutes(this));
     }
 
     String newId() {
@@ -501,22 +505,11 @@ public class BackendServer {
             }
 
             // -- config / banner / share / app version / log --
-            case "GET /ad/banner":
             case "GET /banner/list":
                 return ok(page(new ArrayList<>(), q));
             case "GET /config/hotWords": {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("list", List.of("桌游", "剧本杀", "徒步", "羽毛球", "露营"));
-                return ok(m);
-            }
-            case "GET /config/release": {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("version", 85); // not above the app's 85, so no update dialog
-                m.put("versionName", "1.2.8");
-                m.put("url", origin + "/files/xiangwan.apk");
-                m.put("md5", "");
-                m.put("mustUpgrade", 0);
-                m.put("message", "");
                 return ok(m);
             }
             case "GET /app/log":
@@ -526,6 +519,8 @@ public class BackendServer {
                 StringBuilder key = new StringBuilder("share");
                 for (Map.Entry<String, JsonElement> e : j.entrySet()) key.append(':').append(e.getValue());
                 counters.merge(key.toString(), 1, Integer::sum);
+                JsonObject site = intOf(str(j, "type"), -1) == 1 && str(j, "id") != null ? coll("site").get(str(j, "id")) : null;
+                if (site != null) site.addProperty("shareCount", intOf(str(site, "shareCount"), 0) + 1);
                 return ok("ok");
             }
         }

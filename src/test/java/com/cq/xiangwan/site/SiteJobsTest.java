@@ -159,16 +159,17 @@ public class SiteJobsTest {
         RecyclerView feed = feed(main);
         XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
         int row = feedRow(feed, id);
-        XWEventSiteBean bean = adapter.getData().get(row - adapter.getHeaderLayoutCount());
-
         tapRow(feed, row, R.id.llSiteLike);
-        waitFor("the like", bean::isLiked);
-        assertEquals(1, bean.getLikeCount());
+        waitFor("the like", () -> adapter.getData().get(indexOf(adapter.getData(), id)).isLiked());
+        assertEquals(1, adapter.getData().get(indexOf(adapter.getData(), id)).getLikeCount());
         assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
 
         tapRow(feed, row, R.id.llSiteReview);
         submitReview("加油");
-        waitFor("the review", () -> bean.getLast2Review() != null && !bean.getLast2Review().isEmpty());
+        waitFor("the review", () -> {
+            List<XWEventSiteReviewBean> shown = adapter.getData().get(indexOf(adapter.getData(), id)).getLast2Review();
+            return shown != null && !shown.isEmpty() && "加油".equals(shown.get(0).getText());
+        });
         assertEquals("加油", site(id, me[1]).getAsJsonArray("last2Review").get(0).getAsJsonObject().get("text").getAsString());
 
         tapRow(feed, row, R.id.llSiteShare);
