@@ -54,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -129,6 +130,9 @@ public class SiteJobsTest {
         waitFor("the like", () -> "1".equals(((TextView) detail.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
         assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
 
+        detail.findViewById(R.id.tvReview).performClick();
+        submitReview("   "); // blank after trimming: nothing is sent
+        assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
         detail.findViewById(R.id.tvReview).performClick();
         submitReview("  真美  ");
         waitFor("my review", () -> adapter.a().size() == 2);
@@ -315,5 +319,55 @@ public class SiteJobsTest {
         login(me[0]);
         controller.pause().resume();
         next(detail, XWEventSiteBindActivity.class);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    @Test
+    public void releaseNeedsMediaAndAtMost500CharactersAndACancelledEventAsksForAnother() throws Exception { // J41 rules
+        String[] me = account("取消者");
+        String activityId = activity(me[1], "取消的活动");
+        data("POST", "/activity/cancel", "{\"activityId\":\"" + activityId + "\"}", me[1]);
+        login(me[0]);
+        XWEventCreateReviewActivity create = start(XWEventCreateReviewActivity.class, new Intent().putExtra("ACTIVITY_ID", activityId));
+        View release = create.findViewById(R.id.tvTitleBarRight);
+        waitFor("the cancelled-event dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StringBuilder shown = new StringBuilder();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains(create.getString(R.string.xw_event_cancel)));
+        ShadowDialog.getLatestDialog().dismiss();
+        assertFalse(release.isShown()); // no media yet
+
+        RecyclerView media = create.findViewById(R.id.rvXWEventReviewPicture);
+        tapRow(media, 0, 0); // the "add" placeholder opens the picker
+        Intent picker = shadowOf(create).getNextStartedActivity();
+        shadowOf(create).receiveResult(picker, Activity.RESULT_OK, pickedPhoto());
+        idle();
+        assertTrue(release.isShown());
+        com.app.main.framework.widget.CommonEditText text = create.findViewById(R.id.cetXWReviewText);
+        StringBuilder longText = new StringBuilder();
+        for (int i = 0; i < 501; i++) longText.append('字');
+        text.getInputTextView().setText(longText);
+        assertFalse(release.isShown());
+        text.getInputTextView().setText(longText.substring(1));
+        assertTrue(release.isShown());
+    }
+
+    @Test
+    public void mediaViewerPagesThroughTheOtherSitesOfTheSameEvent() throws Exception { // J44 paging
+        String[] creator = account("领队");
+        String activityId = activity(creator[1], "同一活动");
+        String first = postSite(creator[1], activityId, "第一篇", 1);
+        postSite(account("队员")[1], activityId, "第二篇", 2);
+        XWEventSiteDetailActivity detail = start(XWEventSiteDetailActivity.class, new Intent().putExtra("XWEVENT_SITE_ID", first));
+        waitFor("the site", () -> detail.findViewById(R.id.ivSiteImage1One).hasOnClickListeners());
+        detail.findViewById(R.id.ivSiteImage1One).performClick();
+        XWEventSiteViewMediaActivity viewer = next(detail, XWEventSiteViewMediaActivity.class);
+        TextView page = viewer.findViewById(R.id.tvPageNum);
+        waitFor("all photos of the event", () -> "1/3".equals(page.getText().toString()));
+        assertEquals("第一篇", ((TextView) viewer.findViewById(R.id.tvSiteContent)).getText().toString());
     }
 }
