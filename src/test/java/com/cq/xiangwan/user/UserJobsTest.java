@@ -347,9 +347,18 @@ public class UserJobsTest {
     }
 
     @Test
-    public void anotherUsersPageShowsProfileAndCovers() throws Exception { // J72
+    public void anotherUsersPageShowsProfileCoversAndEvent() throws Exception { // J72
         String other = otherUser();
+        long date = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L;
+        String eventId = call("POST", "/activity", "{\"title\":\"周末徒步\",\"type\":\"0\",\"category\":\"运动\",\"subCategory\":\"徒步\",\"date\":"
+                + date + ",\"maxCrew\":5,\"location\":{\"latitude\":\"29.56\",\"longitude\":\"106.55\",\"title\":\"南山\"}}", other)
+                .getAsJsonObject("data").get("activityId").getAsString();
+        call("POST", "/activity/publish", "{\"activityId\":\"" + eventId + "\",\"type\":\"0\"}", other);
         UserHomeActivity home = openHome(UserFlow.idOf(other));
+        waitFor("event card", () -> "周末徒步".contentEquals(home.<TextView>findViewById(R.id.tvXWEventTitle).getText()));
+        home.findViewById(R.id.eventLayout).performClick();
+        assertEquals(eventId, UserFlow.waitStarted(home).getStringExtra("ACTIVITY_ID"));
+
         assertEquals(me(other).get("name").getAsString(), home.<TextView>findViewById(R.id.tvCrewName).getText().toString());
         assertEquals("爱好徒步", home.<TextView>findViewById(R.id.tvIntroduce).getText().toString());
         Banner banner = home.findViewById(R.id.bannerCover);
@@ -457,5 +466,48 @@ public class UserJobsTest {
 
     private static RecyclerView list(ViewPager pages, int tab) {
         return ((TabPagerAdapter) pages.getAdapter()).getItem(tab).getView().findViewById(R.id.rvFriends);
+    }
+
+    @Test
+    public void nicknameWithSymbolsIsRefusedOnTheField() throws Exception { // J64 rule
+        String token = loggedInUser();
+        String before = me(token).get("name").getAsString();
+        ModifyUserNameActivity name = start(ModifyUserNameActivity.class, new Intent());
+        CommonEditText field = name.findViewById(R.id.cetUserName);
+        type(field, "小明!");
+        tapTitleRight(name);
+        assertEquals(name.getString(R.string.modify_username_input_error_hint),
+                field.<TextView>findViewById(com.app.main.framework.R.id.tvEditTextErrorText).getText().toString());
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(name.isFinishing());
+        assertEquals(before, me(token).get("name").getAsString());
+    }
+
+    @Test
+    public void tenCoversAllowNoMoreAndUnsavedDeleteAsksBeforeLeaving() throws Exception { // J70 rules
+        String mobile = UserFlow.newMobile();
+        String token = UserFlow.account(mobile, "secret1");
+        StringBuilder urls = new StringBuilder();
+        for (int i = 0; i < 10; i++) urls.append(i == 0 ? "" : ",").append("\"http://img.example/c").append(i).append(".jpg\"");
+        call("POST", "/user/covers", "{\"coverImages\":[" + urls + "]}", token);
+        UserFlow.login(mobile, "secret1");
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        UserFlow.find(main.findViewById(R.id.bannerCover), "+").performClick();
+        UploadCoverActivity covers = next(main, UploadCoverActivity.class);
+        RecyclerView grid = covers.findViewById(R.id.rvCoverPicture);
+        layout(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(covers).getNextStartedActivity()); // no picker
+        assertEquals(covers.getString(R.string.upload_cover_max), covers.<TextView>findViewById(R.id.tvToast).getText().toString());
+
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia).performClick();
+        covers.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(covers.isFinishing());
+        UserFlow.confirmDialog();
+        assertTrue(covers.isFinishing());
+        assertEquals(10, me(token).getAsJsonArray("coverImages").size());
     }
 }
