@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.app.main.framework.httputil.HttpManager;
+import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.login.PasswordLoginActivity;
@@ -17,6 +18,7 @@ import com.cq.xiangwan.user.CacheManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
@@ -52,6 +54,16 @@ final class MessageFlow {
         HttpManager.getInstance().getConfig().removeHeader("Authorization");
         RongIMClient.reset();
         AppFlags.loggingEnabled = false;
+        // Screens of earlier tests are never destroyed: drop their EventBus subscriptions with the bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        // The throttles keep the last time of the previous test, whose clock may run ahead of this one's.
+        for (String name : new String[]{"lastActionTime", "lastScrollTime", "lastTapTime"}) {
+            Field time = ThrottleUtils.class.getDeclaredField(name);
+            time.setAccessible(true);
+            time.set(null, 0L);
+        }
     }
 
     static void waitFor(String what, BooleanSupplier done) {

@@ -12,10 +12,13 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +28,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.message.MessageActivity;
+import com.cq.xiangwan.activity.message.MessagePictureActivity;
 import com.cq.xiangwan.activity.message.MessageViewCrewActivity;
+import com.cq.xiangwan.activity.message.SystemMessageActivity;
+import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
+import com.cq.xiangwan.activity.xwevent.XWEventLocationActivity;
+import com.cq.xiangwan.entity.common.LocationBean;
+import com.cq.xiangwan.user.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,12 +42,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.message.ImageMessage;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushMessageReceiver;
+import io.rong.push.notification.PushNotificationMessage;
+import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
 
 /** The messaging jobs J25, J26, J58–J61, J95, J96, run through the screens against the stand-ins. */
@@ -135,7 +151,7 @@ public class MessageJobsTest {
         String host = account("发起人"), me = account("我");
         String eventId = event(host, "夜跑", me);
         logIn(me);
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = notifications();
 
         RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("今晚八点"));
         RongIMClient.receiveMessage(Conversation.ConversationType.SYSTEM, ADMIN, ADMIN,
@@ -146,5 +162,147 @@ public class MessageJobsTest {
         assertEquals("今晚八点", chat.extras.getString(Notification.EXTRA_TEXT));
         Notification system = shadowOf(notifications).getNotification(ADMIN, 2019091916);
         assertEquals("活动有变动", system.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void mutingAChatStopsItsNotifications() throws Exception { // J26
+        String host = account("发起人"), me = account("我");
+        String eventId = event(host, "读书会", me);
+        logIn(me);
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("第一章"));
+        MainActivity main = messagesTab();
+        RecyclerView list = main.findViewById(R.id.rvMessageList);
+        waitFor("the chat row", () -> column(list, R.id.ivBlockMessage).size() == 1);
+        cancelNotifications();
+
+        list.getChildAt(0).findViewById(R.id.ivBlockMessage).performClick();
+        waitFor("muted", () -> column(list, R.id.ivBlockMessage).get(0).equals(main.getString(R.string.unblock)));
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("第二章"));
+        waitFor("the new message listed", () -> column(list, R.id.tvMessageContent).contains("第二章"));
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void deletingTheChatOfACancelledEventForgetsItsGroup() throws Exception { // J26
+        String host = account("发起人"), me = account("我");
+        String eventId = event(host, "露营", me);
+        assertEquals(0, MessageFlow.call("POST", "/activity/cancel", "{\"activityId\":\"" + eventId + "\"}", host).get("code").getAsInt());
+        logIn(me);
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("下雨取消"));
+        MainActivity main = messagesTab();
+        RecyclerView list = main.findViewById(R.id.rvMessageList);
+        waitFor("the chat row", () -> column(list, R.id.tvGroupEnd).size() == 1);
+        assertEquals(main.getString(R.string.message_dismiss), column(list, R.id.tvGroupEnd).get(0));
+
+        list.getChildAt(0).findViewById(R.id.ivDeleteMessage).performClick();
+        waitFor("the group forgotten", () -> CacheManager.getInstance().getGroupInfo(eventId) == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(column(list, R.id.tvMessageTitle).isEmpty());
+    }
+
+    @Test
+    public void tappingChatPicturesAndLocationsOpensTheirViewers() throws Exception { // J59
+        String host = account("发起人"), me = account("我"), hostId = userId(host);
+        String eventId = event(host, "摄影走", me);
+        logIn(me);
+        for (String name : new String[]{"a", "b"}) {
+            ImageMessage picture = ImageMessage.obtain(Uri.parse("file:///s/" + name), Uri.parse("file:///l/" + name), true);
+            picture.setRemoteUri(Uri.parse("http://127.0.0.1/files/" + name + ".jpg"));
+            RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, hostId, picture);
+        }
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, hostId, TextMessage.obtain("看图"));
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, hostId,
+                LocationMessage.obtain(29.56, 106.55, "解放碑", Uri.parse("file:///map.png")));
+
+        MessageActivity chat = openChat("摄影走");
+        RecyclerView messages = chat.findViewById(R.id.rvMessage);
+        waitFor("the location", () -> rowsWith(messages, R.id.llLocation).size() == 1);
+        tapUntilOpens(chat, () -> rowsWith(messages, R.id.llLocation).get(0).findViewById(R.id.llLocation));
+        Intent location = shadowOf(chat).getNextStartedActivity();
+        assertEquals(XWEventLocationActivity.class.getName(), location.getComponent().getClassName());
+        LocationBean place = location.getParcelableExtra("LOCATION");
+        assertEquals(29.56, place.getLatitude(), 1e-9);
+
+        messages.scrollToPosition(0);
+        waitFor("a picture", () -> !rowsWith(messages, R.id.ivMessageImage).isEmpty());
+        tapUntilOpens(chat, () -> rowsWith(messages, R.id.ivMessageImage).get(0).findViewById(R.id.ivMessageImage));
+        MessagePictureActivity pictures = next(chat, MessagePictureActivity.class);
+        RecyclerView pager = pictures.findViewById(R.id.rvMessagePictureList);
+        waitFor("the picture pager", () -> pager.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void systemNoticeOpensTheEventItRefersTo() throws Exception { // J61
+        String host = account("发起人"), me = account("我");
+        String eventId = event(host, "桌游夜", me);
+        logIn(me);
+        RongIMClient.receiveMessage(Conversation.ConversationType.SYSTEM, ADMIN, ADMIN,
+                TextMessage.obtain("{\"type\":3,\"id\":\"" + eventId + "\",\"title\":\"报名\",\"content\":\"你的报名已通过\"}"));
+        MainActivity main = messagesTab();
+        RecyclerView list = main.findViewById(R.id.rvMessageList);
+        waitFor("the system row", () -> column(list, R.id.tvMessageTitle).size() == 1);
+        list.getChildAt(0).performClick();
+        SystemMessageActivity notices = next(main, SystemMessageActivity.class);
+
+        RecyclerView rows = notices.findViewById(R.id.rvMessageSystem);
+        waitFor("the notice", () -> rowsWith(rows, R.id.btMessageEnter).size() == 1);
+        tapUntilOpens(notices, () -> rowsWith(rows, R.id.btMessageEnter).get(0).findViewById(R.id.btMessageEnter));
+        Intent detail = shadowOf(notices).getNextStartedActivity();
+        assertEquals(XWEventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(eventId, detail.getStringExtra("ACTIVITY_ID"));
+    }
+
+    private static List<View> rowsWith(RecyclerView list, int id) {
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    /** Taps after a pause: the chat ignores taps within 500 ms (wall clock) of the previous tap or list refresh. */
+    private static void tapUntilOpens(Activity screen, Supplier<View> view) {
+        waitFor("a screen opened", () -> {
+            try {
+                Thread.sleep(600);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            view.get().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+    }
+
+    private static NotificationManager notifications() {
+        return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    private static void cancelNotifications() {
+        notifications().cancelAll();
+    }
+
+    @Test
+    public void tappingAPushNotificationOpensTheChat() throws Exception { // J96
+        String host = account("发起人"), me = account("我");
+        String eventId = event(host, "骑行", me);
+        logIn(me);
+        Context app = RuntimeEnvironment.getApplication();
+        PushNotificationMessage push = PushNotificationMessage.obtain(RongPushClient.ConversationType.GROUP, eventId,
+                userId(host), userId(me), "出发了", "骑行");
+
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_ARRIVED).setPackage(app.getPackageName()).putExtra("message", push));
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification notice = shadowOf(notifications()).getNotification(eventId, 2019091916);
+        assertEquals("骑行", notice.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("出发了", notice.extras.getString(Notification.EXTRA_TEXT));
+
+        app.sendBroadcast(new Intent(PushMessageReceiver.ACTION_CLICKED).setPackage(app.getPackageName()).putExtra("message", push));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent open = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), open.getComponent().getClassName());
+        MessageActivity chat = start(MessageActivity.class, open);
+        TextView title = chat.findViewById(R.id.tvTitleBarTitle);
+        waitFor("the chat title", () -> title.getText().toString().equals("骑行(2)"));
     }
 }
