@@ -39,8 +39,9 @@ class EventRoutes implements BackendServer.Routes {
         switch (route) {
             case "GET /activity/category":
             case "GET /activity/category/list":
-            case "GET /publics/category":
                 return ok(categories());
+            case "GET /publics/category":
+                return ok(publicsCategories());
             case "GET /activity/base": {
                 JsonObject a = s.coll("activity").get(q.get("activityId"));
                 if (a == null || stateOf(a) == 0 && !isCreator(a, me)) return err(1, "活动不存在");
@@ -243,7 +244,7 @@ class EventRoutes implements BackendServer.Routes {
         if (date <= now) return err(2, "活动时间必须晚于现在");
         if (endDate <= 0 || endDate > date) a.addProperty("endDate", date);
         int state = intOf(str(a, "state"), 0);
-        if (state != 0 && state != 1 && state != 2) return err(2, "活动当前不能发布");
+        if (state == -2) return err(2, "活动已被屏蔽");
         a.addProperty("state", 1);
         a.addProperty("verifyState", 1);
         if (state == 0) a.addProperty("datePublish", now);
@@ -320,7 +321,7 @@ class EventRoutes implements BackendServer.Routes {
                     && !String.valueOf(str(a, "subCategory")).contains(keyword)) continue;
             List<String> wanted = types == null ? List.of() : List.of(types.replaceAll("[\\[\\] ]", "").split(","));
             if (!wanted.isEmpty() && !wanted.get(0).isEmpty() && !wanted.contains(str(a, "subCategory")) && !wanted.contains(str(a, "category"))) continue;
-            if ("1".equals(fee) && dbl(a, "fee") > 0 || "2".equals(fee) && dbl(a, "fee") <= 0) continue;
+            if ("0".equals(fee) && dbl(a, "fee") > 0 || "1".equals(fee) && dbl(a, "fee") <= 0) continue; // the map filter: 0 free, 1 paid
             if (gender != null && !gender.isEmpty() && intOf(gender, -1) >= 0 && intOf(str(a, "gender"), -1) >= 0
                     && intOf(str(a, "gender"), -1) != intOf(gender, -1)) continue;
             if (box != null && dbl(q, "latUpperRight") != 0) {
@@ -438,6 +439,29 @@ class EventRoutes implements BackendServer.Routes {
             }
             break;
         }
+        return o;
+    }
+
+    /** The publish wizard's tree: activity type (0 personal, 1 business) → category chips → their sub-categories. */
+    static JsonObject publicsCategories() {
+        JsonArray list = new JsonArray();
+        for (String type : new String[]{"个人活动", "商家活动"}) {
+            JsonArray subs = new JsonArray();
+            for (String[] c : CATEGORIES) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("name", c[0]);
+                JsonArray third = new JsonArray();
+                for (int i = 1; i < c.length; i++) third.add(c[i]);
+                sub.add("thirdCategory", third);
+                subs.add(sub);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("name", type);
+            o.add("subCategories", subs);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
         return o;
     }
 

@@ -1,0 +1,232 @@
+package com.cq.xiangwan.event;
+
+import static com.cq.xiangwan.event.EventFlow.call;
+import static com.cq.xiangwan.event.EventFlow.detail;
+import static com.cq.xiangwan.event.EventFlow.login;
+import static com.cq.xiangwan.event.EventFlow.next;
+import static com.cq.xiangwan.event.EventFlow.publish;
+import static com.cq.xiangwan.event.EventFlow.start;
+import static com.cq.xiangwan.event.EventFlow.tapShown;
+import static com.cq.xiangwan.event.EventFlow.tapText;
+import static org.robolectric.Shadows.shadowOf;
+import static com.cq.xiangwan.event.EventFlow.user;
+import static com.cq.xiangwan.event.EventFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.TextView;
+
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.MainActivity;
+import com.cq.xiangwan.activity.enter.EnterSuccessActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.cq.xiangwan.activity.message.MessageActivity;
+import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
+import com.cq.xiangwan.activity.xwevent.XWEventLocationActivity;
+import com.cq.xiangwan.user.CacheManager;
+import com.cq.xiangwan.entity.message.GroupInfoBean;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import com.cq.xiangwan.config.ApiUrls;
+import com.cq.xiangwan.widget.audio.AudioPlayer;
+import org.robolectric.shadows.ShadowDialog;
+import com.google.gson.JsonObject;
+import com.cq.xiangwan.entity.login.UserBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The event jobs J28–J36, run through the screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class EventJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        EventFlow.reset();
+    }
+
+    private static XWEventDetailActivity openDetail(String id) {
+        XWEventDetailActivity screen = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", id));
+        waitFor("the event", () -> screen.findViewById(R.id.tvRuleTitle) != null
+                && ((TextView) screen.findViewById(R.id.tvRuleTitle)).getText().length() > 0);
+        return screen;
+    }
+
+    @Test
+    public void viewEventShowsTitleCreatorAndQuota() throws Exception { // J28
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "周末羽毛球", 0, 6);
+        login(user("玩家", 0));
+        XWEventDetailActivity screen = openDetail(id);
+        assertEquals("周末羽毛球", ((TextView) screen.findViewById(R.id.tvRuleTitle)).getText().toString());
+        assertEquals("组织者", ((TextView) screen.findViewById(R.id.tvRuleCreatorName)).getText().toString());
+        assertTrue(((TextView) screen.findViewById(R.id.tvQuota)).getText().toString().contains("6"));
+        assertTrue(screen.findViewById(R.id.btImmediatelyEnter).isEnabled());
+    }
+
+    /** Taps "enter" and confirms the single entry; returns the success screen. */
+    private static EnterSuccessActivity enroll(XWEventDetailActivity screen) {
+        screen.findViewById(R.id.btImmediatelyEnter).performClick();
+        tapShown(R.id.btSubmitEnter);
+        return next(screen, EnterSuccessActivity.class);
+    }
+
+    @Test
+    public void enrollOnMyOwnJoinsTheCrewAndShowsSuccess() throws Exception { // J29
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "夜跑", 0, 6);
+        UserBean me = user("跑者", 0);
+        login(me);
+        enroll(openDetail(id));
+        JsonObject event = detail(id, me);
+        assertTrue(event.get("isAttend").getAsBoolean());
+        assertEquals(3, event.get("myState").getAsInt());
+        assertEquals(1, event.get("crewCount").getAsInt());
+    }
+
+    @Test
+    public void afterEnrollingOpenGroupChatAndShare() throws Exception { // J31
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "登山", 0, 6);
+        login(user("山友", 1));
+        EnterSuccessActivity success = enroll(openDetail(id));
+        boolean grouped = false;
+        for (GroupInfoBean group : CacheManager.getInstance().getAllGroupInfo()) grouped |= id.equals(group.getActivityId());
+        assertTrue(grouped);
+        success.findViewById(R.id.btEnterTeam).performClick();
+        Intent chat = shadowOf(success).getNextStartedActivity();
+        assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(id, chat.getStringExtra("ACTIVITY_ID"));
+        success.findViewById(R.id.btShareFriends).performClick();
+        waitFor("the share window", () -> EventFlow.shown(R.id.rvShare) != null);
+        ((androidx.recyclerview.widget.RecyclerView) EventFlow.shown(R.id.rvShare)).scrollToPosition(5); // "more" is the 6th
+        tapText("更多");
+        Intent share = shadowOf(success).getNextStartedActivity();
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(id));
+    }
+
+    @Test
+    public void seeWhereTheEventIsAndNavigateWithAmap() throws Exception { // J32
+        String id = publish(user("组织者", 1), "露营", 0, 6);
+        login(user("营友", 0));
+        XWEventDetailActivity detail = openDetail(id);
+        detail.findViewById(R.id.llRuleLocation).performClick();
+        XWEventLocationActivity map = next(detail, XWEventLocationActivity.class);
+        assertEquals("露营", ((TextView) map.findViewById(R.id.tvXWEventTitle)).getText().toString());
+        map.findViewById(R.id.ivOpenMapApp).performClick();
+        tapText("高德地图");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing()); // not installed
+        ShadowDialog.getLatestDialog().dismiss();
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        map.findViewById(R.id.ivOpenMapApp).performClick();
+        tapText("高德地图");
+        Uri navi = shadowOf(map).getNextStartedActivity().getData();
+        assertEquals("androidamap", navi.getScheme());
+        assertEquals("29.56", navi.getQueryParameter("lat"));
+    }
+
+    @Test
+    public void shareEventFromItsDetailAndOpenReport() throws Exception { // J33
+        String id = publish(user("组织者", 1), "读书会", 0, 6);
+        login(user("书友", 0));
+        XWEventDetailActivity detail = openDetail(id);
+        detail.findViewById(R.id.ivTitleBarRight).performClick();
+        tapText("更多");
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(id));
+        detail.findViewById(R.id.ivTitleBarRight).performClick();
+        tapText("举报");
+        waitFor("the report window", () -> EventFlow.shown(R.id.cetReport) != null);
+    }
+
+    @Test
+    public void myActivitiesListCreatedAndEnrolledAndCancelsEnrollment() throws Exception { // J34
+        UserBean me = user("我", 1);
+        publish(me, "我发起的骑行", 0, 6);
+        String other = publish(user("别人", 0), "别人的桌游", 0, 6);
+        assertEquals(0, call("POST", "/crew/join", "{\"activityId\":\"" + other + "\",\"crewNum\":0}", me.getToken()).get("code").getAsInt());
+        login(me);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        RecyclerView list = main.findViewById(R.id.rvXWEventList);
+        EventFlow.row(list, "我发起的骑行");
+        EventFlow.row(list, "别人的桌游").findViewById(R.id.llPublicState).performClick();
+        tapText("取消报名");
+        EventFlow.confirmDialog();
+        waitFor("the enrolment cancelled", () -> {
+            try {
+                return detail(other, me).get("myState").getAsInt() == 5;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, detail(other, me).get("crewCount").getAsInt());
+    }
+
+    @Test
+    public void listenToTheVoiceIntroduction() throws Exception { // J35
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "合唱", 0, 6);
+        String url = ApiUrls.resolveFileUrl(EventFlow.voice(creator, id, 3));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        login(user("听众", 0));
+        XWEventDetailActivity detail = openDetail(id);
+        android.view.View voice = detail.findViewById(R.id.ivRuleVoice);
+        assertTrue(voice.isShown());
+        voice.performClick();
+        waitFor("playback", AudioPlayer::isPlaying);
+        assertTrue(detail.findViewById(R.id.pbVoiceProgress).isShown());
+        voice.performClick(); // a second tap pauses
+        assertFalse(AudioPlayer.isPlaying());
+        AudioPlayer.releasePlayer();
+    }
+
+    private static void tick(RecyclerView list, String name) {
+        ((android.widget.CheckBox) EventFlow.row(list, name).findViewById(R.id.cbSelect)).setChecked(true);
+    }
+
+    private static int myState(String id, UserBean user) {
+        try {
+            return detail(id, user).get("myState").getAsInt();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void creatorApprovesRefusesAndRemovesCrew() throws Exception { // J36
+        UserBean creator = user("组织者", 1);
+        String id = publish(creator, "审核制徒步", 1, 6);
+        UserBean first = user("申请甲", 1), second = user("申请乙", 0);
+        for (UserBean u : new UserBean[]{first, second}) {
+            assertEquals(0, call("POST", "/crew/join", "{\"activityId\":\"" + id + "\",\"crewNum\":0}", u.getToken()).get("code").getAsInt());
+        }
+        login(creator);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
+        EventFlow.row(main.findViewById(R.id.rvXWEventList), "审核制徒步").findViewById(R.id.llPublicState).performClick();
+        tapText("成员管理");
+        com.cq.xiangwan.activity.team.TeamManagerActivity manager = next(main, com.cq.xiangwan.activity.team.TeamManagerActivity.class);
+        RecyclerView audit = manager.findViewById(R.id.rvCrewAudited);
+        assertFalse(manager.findViewById(R.id.btAuditedSuccess).isEnabled());
+        tick(audit, "申请甲");
+        manager.findViewById(R.id.btAuditedSuccess).performClick();
+        waitFor("approved", () -> myState(id, first) == 3);
+        tick(audit, "申请乙");
+        manager.findViewById(R.id.btAuditedFailed).performClick();
+        waitFor("refused", () -> myState(id, second) == 4);
+        ((androidx.viewpager.widget.ViewPager) manager.findViewById(R.id.vpCrewPage)).setCurrentItem(1);
+        RecyclerView added = manager.findViewById(R.id.rvAddedCrew);
+        tick(added, "申请甲");
+        manager.findViewById(R.id.btDeleteAddedCrew).performClick();
+        waitFor("removed", () -> myState(id, first) == 5);
+        assertEquals(0, detail(id, creator).get("crewCount").getAsInt());
+    }
+}

@@ -1,0 +1,318 @@
+package com.cq.xiangwan.site;
+
+import static com.cq.xiangwan.site.SiteFlow.account;
+import static com.cq.xiangwan.site.SiteFlow.activity;
+import static com.cq.xiangwan.site.SiteFlow.call;
+import static com.cq.xiangwan.site.SiteFlow.data;
+import static com.cq.xiangwan.site.SiteFlow.idle;
+import static com.cq.xiangwan.site.SiteFlow.login;
+import static com.cq.xiangwan.site.SiteFlow.next;
+import static com.cq.xiangwan.site.SiteFlow.postSite;
+import static com.cq.xiangwan.site.SiteFlow.site;
+import static com.cq.xiangwan.site.SiteFlow.start;
+import static com.cq.xiangwan.site.SiteFlow.tapRow;
+import static com.cq.xiangwan.site.SiteFlow.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.TextView;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cq.imagepicker.entity.MediaData;
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.MainActivity;
+import com.cq.xiangwan.activity.login.LoginActivity;
+import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
+import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
+import com.cq.xiangwan.activity.xweventsite.XWEventCreateReviewActivity;
+import com.cq.xiangwan.activity.xweventsite.XWEventSiteBindActivity;
+import com.cq.xiangwan.activity.xweventsite.XWEventSiteDetailActivity;
+import com.cq.xiangwan.activity.xweventsite.XWEventSiteViewMediaActivity;
+import com.cq.xiangwan.adapter.user.XWEventSiteMeAdapter;
+import com.cq.xiangwan.adapter.xweventsite.XWEventHistoryAdapter;
+import com.cq.xiangwan.adapter.xweventsite.XWEventSiteAdapter;
+import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
+import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
+import com.google.gson.JsonObject;
+import com.cq.xiangwan.adapter.xweventsite.XWEventSiteReviewItemAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The site jobs J23, J41–J46, each run through the screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SiteJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        SiteFlow.reset();
+    }
+
+    /** The list of the Find tab's first site page, once the tabs have come. */
+    private static RecyclerView feed(MainActivity main) {
+        waitFor("the site tabs", () -> main.findViewById(R.id.rvXWEventSite) != null);
+        return main.findViewById(R.id.rvXWEventSite);
+    }
+
+    private static int indexOf(List<XWEventSiteBean> rows, String id) {
+        for (int i = 0; i < rows.size(); i++) if (id.equals(rows.get(i).getId())) return i;
+        return -1;
+    }
+
+    @Test
+    public void browseFeedShowsPostedSiteAndOpensItsDetail() throws Exception { // J23
+        String[] poster = account("现场作者");
+        String id = postSite(poster[1], null, "周末徒步的照片", 2);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
+        RecyclerView feed = feed(main);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0);
+        int row = indexOf(adapter.getData(), id) + adapter.getHeaderLayoutCount();
+        XWEventSiteBean shown = adapter.getData().get(row - adapter.getHeaderLayoutCount());
+        assertEquals("现场作者", shown.getCreator().getName());
+        assertEquals(2, shown.getPictures().size());
+        tapRow(feed, row, R.id.tvSiteReviewContent);
+        XWEventSiteDetailActivity detail = next(main, XWEventSiteDetailActivity.class);
+        assertTrue(detail.getIntent().getBooleanExtra("NO_OPEN_REVIEW", false));
+    }
+
+    static PopupWindow popup() {
+        waitFor("a popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Types a comment into the shown InputReviewPopupWindow and taps "release". */
+    static void submitReview(String text) {
+        View window = popup().getContentView();
+        ((EditText) window.findViewById(R.id.etInputReview)).setText(text);
+        window.findViewById(R.id.tvRightMenu).performClick();
+        idle();
+    }
+
+    @Test
+    public void readSiteThenLikeCommentAndDeleteMyComment() throws Exception { // J42
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "湖边露营", 1);
+        data("POST", "/actLog/review", "{\"actLogId\":\"" + id + "\",\"text\":\"第一条\"}", poster[1]);
+        String[] me = account("读者");
+        login(me[0]);
+        XWEventSiteDetailActivity detail = start(XWEventSiteDetailActivity.class, new Intent().putExtra("XWEVENT_SITE_ID", id));
+        RecyclerView reviews = detail.findViewById(R.id.rvSiteReviewList);
+        XWEventSiteReviewItemAdapter adapter = (XWEventSiteReviewItemAdapter) reviews.getAdapter();
+        waitFor("the reviews", () -> adapter.a().size() == 1);
+        assertEquals("湖边露营", ((TextView) detail.findViewById(R.id.tvSiteReviewContent)).getText().toString());
+        assertEquals("作者", ((TextView) detail.findViewById(R.id.tvSiteCreatorName)).getText().toString());
+
+        detail.findViewById(R.id.llSiteLike).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) detail.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        detail.findViewById(R.id.tvReview).performClick();
+        submitReview("  真美  ");
+        waitFor("my review", () -> adapter.a().size() == 2);
+        assertEquals("真美", adapter.a().get(0).getText());
+        assertEquals(2, site(id, me[1]).get("reviewCount").getAsInt());
+
+        tapRow(reviews, 0, 0);
+        reviews.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        ((ViewGroup) popup().getContentView().findViewById(R.id.llButtonList)).getChildAt(0).performClick();
+        waitFor("the review removed", () -> adapter.a().size() == 1);
+        assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
+    }
+
+    /** The feed of the Find tab, once it shows the site; returns the site's row (layout position). */
+    private static int feedRow(RecyclerView feed, String id) {
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0);
+        return indexOf(adapter.getData(), id) + adapter.getHeaderLayoutCount();
+    }
+
+    @Test
+    public void likeCommentAndShareFromTheFeed() throws Exception { // J43
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "篮球赛现场", 1);
+        String[] me = account("路人");
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
+        RecyclerView feed = feed(main);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
+        int row = feedRow(feed, id);
+        XWEventSiteBean bean = adapter.getData().get(row - adapter.getHeaderLayoutCount());
+
+        tapRow(feed, row, R.id.llSiteLike);
+        waitFor("the like", bean::isLiked);
+        assertEquals(1, bean.getLikeCount());
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        tapRow(feed, row, R.id.llSiteReview);
+        submitReview("加油");
+        waitFor("the review", () -> bean.getLast2Review() != null && !bean.getLast2Review().isEmpty());
+        assertEquals("加油", site(id, me[1]).getAsJsonArray("last2Review").get(0).getAsJsonObject().get("text").getAsString());
+
+        tapRow(feed, row, R.id.llSiteShare);
+        assertTrue(popup() instanceof SharePopupWindow);
+    }
+
+    @Test
+    public void likeInTheFeedWaitsForLoginThenLikes() throws Exception { // J43 login gate
+        String[] poster = account("作者");
+        String id = postSite(poster[1], null, "夜跑", 1);
+        String[] me = account("新人");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1)).setup();
+        MainActivity main = controller.get();
+        RecyclerView feed = feed(main);
+        tapRow(feed, feedRow(feed, id), R.id.llSiteLike);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(site(id, poster[1]).get("likeCount").getAsInt() > 0);
+        login(me[0]);
+        controller.pause().resume();
+        waitFor("the like after login", () -> {
+            try {
+                return site(id, me[1]).get("isLiked").getAsBoolean();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void browsePhotosFullScreenThenLikeAndComment() throws Exception { // J44
+        String[] poster = account("摄影");
+        String id = postSite(poster[1], null, "两张照片", 2);
+        String[] me = account("看客");
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
+        RecyclerView feed = feed(main);
+        tapRow(feed, feedRow(feed, id), R.id.ivSiteImage2Two);
+        XWEventSiteViewMediaActivity viewer = next(main, XWEventSiteViewMediaActivity.class);
+        TextView page = viewer.findViewById(R.id.tvPageNum);
+        waitFor("the second photo", () -> "2/2".equals(page.getText().toString()));
+        assertEquals("两张照片", ((TextView) viewer.findViewById(R.id.tvSiteContent)).getText().toString());
+
+        viewer.findViewById(R.id.ivSiteLike).performClick();
+        waitFor("the like", () -> "1".equals(((TextView) viewer.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
+        assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
+
+        viewer.findViewById(R.id.ivReview).performClick();
+        submitReview("构图好");
+        waitFor("the review count", () -> "1".equals(((TextView) viewer.findViewById(R.id.tvReviewTotal)).getText().toString()));
+        assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
+    }
+
+    /** What the media picker hands back: one JPEG photo. */
+    private static Intent pickedPhoto() throws Exception {
+        File picked = File.createTempFile("site", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<MediaData> result = new ArrayList<>();
+        result.add(new MediaData(picked.getPath()));
+        return new Intent().putParcelableArrayListExtra("RESULT_DATA", result);
+    }
+
+    @Test
+    public void postSiteWithPhotoAboutMyEvent() throws Exception { // J41
+        String[] me = account("发起人");
+        String activityId = activity(me[1], "南山徒步");
+        login(me[0]);
+        XWEventSiteBindActivity bind = start(XWEventSiteBindActivity.class, new Intent());
+        RecyclerView events = bind.findViewById(R.id.rvXWEventHistoryList);
+        waitFor("my events", () -> ((XWEventHistoryAdapter) events.getAdapter()).getData().size() == 1);
+        tapRow(events, 0, 0);
+        Intent picker = shadowOf(bind).getNextStartedActivity();
+        shadowOf(bind).receiveResult(picker, Activity.RESULT_OK, pickedPhoto());
+        XWEventCreateReviewActivity create = next(bind, XWEventCreateReviewActivity.class);
+        TextView title = create.findViewById(R.id.tvXWEventTitleAndDate);
+        waitFor("the bound event", () -> "南山徒步".equals(title.getText().toString()));
+        ((com.app.main.framework.widget.CommonEditText) create.findViewById(R.id.cetXWReviewText)).getInputTextView().setText("  山顶的日出  ");
+        create.findViewById(R.id.tvTitleBarRight).performClick();
+        waitFor("home with my sites", () -> shadowOf(create).peekNextStartedActivity() != null);
+        Intent home = shadowOf(create).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(home.getBooleanExtra("MY_SITE_LIST", false));
+        waitFor("the site published", () -> {
+            try {
+                JsonObject mine = data("GET", "/event/site/list?pageNum=0&pageSize=20", null, me[1]).getAsJsonArray("list").get(0).getAsJsonObject();
+                return mine.get("state").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JsonObject mine = data("GET", "/event/site/list?pageNum=0&pageSize=20", null, me[1]).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("山顶的日出", mine.get("content").getAsString());
+        assertEquals(activityId, mine.get("activityId").getAsString());
+        assertEquals("南山徒步", mine.get("activityTitle").getAsString());
+        assertEquals(1, mine.getAsJsonArray("pictures").size());
+    }
+
+    @Test
+    public void manageMySitesLikeOneDeleteAnother() throws Exception { // J45
+        String[] me = account("我自己");
+        String kept = postSite(me[1], null, "留着", 1);
+        String dropped = postSite(me[1], null, "删掉", 1);
+        login(me[0]);
+        MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3).putExtra("MY_SITE_LIST", true));
+        waitFor("my sites tab", () -> main.findViewById(R.id.vpListTab) != null
+                && ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.vpListTab)).getCurrentItem() == 1);
+        RecyclerView list = main.findViewById(R.id.rvXWEventSiteList);
+        XWEventSiteMeAdapter adapter = (XWEventSiteMeAdapter) list.getAdapter();
+        waitFor("my sites", () -> adapter.getData().size() == 2);
+        assertEquals(dropped, adapter.getData().get(0).getId());
+
+        tapRow(list, adapter.getHeaderLayoutCount() + 1, R.id.llSiteLike);
+        waitFor("the like", () -> adapter.getData().get(1).isLiked());
+        assertTrue(site(kept, me[1]).get("isLiked").getAsBoolean());
+
+        tapRow(list, adapter.getHeaderLayoutCount(), R.id.tvUpdateState);
+        ViewGroup buttons = popup().getContentView().findViewById(R.id.llButtonList);
+        assertEquals(1, buttons.getChildCount()); // published: delete only, no re-publish
+        buttons.getChildAt(0).performClick();
+        waitFor("the row removed", () -> adapter.getData().size() == 1);
+        assertEquals(1, call("GET", "/actLog?actLogId=" + dropped, null, me[1]).get("code").getAsInt());
+    }
+
+    @Test
+    public void eventDetailListsTheCreatorsSitesAndReleaseAsksForLogin() throws Exception { // J46
+        String[] creator = account("组织者");
+        String activityId = activity(creator[1], "江边骑行");
+        String id = postSite(creator[1], activityId, "出发前合影", 1);
+        String[] me = account("围观");
+        ActivityController<XWEventDetailActivity> controller = Robolectric.buildActivity(XWEventDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", activityId)).setup();
+        XWEventDetailActivity detail = controller.get();
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vpXWEventDetail)).setCurrentItem(2); // the sites tab
+        waitFor("the sites tab", () -> detail.findViewById(R.id.rvXWEventSiteList) != null);
+        RecyclerView sites = detail.findViewById(R.id.rvXWEventSiteList);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) sites.getAdapter();
+        waitFor("the creator's sites", () -> indexOf(adapter.getData(), id) == 0);
+        assertEquals("江边骑行", adapter.getData().get(0).getActivityTitle());
+
+        detail.findViewById(R.id.ivReleaseXWEvent).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        login(me[0]);
+        controller.pause().resume();
+        next(detail, XWEventSiteBindActivity.class);
+    }
+}
