@@ -38,7 +38,7 @@ import okhttp3.Response;
 /** Logging in through the app, and a second client (the other members) talking to the backend stand-in. */
 final class MessageFlow {
 
-    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000) + 5000000);
+    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private MessageFlow() {
@@ -54,16 +54,20 @@ final class MessageFlow {
         HttpManager.getInstance().getConfig().removeHeader("Authorization");
         RongIMClient.reset();
         AppFlags.loggingEnabled = false;
-        // Screens of earlier tests are never destroyed: drop their EventBus subscriptions with the bus.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        dropScreens();
         // The throttles keep the last time of the previous test, whose clock may run ahead of this one's.
         for (String name : new String[]{"lastActionTime", "lastScrollTime", "lastTapTime"}) {
             Field time = ThrottleUtils.class.getDeclaredField(name);
             time.setAccessible(true);
             time.set(null, 0L);
         }
+    }
+
+    /** Screens of a test are never destroyed: drop their EventBus subscriptions with the bus. */
+    static void dropScreens() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     static void waitFor(String what, BooleanSupplier done) {
@@ -95,7 +99,7 @@ final class MessageFlow {
 
     /** A complete account made by its own client; returns its token. */
     static String account(String name) throws Exception {
-        String mobile = String.format("137%08d", NUMBERS.incrementAndGet());
+        String mobile = String.format("135%08d", NUMBERS.incrementAndGet() % 100000000);
         JsonObject user = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
                 .getAsJsonObject("data").getAsJsonObject("user");
         String token = user.get("token").getAsString();
@@ -132,7 +136,7 @@ final class MessageFlow {
     static String event(String creator, String title, String... members) throws Exception {
         long date = System.currentTimeMillis() + 86400000L;
         JsonObject a = call("POST", "/create/activity", "{\"title\":\"" + title + "\",\"category\":\"运动\",\"date\":" + date
-                + ",\"maxCrew\":9,\"needVerify\":0,\"location\":{\"latitude\":\"29.56\",\"longitude\":\"106.55\",\"cityName\":\"重庆\"}}", creator);
+                + ",\"maxCrew\":9,\"needVerify\":0,\"location\":{\"latitude\":\"45.80\",\"longitude\":\"126.53\",\"cityName\":\"哈尔滨\"}}", creator);
         String id = a.getAsJsonObject("data").get("activityId").getAsString();
         for (String member : members) {
             assertEquals(0, call("POST", "/crew/join", "{\"activityId\":\"" + id + "\",\"crewNum\":0}", member).get("code").getAsInt());

@@ -36,6 +36,7 @@ import com.cq.xiangwan.activity.xwevent.XWEventLocationActivity;
 import com.cq.xiangwan.entity.common.LocationBean;
 import com.cq.xiangwan.user.CacheManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class MessageJobsTest {
     @Before
     public void setUp() throws Exception {
         MessageFlow.reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        MessageFlow.dropScreens();
     }
 
     /** The texts of `id` in the rows the list shows. */
