@@ -51,6 +51,7 @@ import java.util.function.Supplier;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.message.GroupNotificationMessage;
 import io.rong.message.ImageMessage;
 import io.rong.push.RongPushClient;
 import io.rong.push.notification.PushMessageReceiver;
@@ -256,6 +257,38 @@ public class MessageJobsTest {
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(XWEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(eventId, detail.getStringExtra("ACTIVITY_ID"));
+    }
+
+    @Test
+    public void messagesOfAGroupNotInMyListAreNotNotified() throws Exception { // J95: only cached groups notify
+        String host = account("发起人"), me = account("我");
+        String mine = event(host, "我的活动", me), notMine = event(host, "别人的活动");
+        logIn(me);
+
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, notMine, userId(host), TextMessage.obtain("不相干"));
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, mine, userId(host), TextMessage.obtain("相干"));
+        waitFor("the notification", () -> !shadowOf(notifications()).getAllNotifications().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+        assertEquals("相干", shadowOf(notifications()).getNotification(mine, 2019091916).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void groupNoticesUpdateTheCachedGroupAndIAmKickedSilently() throws Exception { // J95: RC:GrpNtf
+        String host = account("发起人"), me = account("我");
+        String eventId = event(host, "足球赛", me);
+        logIn(me);
+        String myId = userId(me);
+        assertEquals(2, CacheManager.getInstance().getGroupInfo(eventId).getCrewList().size());
+
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), GroupNotificationMessage.obtain(
+                "Dismiss", "{\"user\":{\"id\":\"" + userId(host) + "\"}}", "活动已解散"));
+        waitFor("the dismissed state", () -> CacheManager.getInstance().getGroupInfo(eventId).getActivityState() == 3);
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), GroupNotificationMessage.obtain(
+                "Kicked", "{\"user\":{\"id\":\"" + myId + "\"}}", "你被移出群聊"));
+        waitFor("me out of the crew", () -> CacheManager.getInstance().getGroupInfo(eventId).getCrewList().size() == 1);
+        assertEquals(userId(host), CacheManager.getInstance().getGroupInfo(eventId).getCrewList().get(0).getId());
+        assertEquals(1, shadowOf(notifications()).getAllNotifications().size()); // the dismissal only
     }
 
     private static List<View> rowsWith(RecyclerView list, int id) {
