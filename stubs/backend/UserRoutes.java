@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (not available here): user routes (cover photos, reports).
+// Stand-in for the app's backend server (not available here): user routes (cover photos).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -26,20 +26,6 @@ class UserRoutes implements BackendServer.Routes {
                 String fileName = s.newId() + (names.getOrDefault("file", "").toLowerCase().endsWith(".png") ? ".png" : ".jpg");
                 s.files.put(fileName, file);
                 return BackendServer.ok(s.origin + "/files/" + fileName); // kept as a cover once userCoversUrl lists it
-            }
-            case "POST /report": {
-                if (me == null) return BackendServer.unauthorized();
-                String text = BackendServer.str(j, "text");
-                if (text == null || text.trim().length() < 2) return BackendServer.err(1, "请填写举报内容");
-                JsonObject report = new JsonObject();
-                report.addProperty("id", s.newId());
-                report.addProperty("reporterId", me.id);
-                report.addProperty("reportId", BackendServer.str(j, "reportId"));
-                report.addProperty("type", BackendServer.intOf(BackendServer.str(j, "type"), 0));
-                report.addProperty("text", text);
-                report.addProperty("date", System.currentTimeMillis());
-                s.coll("report").put(report.get("id").getAsString(), report);
-                return BackendServer.ok("ok");
             }
         }
         return null;
