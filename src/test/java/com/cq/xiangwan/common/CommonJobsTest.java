@@ -8,6 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.CompoundButton;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -16,15 +24,41 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.main.framework.dialog.CommonDialog;
 import com.app.main.framework.httputil.HttpManager;
+import com.app.main.framework.widget.CommonEditText;
+import com.cq.imagepicker.activity.MediaPickerActivity;
+import com.cq.imagepicker.activity.PreviewPictureActivity;
+import com.cq.imagepicker.crop.MediaPickerLauncher;
+import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.circle.CircleHomeActivity;
+import com.cq.xiangwan.activity.search.SearchActivity;
 import com.cq.xiangwan.activity.setting.AboutUsActivity;
+import com.cq.xiangwan.activity.user.UserHomeActivity;
+import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
+import com.cq.xiangwan.entity.login.UserBean;
+import com.cq.xiangwan.share.ShareAdapter;
+import com.cq.xiangwan.widget.popupwindow.CircleFilterPopupWindow;
+import com.cq.xiangwan.widget.popupwindow.ReportPopupWindow;
+import com.cq.xiangwan.widget.popupwindow.ShareImagePopupWindow;
+import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
+import com.cq.xiangwan.widget.popupwindow.WantToPlayFilterPopupWindow;
 import com.cq.xiangwan.config.ApiUrls;
 import com.cq.xiangwan.config.AppFlags;
 import com.cq.xiangwan.user.CacheManager;
 import com.cq.xiangwan.widget.dialog.VersionUpdateDialog;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -37,13 +71,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -62,6 +103,10 @@ public class CommonJobsTest {
         HttpManager.getInstance().setDebug(false);
         HttpManager.getInstance().getConfig().removeHeader("Authorization");
         AppFlags.stateCode = 1;
+        // FileProvider keeps the roots it resolved for the first test's data directory.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -131,6 +176,287 @@ public class CommonJobsTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("com.cq.xiangwan.provider", install.getData().getAuthority());
         assertEquals(3, AppFlags.stateCode);
+    }
+
+
+    // ---- J88, J90 ----
+
+    @Test
+    public void sharingAUserHandsTheirPageToTheSystemShareSheet() throws Exception {
+        String other = account(true);
+        String id = call("GET", "/me", null, other).getAsJsonObject("data").get("id").getAsString();
+        UserHomeActivity home = start(UserHomeActivity.class, new Intent().putExtra("USER_ID", id));
+        SharePopupWindow share = openShare(home);
+
+        tapItem(share, R.id.rvOperation, R.string.share_more);
+        Intent chooser = nextIntent(home, Intent.ACTION_CHOOSER);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(ApiUrls.shareUrlForType2(id)));
+    }
+
+    @Test
+    public void reportingAUserSendsTheReasonToTheServer() throws Exception {
+        logIn(account(true));
+        String other = account(true);
+        String id = call("GET", "/me", null, other).getAsJsonObject("data").get("id").getAsString();
+        UserHomeActivity home = start(UserHomeActivity.class, new Intent().putExtra("USER_ID", id));
+        tapItem(openShare(home), R.id.rvOperation, R.string.share_report);
+
+        PopupWindow report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(report instanceof ReportPopupWindow && report.isShowing());
+        View send = report.getContentView().findViewById(R.id.tvRightMenu);
+        CommonEditText reason = report.getContentView().findViewById(R.id.cetReport);
+        reason.getInputTextView().setText("广");
+        assertFalse(send.isEnabled()); // 2–300 characters
+        reason.getInputTextView().setText("发广告骚扰");
+        send.performClick();
+        waitFor("the report to be sent", () -> !report.isShowing());
+        assertNull(shown(CommonDialog.class)); // a failure would keep it open behind a dialog
+    }
+
+    // ---- J21, J22 ----
+
+    @Test
+    public void discoverOpensOnSitesAndEachPageHasItsOwnFilter() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rlTabFind).performClick();
+        idle(300);
+        ViewPager pages = main.findViewById(R.id.vpFindPager);
+        assertEquals(1, pages.getCurrentItem());
+        waitFor("the categories", () -> CacheManager.getInstance().getActTypeList() != null
+                && CacheManager.getInstance().getActTypeList().contains("羽毛球"));
+
+        pages.setCurrentItem(0);
+        idle(300);
+        main.findViewById(R.id.ivTitleFilter).performClick();
+        assertTrue(latestPopup() instanceof WantToPlayFilterPopupWindow);
+        latestPopup().dismiss();
+        pages.setCurrentItem(2);
+        idle(300);
+        main.findViewById(R.id.ivTitleFilter).performClick();
+        assertTrue(latestPopup() instanceof CircleFilterPopupWindow);
+    }
+
+    @Test
+    public void wantToPlayListsWhoWantsToPlayWhatAndOpensTheEvent() throws Exception {
+        String title = "想玩飞盘" + System.nanoTime() % 100000;
+        String creator = account(true);
+        String activityId = publishActivity(creator, title);
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rlTabFind).performClick();
+        idle(300);
+        ((ViewPager) main.findViewById(R.id.vpFindPager)).setCurrentItem(0);
+        RecyclerView list = main.findViewById(R.id.rvNearByEvent);
+        waitFor("the entry", () -> find(list, title) != null);
+
+        View panel = find(list, title);
+        while (panel.getId() != R.id.llActPanel) panel = (View) panel.getParent();
+        panel.performClick();
+        Intent detail = nextScreen(main);
+        assertEquals(XWEventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(activityId, detail.getStringExtra("ACTIVITY_ID"));
+    }
+
+    // ---- J62 ----
+
+    @Test
+    public void searchFindsEventsByKeywordAndRemembersTheKeyword() throws Exception {
+        String title = "夜跑团" + System.nanoTime() % 100000;
+        publishActivity(account(true), title);
+        SearchActivity search = start(SearchActivity.class, new Intent());
+        TextView go = search.findViewById(R.id.tvSearch);
+        assertFalse(go.isEnabled()); // nothing typed, nothing sent
+        waitFor("the hot words", () -> CacheManager.getInstance().getSearchOrHotList(2).size() > 0);
+
+        ((EditText) search.findViewById(R.id.etSearch)).setText(" " + title + " ");
+        go.performClick();
+        RecyclerView results = search.findViewById(R.id.rvSearchResultList);
+        waitFor("the result", () -> find(results, title) != null);
+        assertEquals(title, CacheManager.getInstance().getSearchOrHotList(1).get(0));
+    }
+
+
+    // ---- J89 ----
+
+    @Test
+    public void aPosterGoesToQqAsAFileOnlyWhenQqIsInstalled() {
+        MainActivity main = start(MainActivity.class, new Intent());
+        Bitmap poster = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+        ShareImagePopupWindow window = ShareImagePopupWindow.create(main).setImage(poster); // as the vote page does
+        window.show();
+        tapItem(window, R.id.rvShare, R.string.share_qq);
+        idle(700);
+        assertFalse(window.isShowing()); // no QQ: the error ends the share
+        assertNull(nextIntent(main, Intent.ACTION_CHOOSER));
+
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        window = ShareImagePopupWindow.create(main).setImage(poster);
+        window.show();
+        tapItem(window, R.id.rvShare, R.string.share_qq);
+        idle(700);
+        Intent send = nextIntent(main, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.tencent.mobileqq", send.getComponent().getPackageName());
+        Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.cq.xiangwan.provider", file.getAuthority());
+    }
+
+    // ---- J91, J92 ----
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsPreviewedAndReturned() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        MainActivity main = start(MainActivity.class, new Intent());
+        MediaPickerLauncher.startPictureSelection(main, 3, null);
+        MediaPickerActivity picker = start(MediaPickerActivity.class, nextScreen(main));
+
+        RecyclerView grid = picker.findViewById(R.id.rvMediaPickerList);
+        waitFor("the camera tile", () -> {
+            find(grid, "");
+            return grid.findViewHolderForAdapterPosition(0) != null;
+        });
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(200);
+        Intent[] started = new Intent[1];
+        waitFor("the camera", () -> (started[0] = nextIntent(picker, MediaStore.ACTION_IMAGE_CAPTURE)) != null);
+        Intent capture = started[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.cq.xiangwan.provider", output.getAuthority());
+        // The camera app writes the photo to the shared file (here under the provider's cache-path).
+        assertEquals("cache", output.getPathSegments().get(0));
+        File photo = new File(app.getCacheDir(), output.getPath().substring("/cache/".length()));
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
+        View preview = picker.findViewById(R.id.btMediaPickerPreView);
+        waitFor("the photo to be picked", preview::isEnabled);
+
+        waitFor("the preview", () -> {
+            preview.performClick(); // once the list has taken the photo as a picture
+            return (started[0] = nextScreen(picker)) != null;
+        });
+        PreviewPictureActivity previewScreen = start(PreviewPictureActivity.class, started[0]);
+        CompoundButton selected = previewScreen.findViewById(R.id.cbMediaSelect);
+        View keep = previewScreen.findViewById(R.id.btMediaSubmit);
+        selected.setChecked(false);
+        assertFalse(keep.isEnabled()); // nothing selected, nothing to return
+        selected.setChecked(true);
+        keep.performClick();
+        ArrayList<MediaData> kept = shadowOf(previewScreen).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
+        assertEquals(1, kept.size());
+
+        picker.findViewById(R.id.btMediaPickerSubmit).performClick();
+        waitFor("the result", picker::isFinishing);
+        ArrayList<MediaData> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
+        assertEquals(1, picked.size());
+        assertTrue(new File(picked.get(0).getPath()).length() > 0);
+    }
+
+    // ---- helpers (screens) ----
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The share window of a user's home page, once the page has loaded the user. */
+    private static SharePopupWindow openShare(UserHomeActivity home) {
+        waitFor("the share window", () -> {
+            home.findViewById(R.id.ivSettingWhite).performClick();
+            return latestPopup() instanceof SharePopupWindow && latestPopup().isShowing();
+        });
+        return (SharePopupWindow) latestPopup();
+    }
+
+    /** Taps the item of a popup's list whose name is the given string. */
+    private static void tapItem(PopupWindow popup, int listId, int name) {
+        RecyclerView list = popup.getContentView().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        ShareAdapter adapter = (ShareAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) != null && adapter.getItem(i).getShareName() == name) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + name);
+    }
+
+    /** The laid-out view in the tree showing exactly this text, or null. */
+    static View find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return findText(root, text);
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static Intent nextIntent(Activity activity, String action) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (action.equals(intent.getAction())) return intent;
+        }
+        return null;
+    }
+
+    // ---- helpers (another device talking to the server) ----
+
+    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.nanoTime() / 1000 % 10000000));
+
+    /** A new account with a complete profile; returns its token. */
+    static String account(boolean profile) throws Exception {
+        String mobile = String.format("137%08d", NUMBERS.incrementAndGet());
+        String token = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+                .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
+        if (profile) {
+            call("PATCH", "/user", "{\"name\":\"玩家" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
+            RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                    .addFormDataPart("file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3})).build();
+            try (Response r = new OkHttpClient().newCall(new Request.Builder().post(avatar).url(ApiUrls.baseUrl() + "/user/avatar")
+                    .header("Authorization", "Bearer " + token).build()).execute()) {
+                assertEquals(200, r.code());
+            }
+        }
+        return token;
+    }
+
+    /** This device logs in as the account (what every login screen ends with). */
+    static void logIn(String token) throws Exception {
+        UserBean user = new Gson().fromJson(call("GET", "/me", null, token).get("data"), UserBean.class);
+        CacheManager.getInstance().handleLoginState(user);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String publishActivity(String token, String title) throws Exception {
+        long date = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L;
+        String id = call("POST", "/activity", "{\"title\":\"" + title + "\",\"category\":\"运动\",\"subCategory\":\"羽毛球\",\"date\":" + date
+                + ",\"endDate\":" + (date - 3600 * 1000) + ",\"maxCrew\":8,\"needVerify\":0,\"location\":{\"latitude\":29.56,"
+                + "\"longitude\":106.55,\"title\":\"南坪体育馆\",\"selectAddress\":\"南岸区\"}}", token)
+                .getAsJsonObject("data").get("activityId").getAsString();
+        assertEquals(0, call("POST", "/activity/publish", "{\"activityId\":\"" + id + "\",\"type\":\"1\"}", token).get("code").getAsInt());
+        return id;
     }
 
     // ---- helpers ----
