@@ -129,6 +129,9 @@ public class BackendServer {
         areas.add(new TeamRoutes(this));
         areas.add(new SiteRoutes(this));
         areas.add(new MessageRoutes(this));
+        areas.add(new MapRoutes(this));
+        areas.add(new CircleRoutes(this));
+        areas.add(new UserRoutes(this));
         areas.add(new CommonRoutes(this));
     }
 
@@ -502,7 +505,6 @@ public class BackendServer {
             }
 
             // -- config / banner / share / app version / log --
-            case "GET /ad/banner":
             case "GET /banner/list":
                 return ok(page(new ArrayList<>(), q));
             case "GET /config/hotWords": {
