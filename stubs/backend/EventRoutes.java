@@ -18,14 +18,10 @@ import static backend.BackendServer.*;
  * 3 accepted, 4 rejected, 5 cancelled. Teams are coll("group") (GroupDetailBean; state 1 submitted, 2 accepted, -1 rejected).
  */
 class EventRoutes implements BackendServer.Routes {
-    /** Categories and their sub-categories; the broad ones are the types the app also knows offline (R.array.default_activity_type). */
     static final String[][] CATEGORIES = {
-            {"运动", "篮球", "足球", "羽毛球", "跑步", "健身"},
-            {"户外", "徒步", "露营", "骑行", "登山"},
-            {"桌游", "狼人杀", "剧本杀", "三国杀"},
-            {"音乐", "唱歌", "乐器"},
-            {"美食", "探店", "烘焙"},
-            {"旅行", "自驾", "摄影"},
+            {"运动", "羽毛球", "篮球", "徒步"},
+            {"娱乐", "桌游", "剧本杀", "K歌"},
+            {"户外", "露营", "骑行"},
     };
 
     static final String AUTHED = "GET /me/activities(/for/log)?|POST /me/activity/delete|POST /(activity|create/activity|activity/"
@@ -41,10 +37,9 @@ class EventRoutes implements BackendServer.Routes {
     @Override
     public Reply route(String route, Map<String, String> q, JsonObject j, byte[] body, User me) {
         switch (route) {
-            case "GET /activity/category": // the Discover tags: the broad types
-                return ok(categories(true));
+            case "GET /activity/category":
             case "GET /activity/category/list":
-                return ok(categories(false));
+                return ok(categories());
             case "GET /publics/category":
                 return ok(publicsCategories());
             case "GET /activity/base": {
@@ -470,17 +465,13 @@ class EventRoutes implements BackendServer.Routes {
         return o;
     }
 
-    static JsonObject categories(boolean broad) {
+    static JsonObject categories() {
         JsonArray list = new JsonArray();
-        JsonObject all = new JsonObject();
-        all.addProperty("name", "活动");
-        all.add("subCategories", new JsonArray());
-        if (broad) list.add(all);
         for (String[] c : CATEGORIES) {
             JsonObject cat = new JsonObject();
             cat.addProperty("name", c[0]);
             JsonArray subs = new JsonArray();
-            for (int i = broad ? 0 : 1; i < (broad ? 1 : c.length); i++) {
+            for (int i = 1; i < c.length; i++) {
                 JsonObject sub = new JsonObject();
                 sub.addProperty("name", c[i]);
                 sub.add("thirdCategory", new JsonArray());
@@ -494,9 +485,8 @@ class EventRoutes implements BackendServer.Routes {
                 sub.add("category", chips);
                 subs.add(sub);
             }
-            if (broad) all.getAsJsonArray("subCategories").addAll(subs);
-            else cat.add("subCategories", subs);
-            if (!broad) list.add(cat);
+            cat.add("subCategories", subs);
+            list.add(cat);
         }
         JsonObject o = new JsonObject();
         o.add("list", list);
