@@ -32,7 +32,7 @@ class MessageRoutes implements BackendServer.Routes {
                 if (me == null) return unauthorized();
                 List<Object> list = new ArrayList<>();
                 for (JsonObject activity : server.coll("activity").values()) {
-                    if (BackendServer.intOf(str(activity, "state"), 0) > 0 && members(activity).contains(me.id)) list.add(groupInfo(activity));
+                    if (server.events.stateOf(activity) > 0 && members(activity).contains(me.id)) list.add(groupInfo(activity));
                 }
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("list", list);
@@ -111,7 +111,7 @@ class MessageRoutes implements BackendServer.Routes {
         m.put("activityId", str(activity, "activityId"));
         m.put("activityTitle", str(activity, "title"));
         m.put("activityEndDate", longOf(activity, "endDate"));
-        m.put("activityState", BackendServer.intOf(str(activity, "state"), -1));
+        m.put("activityState", server.events.stateOf(activity)); // 4 once the activity's time has passed
         m.put("crewList", crewList);
         m.put("groupImage", images);
         return m;
