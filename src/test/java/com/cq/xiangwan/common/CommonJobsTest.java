@@ -83,6 +83,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -120,7 +123,7 @@ public class CommonJobsTest {
     @Test
     public void copiedCircleLinkOpensTheCircleWhenTheAppComesBack() {
         clipboard().setPrimaryClip(ClipData.newPlainText("share", "{\"intentType\":4,\"id\":\"5f0c0e0e0e0e0e0e0e0e0e0e\"}"));
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class, discover());
 
         Intent next = nextScreen(main);
         assertEquals(CircleHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -133,10 +136,10 @@ public class CommonJobsTest {
     @Test
     public void copiedTextThatIsNoLinkOrOfAnUnknownTypeOpensNothing() {
         clipboard().setPrimaryClip(ClipData.newPlainText("text", "see you at 8"));
-        assertNull(nextScreen(start(MainActivity.class, new Intent())));
+        assertNull(nextScreen(start(MainActivity.class, discover())));
 
         clipboard().setPrimaryClip(ClipData.newPlainText("share", "{\"intentType\":9,\"id\":\"x\"}"));
-        assertNull(nextScreen(start(MainActivity.class, new Intent())));
+        assertNull(nextScreen(start(MainActivity.class, discover())));
     }
 
     // ---- J94 ----
@@ -144,7 +147,7 @@ public class CommonJobsTest {
     @Test
     public void startupUpdatePromptCanBeIgnoredForThisVersion() throws Exception {
         publishRelease(86, "1.3.0", 0);
-        start(MainActivity.class, new Intent());
+        start(MainActivity.class, discover());
         Dialog prompt = waitForDialog(VersionUpdateDialog.class);
 
         prompt.findViewById(R.id.tvIgnoreUpgrade).performClick();
@@ -153,7 +156,7 @@ public class CommonJobsTest {
 
         // The next start asks the server again, but keeps quiet about the ignored version.
         ShadowDialog.reset();
-        start(MainActivity.class, new Intent());
+        start(MainActivity.class, discover());
         waitFor("the update check", () -> AppFlags.stateCode == 1);
         idle(1000);
         assertNull(shown(VersionUpdateDialog.class));
@@ -219,7 +222,7 @@ public class CommonJobsTest {
 
     @Test
     public void discoverOpensOnSitesAndEachPageHasItsOwnFilter() {
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class, discover());
         main.findViewById(R.id.rlTabFind).performClick();
         idle(300);
         ViewPager pages = main.findViewById(R.id.vpFindPager);
@@ -243,7 +246,7 @@ public class CommonJobsTest {
         String title = "想玩飞盘" + System.nanoTime() % 100000;
         String creator = account(true);
         String activityId = publishActivity(creator, title);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class, discover());
         main.findViewById(R.id.rlTabFind).performClick();
         idle(300);
         ((ViewPager) main.findViewById(R.id.vpFindPager)).setCurrentItem(0);
@@ -281,7 +284,7 @@ public class CommonJobsTest {
 
     @Test
     public void aPosterGoesToQqAsAFileOnlyWhenQqIsInstalled() {
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class, discover());
         Bitmap poster = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
         ShareImagePopupWindow window = ShareImagePopupWindow.create(main).setImage(poster); // as the vote page does
         window.show();
@@ -315,7 +318,7 @@ public class CommonJobsTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class, discover());
         MediaPickerLauncher.startPictureSelection(main, 3, null);
         MediaPickerActivity picker = start(MediaPickerActivity.class, nextScreen(main));
 
@@ -360,6 +363,26 @@ public class CommonJobsTest {
         ArrayList<MediaData> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
         assertEquals(1, picked.size());
         assertTrue(new File(picked.get(0).getPath()).length() > 0);
+    }
+
+
+    // ---- start chain: the unread badge ----
+
+    @Test
+    public void aNewSystemMessageShowsOnTheMessagesTabUntilLogout() throws Exception {
+        logIn(account(true));
+        MainActivity main = start(MainActivity.class, discover());
+        TextView badge = main.findViewById(R.id.tvUnreadNum);
+        assertFalse(badge.isShown());
+
+        RongIMClient.receiveMessage(Conversation.ConversationType.SYSTEM, "iamadminofwanttoplay", "iamadminofwanttoplay",
+                TextMessage.obtain("{\"type\":3,\"id\":\"5f0c0e0e0e0e0e0e0e0e0e0e\",\"title\":\"活动通知\",\"content\":\"你报名的活动明天开始\"}"));
+        waitFor("the badge", badge::isShown);
+        assertEquals("1", badge.getText().toString());
+
+        CacheManager.getInstance().logout2();
+        idle(700);
+        assertFalse(badge.isShown());
     }
 
     // ---- helpers (screens) ----
@@ -451,7 +474,7 @@ public class CommonJobsTest {
 
     static String publishActivity(String token, String title) throws Exception {
         long date = System.currentTimeMillis() + 3 * 24 * 3600 * 1000L;
-        String id = call("POST", "/activity", "{\"title\":\"" + title + "\",\"category\":\"运动\",\"subCategory\":\"羽毛球\",\"date\":" + date
+        String id = call("POST", "/activity", "{\"title\":\"" + title + "\",\"type\":\"0\",\"category\":\"运动\",\"subCategory\":\"羽毛球\",\"date\":" + date
                 + ",\"endDate\":" + (date - 3600 * 1000) + ",\"maxCrew\":8,\"needVerify\":0,\"location\":{\"latitude\":29.56,"
                 + "\"longitude\":106.55,\"title\":\"南坪体育馆\",\"selectAddress\":\"南岸区\"}}", token)
                 .getAsJsonObject("data").get("activityId").getAsString();
@@ -460,6 +483,11 @@ public class CommonJobsTest {
     }
 
     // ---- helpers ----
+
+    /** The home screen on its discover tab (the map needs the device's location and draws markers on a thread). */
+    private static Intent discover() {
+        return new Intent().putExtra("HOME_PAGE", 1);
+    }
 
     private static ClipboardManager clipboard() {
         return (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
