@@ -133,6 +133,7 @@ public class BackendServer {
         areas.add(new CircleRoutes(this));
         areas.add(new UserRoutes(this));
         areas.add(new CommonRoutes(this));
+        areas.add(new DebateRoutes(this));
     }
 
     String newId() {

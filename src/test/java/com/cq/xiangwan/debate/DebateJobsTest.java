@@ -1,0 +1,265 @@
+package com.cq.xiangwan.debate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.main.framework.httputil.HttpManager;
+import com.app.main.framework.util.ThrottleUtils;
+import com.app.main.framework.widget.CommonEditText;
+import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.competition.YouthDebateActivity;
+import com.cq.xiangwan.activity.login.PasswordLoginActivity;
+import com.cq.xiangwan.config.ApiUrls;
+import com.cq.xiangwan.user.CacheManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** The debate contest: schedule, side votes, debater votes and the administrators' match videos. */
+@RunWith(RobolectricTestRunner.class)
+public class DebateJobsTest {
+
+    private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000) + 5000000);
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        Field instance = CacheManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        HttpManager.getInstance().setDebug(false);
+        HttpManager.getInstance().getConfig().removeHeader("Authorization");
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device" + NUMBERS.incrementAndGet());
+    }
+
+    // ---- J76 ----
+
+    @Test
+    public void scheduleListsTheMatchesAndATapOpensItsVote() throws Exception {
+        match("半决赛：网络让人更亲近", 0);
+        YouthDebateActivity screen = start(YouthDebateActivity.class, new Intent());
+        RecyclerView list = screen.findViewById(R.id.rvDirectList);
+        waitFor("the schedule", () -> rowWithText(list, "南开大学") != null);
+
+        // The row's "to vote" opens the vote tab on this match.
+        rowWithText(list, "南开大学").findViewById(R.id.tvToVote1).performClick();
+        idle();
+        assertEquals(1, ((ViewPager) screen.findViewById(R.id.vpFindPager)).getCurrentItem());
+        RecyclerView votes = screen.findViewById(R.id.rvVoteList);
+        waitFor("the vote list", () -> rowWithText(votes, "网络让人更亲近") != null);
+    }
+
+    // ---- J77 ----
+
+    @Test
+    public void votingForTheAffirmativeCountsOnceOnTheServer() throws Exception {
+        String id = match("决赛：知难行易", 0);
+        login(account());
+        YouthDebateActivity screen = start(YouthDebateActivity.class, new Intent().putExtra("POSITION", 1));
+        RecyclerView list = screen.findViewById(R.id.rvVoteList);
+        waitFor("the vote list", () -> rowWithText(list, "知难行易") != null);
+
+        rowWithText(list, "知难行易").findViewById(R.id.btPositiveVote).performClick();
+        idle();
+        confirmVote();
+        waitFor("the vote", () -> debate(id).getAsJsonObject("group1").get("votesNumber").getAsInt() == 1);
+
+        // Coming back, the match shows the vote and takes no second one.
+        YouthDebateActivity again = start(YouthDebateActivity.class, new Intent().putExtra("POSITION", 1));
+        RecyclerView list2 = again.findViewById(R.id.rvVoteList);
+        waitFor("the count", () -> "1".equals(text(rowWithText(list2, "知难行易"), R.id.tvPositiveVoteCount)));
+        assertFalse(rowWithText(list2, "知难行易").findViewById(R.id.btNegativeVote).isEnabled());
+    }
+
+    // ---- J78 ----
+
+    @Test
+    public void votingForADebaterRanksHimAndHelpVoteMakesAPoster() throws Exception {
+        data("POST", "/console/debater", "{\"name\":\"李想\",\"schoolName\":\"西南大学\",\"teamName\":\"雄辩队\",\"introduction\":\"三辩\"}", null);
+        login(account());
+        YouthDebateActivity screen = start(YouthDebateActivity.class, new Intent().putExtra("POSITION", 2));
+        RecyclerView list = screen.findViewById(R.id.rvDebaterList);
+        waitFor("the debaters", () -> rowWithText(list, "李想") != null);
+
+        rowWithText(list, "李想").findViewById(R.id.btnToVote).performClick();
+        idle();
+        confirmVote();
+        waitFor("the count", () -> rowWithText(list, "李想") != null && text(rowWithText(list, "李想"), R.id.tvRange).contains("1"));
+        assertEquals(1, data("GET", "/debater/list", null, null).getAsJsonArray("list").get(0).getAsJsonObject().get("votesNumber").getAsInt());
+
+        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        rowWithText(list, "李想").findViewById(R.id.btnHelpVote).performClick();
+        waitFor("the poster", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    // ---- helpers ----
+
+    static void confirmVote() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btnVote).performClick();
+        idle();
+    }
+
+    static String text(View row, int id) {
+        return row == null ? "" : String.valueOf(((TextView) row.findViewById(id)).getText());
+    }
+
+    static JsonObject debate(String id) {
+        try {
+            for (com.google.gson.JsonElement d : data("GET", "/debate/base/list", null, null).getAsJsonArray("list")) {
+                if (id.equals(d.getAsJsonObject().get("id").getAsString())) return d.getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no match " + id);
+    }
+
+    /** A match made in the organisers' console; returns its id. */
+    static String match(String title, int voteState) throws Exception {
+        return data("POST", "/console/debate", "{\"debateTitle\":\"" + title + "\",\"matchType\":\"半决赛\",\"voteState\":" + voteState
+                + ",\"debateStartDate\":" + System.currentTimeMillis()
+                + ",\"group1\":{\"schoolName\":\"南开大学\",\"teamName\":\"正方一队\",\"debateType\":\"正方\"}"
+                + ",\"group2\":{\"schoolName\":\"重庆大学\",\"teamName\":\"反方一队\",\"debateType\":\"反方\"}}", null).get("id").getAsString();
+    }
+
+    static View rowWithText(RecyclerView list, String text) {
+        layout(list);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null && hasText(row.itemView, text)) return row.itemView;
+        }
+        return null;
+    }
+
+    private static boolean hasText(View v, String text) {
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(text)) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (hasText(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static void layout(RecyclerView list) {
+        try {
+            Field last = ThrottleUtils.class.getDeclaredField("lastActionTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+    }
+
+    static void login(String mobile) {
+        PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile));
+        ((CommonEditText) screen.findViewById(R.id.cetPassword)).getInputTextView().setText("secret1");
+        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        waitFor("login", screen::isFinishing);
+    }
+
+    /** A new account with a complete profile; returns its mobile. */
+    static String account() throws Exception {
+        String mobile = String.format("135%08d", NUMBERS.incrementAndGet() % 100000000);
+        String token = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+                .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
+        data("PATCH", "/user", "{\"name\":\"观众" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
+        RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3})).build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().post(avatar).url(ApiUrls.baseUrl() + "/user/avatar")
+                .header("Authorization", "Bearer " + token).build()).execute()) {
+            assertEquals(200, response.code());
+        }
+        return mobile;
+    }
+
+    static JsonObject call(String method, String path, String json, String token) throws Exception {
+        Request.Builder builder = new Request.Builder().method(method, json == null ? null : RequestBody.create(JSON, json)).url(ApiUrls.baseUrl() + path);
+        if (token != null) builder.header("Authorization", "Bearer " + token);
+        try (Response response = new OkHttpClient().newCall(builder.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    static JsonObject data(String method, String path, String json, String token) throws Exception {
+        JsonObject reply = call(method, path, json, token);
+        assertEquals(reply.toString(), 0, reply.get("code").getAsInt());
+        return reply.has("data") && reply.get("data").isJsonObject() ? reply.getAsJsonObject("data") : reply;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void waitFor(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Screens a test opened; the user leaves them when the test ends. */
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : OPEN) screen.pause().stop().destroy();
+        OPEN.clear();
+        idle();
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(controller);
+        T activity = controller.get();
+        idle();
+        return activity;
+    }
+}
