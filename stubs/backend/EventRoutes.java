@@ -109,11 +109,16 @@ class EventRoutes implements BackendServer.Routes {
             }
             case "POST /activity":
                 return save(j, me, false);
-            case "POST /create/activity":
+            case "POST /create/activity": {
+                // The preview publishes its saved draft by id (type 1 new, 2 modify); the other fields are Gson's zeros then.
+                JsonObject a = s.coll("activity").get(String.valueOf(str(j, "activityId")));
+                if (a != null) return isCreator(a, me) ? publish(a, me) : err(1, "只有发起人可以修改活动");
                 return save(j, me, true);
+            }
             case "POST /activity/publish": {
                 JsonObject a = s.coll("activity").get(str(j, "activityId"));
                 if (a == null || !isCreator(a, me)) return err(1, "活动不存在");
+                if ("0".equals(str(j, "type"))) return ok(view(a, me, new HashMap<>())); // type 0: save only, it stays as it is
                 return publish(a, me);
             }
             case "POST /activity/cancel": {

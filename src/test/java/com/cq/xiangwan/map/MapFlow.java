@@ -45,8 +45,16 @@ final class MapFlow {
         Field instance = CacheManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        clicksEnabled();
         HttpManager.getInstance().setDebug(false);
         HttpManager.getInstance().getConfig().removeHeader("Authorization");
+    }
+
+    /** ButterKnife drops clicks until a task it posted runs; a test that ends before that leaves them dropped. */
+    static void clicksEnabled() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     static String newMobile() {
@@ -55,6 +63,13 @@ final class MapFlow {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps within 500 ms of the last one are dropped as scroll echoes (ThrottleUtils); a test taps at once. */
+    static void untrottle() throws Exception {
+        Field last = com.app.main.framework.util.ThrottleUtils.class.getDeclaredField("lastActionTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
     }
 
     static void layout(android.view.View view) {

@@ -30,7 +30,9 @@ import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.entity.xwevent.XWEventBean;
 import com.cq.xiangwan.fragment.main.MapFragment;
+import com.cq.xiangwan.user.CacheManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,10 +43,21 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MapJobsTest {
 
+    private double lat, lng;
+
+    @After
+    public void tearDown() throws Exception {
+        clicksEnabled();
+    }
+
     @Before
     public void setUp() throws Exception {
         reset();
-        System.setProperty("amap.location", "23.13,113.27,广州市,天河路1号");
+        // A spot of this run's own, so that its events come first in lists sorted by distance.
+        lat = 23.0 + Math.random() * 0.2;
+        lng = 113.2 + Math.random() * 0.2;
+        System.setProperty("amap.location", lat + "," + lng + ",广州市,天河路1号");
+        CacheManager.getInstance().saveDefaultLatLng(new com.amap.api.maps.model.LatLng(lat, lng)); // the last fix, as the app saved it
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
     }
@@ -56,14 +69,15 @@ public class MapJobsTest {
     @Test
     public void tappingAMarkerShowsItsEventCardAndOpensTheDetail() throws Exception { // J17
         String token = account(newMobile());
-        String id = publish(token, "羽毛球约起", "羽毛球", 23.14, 113.28, 0, -1);
+        String id = publish(token, "羽毛球约起", "羽毛球", lat, lng, 0, -1);
         MainActivity main = start(MainActivity.class, new Intent());
         MapFragment map = mapTab(main);
         AMap aMap = map.getView().<TextureMapView>findViewById(R.id.mvMapView).getMap();
         waitFor("the event's marker", () -> marker(aMap, id) != null);
-        assertEquals(23.13, aMap.getCameraPosition().target.latitude, 1e-6); // moved to the location fix
+        assertEquals(lat, aMap.getCameraPosition().target.latitude, 1e-6); // moved to the location fix
         assertEquals("广州市", map.getView().<TextView>findViewById(R.id.tvCityName).getText().toString());
 
+        untrottle();
         aMap.clickMarker(marker(aMap, id));
         waitFor("the card panel", () -> map.showType == 1);
         RecyclerView cards = map.getView().findViewById(R.id.recyclerView);
@@ -84,13 +98,19 @@ public class MapJobsTest {
     /** The events the list shows, waiting until `id` is among them (or gone, with present false). */
     private static List<XWEventBean> listed(MapFragment map, String id, boolean present) {
         XWEventAdapter adapter = (XWEventAdapter) map.getView().<RecyclerView>findViewById(R.id.rvXWEventList).getAdapter();
-        waitFor("the list", () -> adapter.a().stream().anyMatch(e -> id.equals(e.getActivityId())) == present);
+        try {
+            waitFor("the list", () -> adapter.a().stream().anyMatch(e -> id.equals(e.getActivityId())) == present);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            for (XWEventBean b : adapter.a()) shown.append(b.getSubCategory()).append('/').append(b.getFee()).append(' ');
+            throw new AssertionError(e.getMessage() + ": " + id + (present ? " missing from " : " still in ") + shown);
+        }
         return adapter.a();
     }
 
     @Test
     public void eventListShowsNearbyEventsUnderTheMapBannerAndOpensThem() throws Exception { // J18
-        String id = publish(account(newMobile()), "桌游之夜", "桌游", 23.13, 113.27, 20, -1);
+        String id = publish(account(newMobile()), "桌游之夜", "桌游", lat, lng, 20, -1);
         MainActivity main = openList();
         MapFragment map = mapTab(main);
         RecyclerView list = map.getView().findViewById(R.id.rvXWEventList);
@@ -103,6 +123,7 @@ public class MapJobsTest {
         layout(list);
         ViewGroup pages = (ViewGroup) banner.getChildAt(0);
         layout(pages);
+        untrottle();
         pages.getChildAt(0).performClick();
         Intent web = nextIntent(main, ProtocolActivity.class);
         assertTrue(web.getStringExtra("PROTOCOL_URL").endsWith(".html"));
@@ -119,9 +140,9 @@ public class MapJobsTest {
     @Test
     public void filterByCategoryFeeAndGenderReloadsTheList() throws Exception { // J19
         String token = account(newMobile());
-        String paid = publish(token, "付费篮球", "篮球", 23.13, 113.27, 30, -1);
-        String free = publish(token, "免费篮球", "篮球", 23.13, 113.27, 0, -1);
-        String other = publish(token, "付费徒步", "徒步", 23.13, 113.27, 30, -1);
+        String paid = publish(token, "付费篮球", "篮球", lat, lng, 30, -1);
+        String free = publish(token, "免费篮球", "篮球", lat, lng, 0, -1);
+        String other = publish(token, "付费徒步", "徒步", lat, lng, 30, -1);
         MainActivity main = openList();
         MapFragment map = mapTab(main);
         listed(map, other, true);
@@ -141,7 +162,9 @@ public class MapJobsTest {
         assertFalse(tagAdapter.a().get(0).isSelect());
         assertTrue(tagAdapter.a().get(basketball).isSelect());
         filter.findViewById(R.id.rbCharge).performClick();
+        idle();
         filter.findViewById(R.id.btnOk).performClick();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         List<XWEventBean> events = listed(map, other, false);
         assertTrue(events.stream().anyMatch(e -> paid.equals(e.getActivityId())));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
 import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.publics.PreViewDetailActivity;
 import com.cq.xiangwan.activity.publics.PublicActivity;
 import com.cq.xiangwan.activity.publics.PublicResultActivity;
 import com.cq.xiangwan.activity.publics.SelectAddressActivity;
@@ -24,8 +25,11 @@ import com.cq.xiangwan.fragment.publics.EffectFragment;
 import com.cq.xiangwan.fragment.publics.InstructFragment;
 import com.cq.xiangwan.user.CacheManager;
 import com.cq.xiangwan.widget.dialog.BaseDialog;
+import com.cq.xiangwan.widget.popupwindow.SharePopupWindow;
+import com.cq.xiangwan.entity.xwevent.XWEventBean;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,11 @@ import java.util.Calendar;
 /** Publishing an event (J80–J84) and picking its place on a map (J85). */
 @RunWith(RobolectricTestRunner.class)
 public class PublishJobsTest {
+
+    @After
+    public void tearDown() throws Exception {
+        clicksEnabled();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -133,5 +142,125 @@ public class PublishJobsTest {
         assertEquals(1, saved.get("state").getAsInt());
         assertEquals(6, saved.get("maxCrew").getAsInt());
         assertEquals(23.13, saved.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void draftIsSavedFromTheTitleBarAndContinuedLater() throws Exception { // J81
+        String token = login();
+        PublicActivity wizard = start(PublicActivity.class, new Intent());
+        wizard.<EditText>findViewById(R.id.etTitle).setText("露营草稿");
+        wizard.findViewById(R.id.tvTitleBarMoreText).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btDialogCancel).performClick(); // "save"
+        waitFor("the wizard closed", wizard::isFinishing);
+        JsonObject draft = call("GET", "/me/activities", null, token).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("露营草稿", draft.get("title").getAsString());
+        assertEquals(0, draft.get("state").getAsInt());
+
+        // Reopened from the user's drafts (KEY_BEAN), the same event is completed and published.
+        XWEventBean bean = new com.google.gson.Gson().fromJson(draft, XWEventBean.class);
+        PublicActivity again = start(PublicActivity.class, new Intent().putExtra("KEY_BEAN", bean));
+        assertEquals("露营草稿", again.<EditText>findViewById(R.id.etTitle).getText().toString());
+        fillRules(again, "露营草稿");
+        step(again).findViewById(R.id.tvNextPublic).performClick();
+        waitFor("step 2", () -> again.getCurrentFragment() instanceof InstructFragment);
+        step(again).findViewById(R.id.tvNextPublic).performClick();
+        waitFor("step 3", () -> again.getCurrentFragment() instanceof EffectFragment);
+        step(again).findViewById(R.id.tvNextPublic).performClick();
+        next(again, PublicResultActivity.class);
+        JsonObject saved = call("GET", "/activity/base?activityId=" + bean.getActivityId(), null, token).getAsJsonObject("data");
+        assertEquals(1, saved.get("state").getAsInt());
+        assertEquals(1, call("GET", "/me/activities", null, token).getAsJsonObject("data").get("totalCount").getAsInt());
+    }
+
+    /** Steps 2 and 3 of the wizard with nothing added, then the final "publish"; returns the result screen. */
+    private static PublicResultActivity finishWizard(PublicActivity wizard) {
+        step(wizard).findViewById(R.id.tvNextPublic).performClick();
+        waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
+        step(wizard).findViewById(R.id.tvNextPublic).performClick();
+        waitFor("step 3", () -> wizard.getCurrentFragment() instanceof EffectFragment);
+        step(wizard).findViewById(R.id.tvNextPublic).performClick();
+        return next(wizard, PublicResultActivity.class);
+    }
+
+    private static XWEventBean event(String id, String token) throws Exception {
+        return new com.google.gson.Gson().fromJson(call("GET", "/activity/base?activityId=" + id, null, token).get("data"), XWEventBean.class);
+    }
+
+    @Test
+    public void publishedEventIsModifiedInPlaceAndACancelledOneRepublishedAsNew() throws Exception { // J82
+        String token = login();
+        String id = publish(token, "周五羽毛球", "羽毛球", 23.13, 113.27, 0, -1);
+        PublicActivity edit = start(PublicActivity.class, new Intent().putExtra("KEY_BEAN", event(id, token)));
+        assertFalse(edit.findViewById(R.id.etTitle).isEnabled()); // published rules are locked, times are not
+        long newStart = System.currentTimeMillis() + 5 * 24 * 3600 * 1000L;
+        pickTime(edit.findViewById(R.id.rlStartTime), newStart);
+        PublicResultActivity result = finishWizard(edit);
+        assertEquals(id, result.getIntent().<XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId());
+        assertEquals(newStart / 3600000, event(id, token).getDate() / 3600000);
+
+        assertEquals(0, call("POST", "/activity/cancel", "{\"activityId\":\"" + id + "\"}", token).get("code").getAsInt());
+        XWEventBean cancelled = event(id, token);
+        assertEquals(3, cancelled.getState());
+        PublicActivity again = start(PublicActivity.class, new Intent().putExtra("KEY_BEAN", cancelled));
+        assertTrue(again.findViewById(R.id.etTitle).isEnabled());
+        String newId = finishWizard(again).getIntent().<XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId();
+        assertNotEquals(id, newId);
+        assertEquals(1, event(newId, token).getState());
+        assertEquals("周五羽毛球", event(newId, token).getTitle());
+        assertEquals(3, event(id, token).getState());
+    }
+
+    @Test
+    public void previewPublishesTheEventAndARefusedOneStaysADraft() throws Exception { // J83
+        String token = login();
+        PublicActivity wizard = start(PublicActivity.class, new Intent());
+        fillRules(wizard, "预览后发布");
+        step(wizard).findViewById(R.id.tvNextPublic).performClick();
+        waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
+        step(wizard).findViewById(R.id.tvNextPublic).performClick();
+        waitFor("step 3", () -> wizard.getCurrentFragment() instanceof EffectFragment);
+        step(wizard).findViewById(R.id.tvPreview).performClick();
+        PreViewDetailActivity preview = next(wizard, PreViewDetailActivity.class);
+        preview.findViewById(R.id.btnPublicActivity).performClick();
+        PublicResultActivity result = next(preview, PublicResultActivity.class);
+        String id = result.getIntent().<XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId();
+        assertEquals(1, event(id, token).getState());
+        assertEquals("预览后发布", event(id, token).getTitle());
+        waitFor("the wizard closed", wizard::isFinishing);
+
+        // A draft whose start has passed: the server refuses (code 2), the message shows, nothing is published.
+        long past = System.currentTimeMillis() - 3600000;
+        String draftId = call("POST", "/activity", "{\"title\":\"过期草稿\",\"maxCrew\":3,\"date\":" + past + ",\"endDate\":" + (past - 3600000)
+                + ",\"location\":{\"latitude\":\"23.13\",\"longitude\":\"113.27\",\"cityName\":\"广州市\"}}", token)
+                .getAsJsonObject("data").get("activityId").getAsString();
+        PreViewDetailActivity refused = start(PreViewDetailActivity.class, new Intent().putExtra("XWEVENT_DATA", event(draftId, token)));
+        refused.findViewById(R.id.btnPublicActivity).performClick();
+        TextView toast = refused.findViewById(R.id.tvToast);
+        waitFor("the refusal", () -> toast.getText().length() > 0);
+        assertEquals(0, event(draftId, token).getState());
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        refused.findViewById(R.id.btnUpdate).performClick();
+        assertEquals(draftId, nextIntent(refused, PublicActivity.class).<XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId());
+    }
+
+    @Test
+    public void resultScreenShowsTheQrInvitesAndCompletesToTheMap() throws Exception { // J84
+        String token = login();
+        XWEventBean published = event(publish(token, "邀请测试", "篮球", 23.13, 113.27, 0, -1), token);
+        PublicResultActivity result = start(PublicResultActivity.class, new Intent().putExtra("KEY_BEAN", published));
+        assertEquals("邀请测试", result.<TextView>findViewById(R.id.tvTitle).getText().toString());
+        assertNotNull(result.<android.widget.ImageView>findViewById(R.id.ivQrImage).getDrawable());
+        result.findViewById(R.id.tvInvite).performClick();
+        waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        result.findViewById(R.id.tvTitleBarRight).performClick(); // "complete"
+        assertTrue(result.isFinishing());
+
+        XWEventBean unsaved = new XWEventBean().setTitle("未保存");
+        PublicResultActivity noId = start(PublicResultActivity.class, new Intent().putExtra("KEY_BEAN", unsaved));
+        assertNull(noId.<android.widget.ImageView>findViewById(R.id.ivQrImage).getDrawable());
+        noId.findViewById(R.id.tvPreview).performClick();
+        nextIntent(noId, com.cq.xiangwan.activity.xwevent.XWEventDetailActivity.class);
     }
 }

@@ -162,7 +162,7 @@ final class TeamFlow {
                 + ",\"endDate\":" + (date - day) + ",\"maxCrew\":" + maxCrew + ",\"needVerify\":1,\"location\":{\"latitude\":\"29.56\","
                 + "\"longitude\":\"106.55\",\"title\":\"解放碑\",\"selectAddress\":\"重庆市渝中区解放碑\"}}";
         String id = data(call("POST", "/activity", draft, token)).get("activityId").getAsString();
-        data(call("POST", "/activity/publish", "{\"activityId\":\"" + id + "\",\"type\":\"0\"}", token));
+        data(call("POST", "/activity/publish", "{\"activityId\":\"" + id + "\",\"type\":\"1\"}", token));
         return id;
     }
 

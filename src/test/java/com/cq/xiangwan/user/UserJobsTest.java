@@ -353,7 +353,7 @@ public class UserJobsTest {
         String eventId = call("POST", "/activity", "{\"title\":\"周末徒步\",\"type\":\"0\",\"category\":\"运动\",\"subCategory\":\"徒步\",\"date\":"
                 + date + ",\"maxCrew\":5,\"location\":{\"latitude\":\"29.56\",\"longitude\":\"106.55\",\"title\":\"南山\"}}", other)
                 .getAsJsonObject("data").get("activityId").getAsString();
-        call("POST", "/activity/publish", "{\"activityId\":\"" + eventId + "\",\"type\":\"0\"}", other);
+        call("POST", "/activity/publish", "{\"activityId\":\"" + eventId + "\",\"type\":\"1\"}", other);
         UserHomeActivity home = openHome(UserFlow.idOf(other));
         waitFor("event card", () -> "周末徒步".contentEquals(home.<TextView>findViewById(R.id.tvXWEventTitle).getText()));
         home.findViewById(R.id.eventLayout).performClick();
