@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (not available here): app releases (the update check and the operators' publishing of a release).
+// Stand-in for the app's backend server (not available here): reports and app releases (the update check, and the operators publishing a release).
 package backend;
 
 import com.google.gson.JsonObject;
@@ -13,6 +13,7 @@ import static backend.BackendServer.err;
 import static backend.BackendServer.intOf;
 import static backend.BackendServer.ok;
 import static backend.BackendServer.str;
+import static backend.BackendServer.unauthorized;
 
 class CommonRoutes implements BackendServer.Routes {
     private final BackendServer s;
@@ -32,6 +33,20 @@ class CommonRoutes implements BackendServer.Routes {
     @Override
     public BackendServer.Reply route(String route, Map<String, String> q, JsonObject j, byte[] body, BackendServer.User me) {
         switch (route) {
+            case "POST /report": {
+                if (me == null) return unauthorized();
+                String text = str(j, "text");
+                if (text == null || text.trim().length() < 2 || text.length() > 300) return err(1, "举报内容需为2-300字");
+                JsonObject report = new JsonObject();
+                report.addProperty("id", s.newId());
+                report.addProperty("reporterId", me.id);
+                report.addProperty("reportId", str(j, "reportId"));
+                report.addProperty("type", intOf(str(j, "type"), 0));
+                report.addProperty("text", text);
+                report.addProperty("date", System.currentTimeMillis());
+                s.coll("report").put(report.get("id").getAsString(), report);
+                return ok("ok");
+            }
             case "GET /config/release":
                 return ok(release);
             case "POST /config/release": {
