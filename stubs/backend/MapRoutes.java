@@ -10,7 +10,10 @@ import java.util.Map;
 
 import static backend.BackendServer.*;
 
-/** coll("banner"): AdBannerBean fields plus the banner slot `type` (1 map, 2 want-to-play, 4 debate live). */
+/**
+ * coll("banner"): AdBannerBean fields plus the banner slot `type` (1 map, 2 want-to-play, 4 debate live). Nothing in
+ * the app creates banners: the operators' console does, through POST /console/banner (also how tests add them).
+ */
 class MapRoutes implements BackendServer.Routes {
     /** An 8x8 PNG, the placeholder art served for seeded pictures. */
     static final byte[] PICTURE = Base64.getDecoder().decode(
@@ -28,8 +31,6 @@ class MapRoutes implements BackendServer.Routes {
                 s.files.put(prefix + "l.png", PICTURE);
             }
         }
-        banner(1, "同城活动周", s.origin + "/files/banner_map_week.html");
-        banner(1, "新人指南", s.origin + "/files/banner_map_guide.html");
     }
 
     void banner(int type, String text, String linkUrl) {
@@ -47,6 +48,9 @@ class MapRoutes implements BackendServer.Routes {
     @Override
     public Reply route(String route, Map<String, String> q, JsonObject j, byte[] body, User me) {
         switch (route) {
+            case "POST /console/banner":
+                banner(intOf(str(j, "type"), 0), str(j, "text"), str(j, "linkUrl"));
+                return ok("ok");
             case "GET /ad/banner": {
                 int type = intOf(q.get("type"), -1);
                 List<JsonObject> list = new ArrayList<>();

@@ -111,6 +111,8 @@ public class MapJobsTest {
     @Test
     public void eventListShowsNearbyEventsUnderTheMapBannerAndOpensThem() throws Exception { // J18
         String id = publish(account(newMobile()), "桌游之夜", "桌游", lat, lng, 20, -1);
+        call("POST", "/console/banner", "{\"type\":1,\"text\":\"同城活动周\",\"linkUrl\":\"http://app-site.example/week.html\"}", null);
+        call("POST", "/console/banner", "{\"type\":1,\"text\":\"新人指南\",\"linkUrl\":\"http://app-site.example/guide.html\"}", null);
         MainActivity main = openList();
         MapFragment map = mapTab(main);
         RecyclerView list = map.getView().findViewById(R.id.rvXWEventList);
