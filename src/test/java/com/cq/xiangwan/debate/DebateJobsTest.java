@@ -20,6 +20,8 @@ import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
+import com.cq.xiangwan.activity.competition.DebateManagerActivity;
+import com.cq.xiangwan.activity.competition.VideoManagerActivity;
 import com.cq.xiangwan.activity.competition.YouthDebateActivity;
 import com.cq.xiangwan.activity.login.PasswordLoginActivity;
 import com.cq.xiangwan.config.ApiUrls;
@@ -130,7 +132,49 @@ public class DebateJobsTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
+    // ---- J79 ----
+
+    @Test
+    public void adminRemovesAMatchVideoAndSaves() throws Exception {
+        String id = match("复赛：科技使人自由", 0, "四川大学");
+        String admin = account();
+        data("POST", "/console/admin", "{\"mobile\":\"" + admin + "\"}", null);
+        String token = data("POST", "/user/login", "{\"mobile\":\"" + admin + "\",\"password\":\"secret1\"}", null)
+                .getAsJsonObject("user").get("token").getAsString();
+        RequestBody video = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("debateId", id)
+                .addFormDataPart("file", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24}))
+                .addFormDataPart("filePic", "v.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2}))
+                .addFormDataPart("width", "640").addFormDataPart("height", "360").addFormDataPart("time", "5000").build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().post(video).url(ApiUrls.baseUrl() + "/debate/upload/video")
+                .header("Authorization", "Bearer " + token).build()).execute()) {
+            assertTrue(response.body().string().contains("\"url\""));
+        }
+        login(admin);
+
+        YouthDebateActivity contest = start(YouthDebateActivity.class, new Intent());
+        contest.findViewById(R.id.ivTitleBarRight).performClick();
+        DebateManagerActivity manager = next(contest, DebateManagerActivity.class);
+        RecyclerView debates = manager.findViewById(R.id.rvDebateList);
+        waitFor("the matches", () -> rowWithText(debates, "四川大学") != null);
+        rowWithText(debates, "四川大学").findViewById(R.id.btnUploadVideo).performClick();
+        VideoManagerActivity videos = next(manager, VideoManagerActivity.class);
+        RecyclerView grid = videos.findViewById(R.id.rvCoverPicture);
+        layout(grid);
+        assertEquals(2, grid.getAdapter().getItemCount()); // the picker tile and the video
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia).performClick();
+        idle();
+        videos.findViewById(R.id.tvTitleBarRight).performClick();
+        waitFor("the save", () -> debate(id).getAsJsonArray("videoList").size() == 0);
+    }
+
     // ---- helpers ----
+
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return start(screen, intent);
+    }
 
     static void confirmVote() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -155,9 +199,13 @@ public class DebateJobsTest {
 
     /** A match made in the organisers' console; returns its id. */
     static String match(String title, int voteState) throws Exception {
+        return match(title, voteState, "南开大学");
+    }
+
+    static String match(String title, int voteState, String school1) throws Exception {
         return data("POST", "/console/debate", "{\"debateTitle\":\"" + title + "\",\"matchType\":\"半决赛\",\"voteState\":" + voteState
                 + ",\"debateStartDate\":" + System.currentTimeMillis()
-                + ",\"group1\":{\"schoolName\":\"南开大学\",\"teamName\":\"正方一队\",\"debateType\":\"正方\"}"
+                + ",\"group1\":{\"schoolName\":\"" + school1 + "\",\"teamName\":\"正方一队\",\"debateType\":\"正方\"}"
                 + ",\"group2\":{\"schoolName\":\"重庆大学\",\"teamName\":\"反方一队\",\"debateType\":\"反方\"}}", null).get("id").getAsString();
     }
 
