@@ -228,7 +228,7 @@ public class CommonJobsTest {
         ViewPager pages = main.findViewById(R.id.vpFindPager);
         assertEquals(1, pages.getCurrentItem());
         waitFor("the categories", () -> CacheManager.getInstance().getActTypeList() != null
-                && CacheManager.getInstance().getActTypeList().contains("运动"));
+                && CacheManager.getInstance().getActTypeList().contains("羽毛球"));
 
         pages.setCurrentItem(0);
         idle(300);

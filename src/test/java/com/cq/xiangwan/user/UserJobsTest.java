@@ -294,7 +294,8 @@ public class UserJobsTest {
         Intent pick = shadowOf(covers).getNextStartedActivity();
         shadowOf(covers).receiveResult(pick, Activity.RESULT_OK, picked(picture("cover-a"), picture("cover-b")));
         tapTitleRight(covers);
-        waitFor("covers saved", () -> CacheManager.getInstance().getCurrentUser().getCoverImages() != null);
+        waitFor("covers saved", () -> CacheManager.getInstance().getCurrentUser().getCoverImages() != null
+                && !CacheManager.getInstance().getCurrentUser().getCoverImages().isEmpty());
         List<String> saved = CacheManager.getInstance().getCurrentUser().getCoverImages();
         assertEquals(2, saved.size());
         assertEquals(saved, coverImages(token));
