@@ -147,11 +147,18 @@ final class EventFlow {
 
     /** Taps OK on the dialog shown last. */
     static void confirmDialog() {
-        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        android.view.View ok = dialog.findViewById(R.id.btDialogOK);
-        if (ok == null || !ok.isShown()) ok = dialog.findViewById(R.id.llDialogOkButton);
-        ok.performClick();
+        android.view.View[] ok = new android.view.View[1];
+        waitFor("a dialog", () -> { // the newest showing dialog with an OK button (a loading dialog may be newer)
+            java.util.List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && ok[0] == null; i--) {
+                android.app.Dialog dialog = shown.get(i);
+                if (!dialog.isShowing()) continue;
+                ok[0] = dialog.findViewById(R.id.btDialogOK);
+                if (ok[0] == null || !ok[0].isShown()) ok[0] = dialog.findViewById(R.id.llDialogOkButton);
+            }
+            return ok[0] != null;
+        });
+        ok[0].performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
