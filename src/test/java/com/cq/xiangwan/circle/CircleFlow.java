@@ -1,5 +1,6 @@
 package com.cq.xiangwan.circle;
 
+import com.cq.xiangwan.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,21 +44,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Screens and server calls the circle tests share (the login package's helpers are package-private). */
-final class CircleFlow {
+final class CircleFlow extends Screens {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000) + 5000000);
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private CircleFlow() {
-    }
-
-    static void reset() throws Exception {
-        BackendServer.start();
-        Field instance = CacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        HttpManager.getInstance().setDebug(false);
-        HttpManager.getInstance().getConfig().removeHeader("Authorization");
     }
 
     static String newMobile() {
@@ -68,22 +60,9 @@ final class CircleFlow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPEN = new java.util.ArrayList<>();
 
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         OPEN.add(controller);
         idle();
@@ -112,7 +91,7 @@ final class CircleFlow {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = next(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return start(screen, intent);

@@ -1,5 +1,6 @@
 package com.cq.xiangwan.event;
 
+import com.cq.xiangwan.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,47 +34,12 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Users and activities made through the server's routes (as other clients would), and the app's login state. */
-final class EventFlow {
+final class EventFlow extends Screens {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     private EventFlow() {
-    }
-
-    static void reset() throws Exception {
-        BackendServer.start();
-        Field instance = CacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        HttpManager.getInstance().setDebug(false);
-        HttpManager.getInstance().getConfig().removeHeader("Authorization");
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
     }
 
     /** A view of a window the app shows (popup or dialog), the latest first. */

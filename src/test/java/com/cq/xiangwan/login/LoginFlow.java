@@ -1,5 +1,6 @@
 package com.cq.xiangwan.login;
 
+import com.cq.xiangwan.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** What a user does on the login screens, and a direct line to the backend stand-in for fixtures. */
-final class LoginFlow {
+final class LoginFlow extends Screens {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -44,45 +45,8 @@ final class LoginFlow {
     private LoginFlow() {
     }
 
-    /** A fresh app state: server up, no cached user, no token (statics outlive a test). */
-    static void reset() throws Exception {
-        BackendServer.start();
-        Field instance = CacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        HttpManager.getInstance().setDebug(false);
-        HttpManager.getInstance().getConfig().removeHeader("Authorization");
-    }
-
     static String newMobile() {
         return String.format("139%08d", NUMBERS.incrementAndGet());
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Waits until `from` opens a screen, checks it is `screen` and starts it. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
     }
 
     static void type(CommonEditText field, String text) {

@@ -1,5 +1,6 @@
 package com.cq.xiangwan.map;
 
+import com.cq.xiangwan.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Starting screens, waiting for network callbacks, and a second client of the backend stand-in for fixtures. */
-final class MapFlow {
+final class MapFlow extends Screens {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -40,7 +41,7 @@ final class MapFlow {
     private MapFlow() {
     }
 
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         BackendServer.start();
         Field instance = CacheManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -78,20 +79,7 @@ final class MapFlow {
         view.layout(0, 0, 1080, 1920);
     }
 
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
@@ -104,7 +92,7 @@ final class MapFlow {
         return intent;
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         return start(screen, nextIntent(from, screen));
     }
 

@@ -1,5 +1,6 @@
 package com.cq.xiangwan.message;
 
+import com.cq.xiangwan.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** Logging in through the app, and a second client (the other members) talking to the backend stand-in. */
-final class MessageFlow {
+final class MessageFlow extends Screens {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -45,7 +46,7 @@ final class MessageFlow {
     }
 
     /** Server up, no cached user, no token, no IM data (statics outlive a test). */
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         BackendServer.start();
         Field instance = CacheManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -68,33 +69,6 @@ final class MessageFlow {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    /** Waits until `from` opens a screen, checks it is `screen` and starts it. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
-        waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return start(screen, intent);
     }
 
     /** A complete account made by its own client; returns its token. */

@@ -1,5 +1,6 @@
 package com.cq.xiangwan.user;
 
+import com.cq.xiangwan.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /** What a user does on the profile and relation screens, and a second client of the backend for other users. */
-final class UserFlow {
+final class UserFlow extends Screens {
 
     private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
@@ -48,36 +49,8 @@ final class UserFlow {
     private UserFlow() {
     }
 
-    static void reset() throws Exception {
-        BackendServer.start();
-        Field instance = CacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        HttpManager.getInstance().setDebug(false);
-        HttpManager.getInstance().getConfig().removeHeader("Authorization");
-    }
-
     static String newMobile() {
         return String.format("137%08d", NUMBERS.incrementAndGet());
-    }
-
-    static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     static Intent waitStarted(Activity from) {
@@ -86,7 +59,7 @@ final class UserFlow {
     }
 
     /** Waits until `from` opens a screen, checks it is `screen` and starts it. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = waitStarted(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return start(screen, intent);
