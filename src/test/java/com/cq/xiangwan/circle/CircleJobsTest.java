@@ -88,7 +88,7 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void discoverCirclesFilterByTypeAndOpenOne() throws Exception { // J24
+    public void discoverCirclesFilterByTypeKeepingASortAndOpenOne() throws Exception { // J24
         String[] owner = account("圈主");
         String sport = unique("篮球圈"), music = unique("唱歌圈");
         circle(owner[1], sport, "篮球", 0);
@@ -112,6 +112,9 @@ public class CircleJobsTest {
             TextView text = (TextView) (tag instanceof TextView ? tag : ((ViewGroup) tag).getChildAt(0));
             if ("K歌".contentEquals(text.getText())) tag.performClick();
         }
+        View sort = ((ViewGroup) popup.getContentView().findViewById(R.id.tflOrder)).getChildAt(0);
+        sort.performClick(); // the one sort cannot be switched off
+        assertTrue(sort.isSelected());
         popup.getContentView().findViewById(R.id.btSubmit).performClick();
         waitFor("filtered list", () -> !names(list).contains(sport));
         assertTrue(names(list).contains(music));
