@@ -34,8 +34,8 @@ public class SystemMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean,
            String content = ((TextMessage) (message.getContent())).getContent();
            e_2 converter = new e_2();
            SystemMessageBean systemMessageBean = converter.a(content, SystemMessageBean.class);
-           holder.setText(R.id.tvMessageSystemTitle, systemMessageBean.getContent());
-           holder.setText(R.id.tvMessageSystemContent, systemMessageBean.getTitle());
+           holder.setText(R.id.tvMessageSystemTitle, systemMessageBean.getTitle());
+           holder.setText(R.id.tvMessageSystemContent, systemMessageBean.getContent());
            holder.setText(R.id.tvMessageTime, DateUtils.formatDateTimeSeconds(message.getSentTime()));
            holder.c(R.id.btMessageEnter, systemMessageBean.getType() != 0);
             // Types 1 to 7 get a button label. Other types leave the label from an earlier bind.

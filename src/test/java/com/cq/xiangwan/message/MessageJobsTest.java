@@ -253,6 +253,9 @@ public class MessageJobsTest {
 
         RecyclerView rows = notices.findViewById(R.id.rvMessageSystem);
         waitFor("the notice", () -> rowsWith(rows, R.id.btMessageEnter).size() == 1);
+        View row = rowsWith(rows, R.id.btMessageEnter).get(0);
+        assertEquals("报名", ((TextView) row.findViewById(R.id.tvMessageSystemTitle)).getText().toString());
+        assertEquals("你的报名已通过", ((TextView) row.findViewById(R.id.tvMessageSystemContent)).getText().toString());
         tapUntilOpens(notices, () -> rowsWith(rows, R.id.btMessageEnter).get(0).findViewById(R.id.btMessageEnter));
         Intent detail = shadowOf(notices).getNextStartedActivity();
         assertEquals(XWEventDetailActivity.class.getName(), detail.getComponent().getClassName());
