@@ -395,18 +395,20 @@ public class UserJobsTest {
     }
 
     @Test
-    public void followThenUnfollowFromTheirPage() throws Exception { // J73
-        String otherId = UserFlow.idOf(otherUser());
+    public void unfollowThenFollowAFriendFromTheirPage() throws Exception { // J73
+        String other = otherUser(), otherId = UserFlow.idOf(other);
         String token = loggedInUser();
+        call("POST", "/relation", "{\"type\":1,\"action\":1,\"relateId\":\"" + otherId + "\"}", token);
+        call("POST", "/relation", "{\"type\":1,\"action\":1,\"relateId\":\"" + UserFlow.idOf(token) + "\"}", other);
         UserHomeActivity home = openHome(otherId);
         TextView follow = home.findViewById(R.id.btFollow);
-        assertEquals(home.getString(R.string.user_home_follow), follow.getText().toString());
-        follow.performClick();
-        waitFor("followed", () -> home.getString(R.string.user_home_followed).equals(follow.getText().toString()));
-        assertTrue(related(token, 1, otherId));
+        assertEquals(home.getString(R.string.user_home_friends), follow.getText().toString());
         follow.performClick();
         waitFor("unfollowed", () -> home.getString(R.string.user_home_follow).equals(follow.getText().toString()));
         assertFalse(related(token, 1, otherId));
+        follow.performClick();
+        waitFor("friends again", () -> home.getString(R.string.user_home_friends).equals(follow.getText().toString()));
+        assertTrue(related(token, 1, otherId));
     }
 
     @Test

@@ -193,9 +193,9 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
 
         if (user != null) {
             showLoading();
-            // Unfollow when the server says followed (1) or the cached field says 3. Any other
-            // value, including blocked (0) and -1, sends a follow.
-            if (user.getRelationship() == 1 || relationship == 3) {
+            // Unfollow when the user is followed (1) or a friend (3), as last loaded or set by a
+            // follow result. Any other value, including blocked (0) and -1, sends a follow.
+            if (user.getRelationship() == 1 || user.getRelationship() == 3) {
                 presenter.updateRelation(RequestRelationBean.getUnFollow(user.getId()));
             } else {
                 presenter.updateRelation(RequestRelationBean.getFollow(user.getId()));
