@@ -575,6 +575,7 @@ public class MediaPickerActivity extends BaseActivity {
                     if (!isHeadIcon && !isCover && !isCircleHeadIcon) {
                         // 默认情况
                         MediaData m = MediaHelper.createImageData(tempFilePath);
+                        m.setSelected(true);
                         selectedData.add(m);
                         reloadSelectedMedia();
                     } else {

@@ -41,7 +41,7 @@ public class MediaPickerAdapter extends BaseMultiItemQuickAdapter<MediaData, Bas
         }
         ImageLoader.load(item.getPath()).into(helper.<ImageView>getView(R.id.ivMediaThumb));
         if (item.getItemType() == MediaData.ViewType.TYPE_VIDEO.type) {
-            long seconds = item.getDuration() / 1000;
+            long seconds = item.getTime() / 1000;
             helper.setText(R.id.tvMediaDuration, String.format("%d:%02d", seconds / 60, seconds % 60));
         }
         CheckBox select = helper.getView(R.id.cbMediaSelect);

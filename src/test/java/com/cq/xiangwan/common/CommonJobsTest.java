@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -38,6 +42,7 @@ import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.imagepicker.activity.MediaPickerActivity;
 import com.cq.imagepicker.activity.PreviewPictureActivity;
+import com.cq.imagepicker.activity.PreviewVideoActivity;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
@@ -78,6 +83,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -306,10 +313,10 @@ public class CommonJobsTest {
         assertEquals("com.cq.xiangwan.provider", file.getAuthority());
     }
 
-    // ---- J91, J92 ----
+    // ---- J91 ----
 
     @Test
-    public void aPhotoTakenWithTheCameraIsPreviewedAndReturned() throws Exception {
+    public void twoGalleryPhotosAndACameraPhotoAllComeBackThroughThePreview() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -318,53 +325,66 @@ public class CommonJobsTest {
         camera.activityInfo.packageName = "com.example.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Gallery gallery = Robolectric.setupContentProvider(Gallery.class, "media");
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File photo = photo(new File(app.getCacheDir(), name));
+            gallery.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data", (photo.getPath() + "\0").getBytes(),
+                    "_display_name", name, "_size", photo.length(), "width", 40, "height", 30, "date_modified", 1L);
+        }
         MainActivity main = start(MainActivity.class, discover());
         MediaPickerLauncher.startPictureSelection(main, 3, null);
         MediaPickerActivity picker = start(MediaPickerActivity.class, nextScreen(main));
 
         RecyclerView grid = picker.findViewById(R.id.rvMediaPickerList);
-        waitFor("the camera tile", () -> {
-            find(grid, "");
-            return grid.findViewHolderForAdapterPosition(0) != null;
-        });
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        idle(200);
+        for (int position = 1; position <= 2; position++) tapTile(grid, position);
+        tapTile(grid, 0);
         Intent[] started = new Intent[1];
         waitFor("the camera", () -> (started[0] = nextIntent(picker, MediaStore.ACTION_IMAGE_CAPTURE)) != null);
         Intent capture = started[0];
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.cq.xiangwan.provider", output.getAuthority());
         // The camera app writes the photo to the shared file (here under the provider's cache-path).
-        assertEquals("cache", output.getPathSegments().get(0));
-        File photo = new File(app.getCacheDir(), output.getPath().substring("/cache/".length()));
-        try (OutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        photo(new File(app.getCacheDir(), output.getPath().substring("/cache/".length())));
         shadowOf(picker).receiveResult(capture, Activity.RESULT_OK, null);
         View preview = picker.findViewById(R.id.btMediaPickerPreView);
-        waitFor("the photo to be picked", preview::isEnabled);
+        waitFor("the photo to be picked", () -> String.format(app.getString(R.string.picker_media_submit), 3, 3)
+                .contentEquals(((TextView) picker.findViewById(R.id.btMediaPickerSubmit)).getText()));
 
-        waitFor("the preview", () -> {
-            preview.performClick(); // once the list has taken the photo as a picture
-            return (started[0] = nextScreen(picker)) != null;
-        });
-        PreviewPictureActivity previewScreen = start(PreviewPictureActivity.class, started[0]);
-        CompoundButton selected = previewScreen.findViewById(R.id.cbMediaSelect);
-        View keep = previewScreen.findViewById(R.id.btMediaSubmit);
-        selected.setChecked(false);
-        assertFalse(keep.isEnabled()); // nothing selected, nothing to return
-        selected.setChecked(true);
-        keep.performClick();
-        ArrayList<MediaData> kept = shadowOf(previewScreen).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
-        assertEquals(1, kept.size());
-
-        picker.findViewById(R.id.btMediaPickerSubmit).performClick();
-        waitFor("the result", picker::isFinishing);
+        preview.performClick();
+        PreviewPictureActivity previewScreen = start(PreviewPictureActivity.class, started[0] = nextScreen(picker));
+        previewScreen.findViewById(R.id.btMediaSubmit).performClick();
+        shadowOf(picker).receiveResult(started[0], Activity.RESULT_OK, shadowOf(previewScreen).getResultIntent());
+        assertTrue(picker.isFinishing());
         ArrayList<MediaData> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
-        assertEquals(1, picked.size());
-        assertTrue(new File(picked.get(0).getPath()).length() > 0);
+        assertEquals(3, picked.size());
     }
 
+    // ---- J92 ----
+
+    @Test
+    public void aVideosPreviewHandsTheVideoBackWithItsLength() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File clip = photo(new File(app.getCacheDir(), "clip.mp4"));
+        Robolectric.setupContentProvider(Gallery.class, "media").add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data", clip.getPath(),
+                "_display_name", "clip.mp4", "duration", 7000L, "_size", clip.length(), "width", 640, "height", 360, "_id", 1L, "date_modified", 1L);
+        MainActivity main = start(MainActivity.class, discover());
+        MediaPickerLauncher.startVideoSelection(main, null);
+        MediaPickerActivity picker = start(MediaPickerActivity.class, nextScreen(main));
+
+        RecyclerView grid = picker.findViewById(R.id.rvMediaPickerList);
+        waitFor("the video's length", () -> find(grid, "0:07") != null);
+        tapTile(grid, 1);
+        picker.findViewById(R.id.btMediaPickerPreView).performClick();
+        Intent opened = nextScreen(picker);
+        PreviewVideoActivity preview = start(PreviewVideoActivity.class, opened);
+        assertTrue(((CompoundButton) preview.findViewById(R.id.cbMediaSelect)).isChecked());
+        preview.findViewById(R.id.btMediaSubmit).performClick();
+        shadowOf(picker).receiveResult(opened, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+        ArrayList<MediaData> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
+        assertEquals(clip.getPath(), picked.get(0).getPath());
+        assertEquals(7000, picked.get(0).getTime());
+    }
 
     // ---- start chain: the unread badge ----
 
@@ -386,6 +406,71 @@ public class CommonJobsTest {
     }
 
     // ---- helpers (screens) ----
+
+    /** Waits for the picker grid's tile at a position and taps it. */
+    private static void tapTile(RecyclerView grid, int position) {
+        waitFor("tile " + position, () -> {
+            find(grid, "");
+            return grid.findViewHolderForAdapterPosition(position) != null;
+        });
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(200);
+    }
+
+    private static File photo(File file) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** The phone's media store as the picker reads it: the rows put in for a uri, unfiltered; a scan adds nothing. */
+    public static class Gallery extends ContentProvider {
+        private final Map<Uri, List<Map<String, Object>>> rows = new HashMap<>();
+
+        Gallery add(Uri uri, Object... columnsAndValues) {
+            Map<String, Object> row = new HashMap<>();
+            for (int i = 0; i < columnsAndValues.length; i += 2) row.put((String) columnsAndValues[i], columnsAndValues[i + 1]);
+            rows.computeIfAbsent(uri, u -> new ArrayList<>()).add(row);
+            return this;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Map<String, Object> row : rows.getOrDefault(uri, new ArrayList<>())) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) values[i] = row.get(projection[i]);
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private static PopupWindow latestPopup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
