@@ -62,6 +62,7 @@ import com.cq.xiangwan.widget.popupwindow.WantToPlayFilterPopupWindow;
 import com.cq.xiangwan.config.ApiUrls;
 import com.cq.xiangwan.config.AppFlags;
 import com.cq.xiangwan.user.CacheManager;
+import com.cq.xiangwan.widget.dialog.HomeBannerDialog;
 import com.cq.xiangwan.widget.dialog.VersionUpdateDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -123,6 +124,21 @@ public class CommonJobsTest {
     public void tearDown() throws Exception {
         // The server outlives the test: put the release back to the app's own version.
         publishRelease(85, "1.2.8", 0);
+    }
+
+    // ---- J04 ----
+
+    @Test
+    public void anOperatorsPopupBannerShowsOnHomeAndItsTapOpensItsLink() throws Exception {
+        call("POST", "/console/banner", "{\"type\":3,\"text\":\"开学季\",\"linkUrl\":\"circleId:5f0c0e0e0e0e0e0e0e0e0e0e\"}", null);
+        MainActivity main = start(MainActivity.class, discover());
+        HomeBannerDialog popup = waitForDialog(HomeBannerDialog.class);
+
+        popup.findViewById(R.id.ivHomeBannerImage).performClick();
+        assertFalse(popup.isShowing());
+        Intent next = nextScreen(main);
+        assertEquals(CircleHomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5f0c0e0e0e0e0e0e0e0e0e0e", next.getStringExtra("KEY_ID"));
     }
 
     // ---- J05 ----
