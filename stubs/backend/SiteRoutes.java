@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -61,7 +62,10 @@ class SiteRoutes implements BackendServer.Routes {
             case "GET /site/list": {
                 boolean follow = "true".equals(q.get("follow")) || intOf(q.get("type"), 0) == 3;
                 if (follow && me == null) return ok(page(new ArrayList<>(), q));
-                return ok(page(sites(me, site -> !follow || s.follows.contains(me.id + ">" + str(site, "creatorId"))), q));
+                List<String> types = Arrays.asList(q.getOrDefault("types", "").split(","));
+                int gender = intOf(q.get("gender"), -1);
+                return ok(page(sites(me, site -> (!follow || s.follows.contains(me.id + ">" + str(site, "creatorId")))
+                        && ofTypes(site, types) && (gender < 0 || s.users.containsKey(str(site, "creatorId")) && s.users.get(str(site, "creatorId")).gender == gender)), q));
             }
             case "GET /site/tab": {
                 List<Object> tabs = new ArrayList<>();
@@ -214,6 +218,12 @@ class SiteRoutes implements BackendServer.Routes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject r : s.coll("siteReview").values()) if (str(r, "actLogId") != null && str(r, "actLogId").equals(actLogId)) rows.add(0, reviewView(r));
         return rows;
+    }
+
+    /** No types, or the site's activity is of one of them (its category or sub-category), as the event list filters. */
+    boolean ofTypes(JsonObject site, List<String> types) {
+        JsonObject activity = str(site, "activityId") == null ? null : s.coll("activity").get(str(site, "activityId"));
+        return types.get(0).isEmpty() || activity != null && (types.contains(str(activity, "subCategory")) || types.contains(str(activity, "category")));
     }
 
     interface Filter {
