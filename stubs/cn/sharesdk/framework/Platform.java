@@ -1,5 +1,6 @@
 // Stand-in for MobTech ShareSDK (cn.sharesdk, not served; the share/sign-in services are not rebuilt): one share/sign-in platform. Its app is not
-// installed, so authorizing and sharing end in an error (WeChat needs its app) or a cancel (the web page is closed).
+// installed, so authorizing and sharing end in an error (WeChat needs its app) or a cancel (the web page is closed), unless a test
+// made the next one complete.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
@@ -19,6 +20,7 @@ public abstract class Platform {
     private PlatformActionListener listener;
     private PlatformDb db = new PlatformDb(null, null, null, null);
     PlatformDb pendingAuthorization;
+    boolean pendingShare;
 
     protected Platform(String name, boolean needsClient) {
         this.name = name;
@@ -71,7 +73,16 @@ public abstract class Platform {
     }
 
     public void share(ShareParams params) {
-        fail(ACTION_SHARE);
+        boolean shared = pendingShare;
+        pendingShare = false;
+        if (!shared) {
+            fail(ACTION_SHARE);
+            return;
+        }
+        PlatformActionListener l = listener;
+        post(() -> {
+            if (l != null) l.onComplete(this, ACTION_SHARE, new HashMap<>());
+        });
     }
 
     private void fail(int action) {

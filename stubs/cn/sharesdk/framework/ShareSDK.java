@@ -1,5 +1,5 @@
 // Stand-in for MobTech ShareSDK (cn.sharesdk, not served; the share/sign-in services are not rebuilt): the platforms of a device
-// without the WeChat/QQ apps. Only a test's own call (completeNextAuthorization) makes a platform authorize.
+// without the WeChat/QQ apps. Only a test's own call (completeNextAuthorization, completeNextShare) makes a platform authorize or share.
 package cn.sharesdk.framework;
 
 import android.app.Activity;
@@ -37,5 +37,10 @@ public class ShareSDK {
     // with this token, openid, nickname and icon.
     public static void completeNextAuthorization(String platformName, String token, String openid, String nickname, String icon) {
         getPlatform(platformName).pendingAuthorization = new PlatformDb(token, openid, nickname, icon);
+    }
+
+    // Test-only: the next share on this platform completes as if the user shared in the app.
+    public static void completeNextShare(String platformName) {
+        getPlatform(platformName).pendingShare = true;
     }
 }
