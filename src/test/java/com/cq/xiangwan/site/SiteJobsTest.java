@@ -14,6 +14,7 @@ import static com.cq.xiangwan.site.SiteFlow.tapRow;
 import static com.cq.xiangwan.site.SiteFlow.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import com.cq.xiangwan.entity.xweventsite.XWEventSiteBean;
 import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
 import com.google.gson.JsonObject;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteReviewItemAdapter;
+import com.cq.xiangwan.user.CacheManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +57,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,18 +87,30 @@ public class SiteJobsTest {
     }
 
     @Test
-    public void browseFeedShowsPostedSiteAndOpensItsDetail() throws Exception { // J23
+    public void browseFeedFiltersByTypeAndOpensASiteDetail() throws Exception { // J23
         String[] poster = account("现场作者");
-        String id = postSite(poster[1], null, "周末徒步的照片", 2);
+        String id = postSite(poster[1], null, "周末的照片", 2);
+        String hike = postSite(poster[1], activity(poster[1], "南山徒步"), "南山的照片", 1);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 1));
         RecyclerView feed = feed(main);
         XWEventSiteAdapter adapter = (XWEventSiteAdapter) feed.getAdapter();
-        waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0);
-        int row = indexOf(adapter.getData(), id) + adapter.getHeaderLayoutCount();
-        XWEventSiteBean shown = adapter.getData().get(row - adapter.getHeaderLayoutCount());
+        waitFor("the feed", () -> indexOf(adapter.getData(), id) >= 0 && indexOf(adapter.getData(), hike) >= 0);
+        XWEventSiteBean shown = adapter.getData().get(indexOf(adapter.getData(), id));
         assertEquals("现场作者", shown.getCreator().getName());
         assertEquals(2, shown.getPictures().size());
-        tapRow(feed, row, R.id.tvSiteReviewContent);
+
+        waitFor("the types", () -> CacheManager.getInstance().getActTypeList() != null && CacheManager.getInstance().getActTypeList().contains("徒步"));
+        main.findViewById(R.id.ivTitleFilter).performClick();
+        View filter = popup().getContentView();
+        ViewGroup tags = filter.findViewById(R.id.tflActivityType);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            String tag = ((TextView) tags.getChildAt(i)).getText().toString();
+            if (tag.equals("全部") || tag.equals("徒步")) tags.getChildAt(i).performClick(); // "all" off, hiking on
+        }
+        filter.findViewById(R.id.btSubmit).performClick();
+        waitFor("the filtered feed", () -> indexOf(adapter.getData(), id) < 0 && indexOf(adapter.getData(), hike) >= 0);
+        for (XWEventSiteBean site : adapter.getData()) assertNotNull(site.getActivityId()); // the tests' activities are all hikes
+        tapRow(feed, indexOf(adapter.getData(), hike) + adapter.getHeaderLayoutCount(), R.id.tvSiteReviewContent);
         XWEventSiteDetailActivity detail = next(main, XWEventSiteDetailActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("NO_OPEN_REVIEW", false));
     }
@@ -178,6 +195,16 @@ public class SiteJobsTest {
 
         tapRow(feed, row, R.id.llSiteShare);
         assertTrue(popup() instanceof SharePopupWindow);
+        ShareSDK.completeNextShare(Wechat.NAME);
+        tapRow(popup().getContentView().findViewById(R.id.rvShare), 2, 0); // WeChat
+        waitFor("the share counted", () -> adapter.getData().get(indexOf(adapter.getData(), id)).getShareCount() == 1);
+        waitFor("the share reported", () -> {
+            try {
+                return site(id, me[1]).get("shareCount").getAsInt() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test
