@@ -117,16 +117,16 @@ class EventRoutes implements BackendServer.Routes {
                 return publish(a, me);
             }
             case "POST /activity/cancel": {
-                JsonObject a = mine(j, me);
-                if (a == null) return err(1, "只有发起人可以取消活动");
+                JsonObject a = managed(j, me);
+                if (a == null) return err(1, "只有发起人或圈子管理员可以取消活动");
                 int state = stateOf(a);
                 if (state != 1 && state != 2) return err(2, "活动当前不能取消");
                 a.addProperty("state", 3);
                 return ok("ok");
             }
             case "POST /activity/draft/delete": {
-                JsonObject a = mine(j, me);
-                if (a == null) return err(1, "只有发起人可以删除活动");
+                JsonObject a = managed(j, me);
+                if (a == null) return err(1, "只有发起人或圈子管理员可以删除活动");
                 if (stateOf(a) != 0) return err(2, "只能删除草稿");
                 s.coll("activity").remove(str(a, "activityId"));
                 return ok("ok");
@@ -312,6 +312,14 @@ class EventRoutes implements BackendServer.Routes {
     JsonObject mine(JsonObject j, User me) {
         JsonObject a = s.coll("activity").get(str(j, "activityId"));
         return a != null && isCreator(a, me) ? a : null;
+    }
+
+    /** An activity I created, or one of a circle I manage (roles 0–2, as the circle's management screens). */
+    JsonObject managed(JsonObject j, User me) {
+        JsonObject a = s.coll("activity").get(str(j, "activityId"));
+        JsonObject c = a == null ? null : circleOf(str(a, "circleId"), me);
+        int role = c == null ? -1 : intOf(str(c, "circleRole"), -1);
+        return a != null && (isCreator(a, me) || role >= 0 && role <= 2) ? a : null;
     }
 
     /** Published activities others can see, filtered by the list/map request and sorted by distance then date. */
