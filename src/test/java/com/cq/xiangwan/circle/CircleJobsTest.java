@@ -240,11 +240,12 @@ public class CircleJobsTest {
     }
 
     @Test
-    public void managerCancelsRemovesFromCircleAndDeletesDraftEvents() throws Exception { // J56
-        String[] owner = account("圈主");
+    public void managerCancelsRemovesFromCircleAndDeletesDraftEventsOfAMember() throws Exception { // J56
+        String[] owner = account("圈主"), member = account("成员");
         String id = circle(owner[1], unique("篮球圈"), "篮球", 0);
-        event(owner[1], id, "周末篮球赛", true);
-        event(owner[1], id, "草稿活动", false);
+        join(member[1], id);
+        event(member[1], id, "周末篮球赛", true);
+        event(member[1], id, "草稿活动", false);
         login(owner[0]);
         CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
         waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
