@@ -260,9 +260,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onEntityEvent(EventEntity entity) {
-        // The map hides the tab bar while its event card panel is open ("1") and shows it again ("0").
+        // The map posts "0" as its event card panel opens and "1" as it closes; the tab bar hides meanwhile.
         if ("TOGGLE_EVENT_DIALOG".equals(entity.getKey())) {
-            tabBar.setVisibility("1".equals(entity.getValue()) ? View.GONE : View.VISIBLE);
+            tabBar.setVisibility("0".equals(entity.getValue()) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -84,8 +84,12 @@ public class MapJobsTest {
         layout(cards);
         View card = cards.getChildAt(0);
         assertEquals("羽毛球约起", card.<TextView>findViewById(R.id.tvTitle).getText().toString());
+        View tabs = main.findViewById(R.id.llMainTabBar);
+        assertFalse(tabs.isShown()); // the panel takes the tab bar's place
         card.findViewById(R.id.tvLookDetail).performClick();
         assertEquals(id, nextIntent(main, XWEventDetailActivity.class).getStringExtra("ACTIVITY_ID"));
+        main.onBackPressed(); // closes the panel
+        waitFor("the tab bar", tabs::isShown);
     }
 
     private static MainActivity openList() {
