@@ -1,11 +1,13 @@
 package com.cq.xiangwan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.app.main.framework.httputil.HttpManager;
 import com.cq.xiangwan.user.CacheManager;
@@ -45,6 +47,13 @@ public class Screens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Taps a view as a user can: only while it shows and is enabled. */
+    public static void tap(View view) {
+        assertTrue("shown", view.isShown());
+        assertTrue("enabled", view.isEnabled());
+        view.performClick();
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -10,6 +10,7 @@ import static com.cq.xiangwan.circle.CircleFlow.size;
 import static com.cq.xiangwan.circle.CircleFlow.event;
 import static com.cq.xiangwan.circle.CircleFlow.tapPopupButton;
 import static com.cq.xiangwan.circle.CircleFlow.pickImage;
+import static com.cq.xiangwan.circle.CircleFlow.tap;
 import static com.cq.xiangwan.circle.CircleFlow.tapText;
 import static com.cq.xiangwan.circle.CircleFlow.data;
 import static com.cq.xiangwan.circle.CircleFlow.idle;
@@ -206,7 +207,7 @@ public class CircleJobsTest {
         MessageActivity chat = next(home, MessageActivity.class);
         assertEquals(id + "1", chat.getIntent().getStringExtra("ACTIVITY_ID"));
         waitFor("member count", () -> text(chat, R.id.tvTitleBarTitle).equals(name + "(2)"));
-        chat.findViewById(R.id.tvTitleBarRight).performClick();
+        tap(chat.findViewById(R.id.tvTitleBarMoreText));
         assertEquals(id + "1", next(chat, CircleCrewListActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
@@ -220,8 +221,10 @@ public class CircleJobsTest {
         manage.findViewById(R.id.tvModifyNotification).performClick();
         Intent edit = next(manage);
         CircleIntroduceActivity editor = start(CircleIntroduceActivity.class, edit);
-        ((CommonEditText) editor.findViewById(R.id.etContent)).getInputTextView().setText("本周日早上八点集合");
-        editor.findViewById(R.id.tvTitleBarRight).performClick();
+        type(editor, R.id.etContent, new String(new char[201]).replace('\0', '长')); // over the 200 limit
+        assertFalse(editor.findViewById(R.id.tvTitleBarMoreText).isShown());
+        type(editor, R.id.etContent, "本周日早上八点集合");
+        tap(editor.findViewById(R.id.tvTitleBarMoreText));
         assertTrue(editor.isFinishing());
         shadowOf(manage).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitFor("announcement saved", () -> "本周日早上八点集合".equals(CircleFlow.str(circleRoot(owner[1], id), "notification")));
@@ -318,7 +321,7 @@ public class CircleJobsTest {
         CircleSelectTypeActivity types = start(CircleSelectTypeActivity.class, parceled(pickTypes));
         waitFor("categories", () -> ((RecyclerView) types.findViewById(R.id.recyclerViewShow)).getAdapter() != null);
         tapText(types.getWindow().getDecorView(), "骑行");
-        types.findViewById(R.id.tvTitleBarMoreText).performClick();
+        tap(types.findViewById(R.id.tvTitleBarMoreText));
         shadowOf(create).receiveResult(pickTypes, shadowOf(types).getResultCode(), parceled(shadowOf(types).getResultIntent()));
 
         String name = unique("骑行俱乐部");
@@ -459,7 +462,7 @@ public class CircleJobsTest {
         require.findViewById(R.id.llVerify).performClick();
         idle(); // the binder's debouncer takes one click per frame
         require.findViewById(R.id.radioSexFemaleLimit).performClick();
-        require.findViewById(R.id.tvTitleBarMoreText).performClick();
+        tap(require.findViewById(R.id.tvTitleBarMoreText));
         shadowOf(info).receiveResult(askRequire, shadowOf(require).getResultCode(), parceled(shadowOf(require).getResultIntent()));
         waitFor("requirements saved", () -> circleRoot(owner[1], id).get("needVerify").getAsInt() == 1);
         assertEquals(0, circleRoot(owner[1], id).get("gender").getAsInt());
@@ -469,9 +472,9 @@ public class CircleJobsTest {
         Intent askIntro = next(info);
         CircleIntroduceActivity intro = start(CircleIntroduceActivity.class, parceled(askIntro));
         type(intro, R.id.etContent, "太短了");
-        assertEquals(View.GONE, intro.findViewById(R.id.tvTitleBarRight).getVisibility());
+        assertFalse(intro.findViewById(R.id.tvTitleBarMoreText).isShown()); // under 10 characters
         type(intro, R.id.etContent, "只招女生的骑行圈，每周六环湖骑行");
-        intro.findViewById(R.id.tvTitleBarRight).performClick();
+        tap(intro.findViewById(R.id.tvTitleBarMoreText));
         shadowOf(info).receiveResult(askIntro, shadowOf(intro).getResultCode(), parceled(shadowOf(intro).getResultIntent()));
         waitFor("introduction saved", () -> "只招女生的骑行圈，每周六环湖骑行".equals(CircleFlow.str(circleRoot(owner[1], id), "introduction")));
         assertEquals(1, circleRoot(owner[1], id).get("needVerify").getAsInt());

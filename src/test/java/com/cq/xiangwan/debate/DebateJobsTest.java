@@ -1,5 +1,6 @@
 package com.cq.xiangwan.debate;
 
+import static com.cq.xiangwan.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -163,7 +164,7 @@ public class DebateJobsTest {
         assertEquals(2, grid.getAdapter().getItemCount()); // the picker tile and the video
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia).performClick();
         idle();
-        videos.findViewById(R.id.tvTitleBarRight).performClick();
+        tap(videos.findViewById(R.id.tvTitleBarMoreText));
         waitFor("the save", () -> debate(id).getAsJsonArray("videoList").size() == 0);
     }
 

@@ -149,7 +149,7 @@ public class PublishJobsTest {
         String token = login();
         PublicActivity wizard = start(PublicActivity.class, new Intent());
         wizard.<EditText>findViewById(R.id.etTitle).setText("露营草稿");
-        wizard.findViewById(R.id.tvTitleBarMoreText).performClick();
+        tap(wizard.findViewById(R.id.tvTitleBarMoreText)); // "save draft", shown once the title is valid
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btDialogCancel).performClick(); // "save"
         waitFor("the wizard closed", wizard::isFinishing);
@@ -254,7 +254,7 @@ public class PublishJobsTest {
         result.findViewById(R.id.tvInvite).performClick();
         waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        result.findViewById(R.id.tvTitleBarRight).performClick(); // "complete"
+        tap(result.findViewById(R.id.tvTitleBarMoreText)); // "complete"
         assertTrue(result.isFinishing());
 
         XWEventBean unsaved = new XWEventBean().setTitle("未保存");

@@ -5,6 +5,7 @@ import static com.cq.xiangwan.message.MessageFlow.event;
 import static com.cq.xiangwan.message.MessageFlow.logIn;
 import static com.cq.xiangwan.message.MessageFlow.next;
 import static com.cq.xiangwan.message.MessageFlow.start;
+import static com.cq.xiangwan.message.MessageFlow.tap;
 import static com.cq.xiangwan.message.MessageFlow.userId;
 import static com.cq.xiangwan.message.MessageFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -146,7 +147,7 @@ public class MessageJobsTest {
         MessageActivity chat = openChat("周日徒步");
         TextView title = chat.findViewById(R.id.tvTitleBarTitle);
         waitFor("the event", () -> title.getText().toString().endsWith("(2)"));
-        chat.findViewById(R.id.tvTitleBarRight).performClick();
+        tap(chat.findViewById(R.id.tvTitleBarMoreText));
         MessageViewCrewActivity crew = next(chat, MessageViewCrewActivity.class);
         RecyclerView rows = crew.findViewById(R.id.rvMessageCrew);
         waitFor("the members", () -> column(rows, R.id.tvCrewName).size() == 2);

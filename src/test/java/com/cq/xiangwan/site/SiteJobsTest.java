@@ -10,6 +10,7 @@ import static com.cq.xiangwan.site.SiteFlow.next;
 import static com.cq.xiangwan.site.SiteFlow.postSite;
 import static com.cq.xiangwan.site.SiteFlow.site;
 import static com.cq.xiangwan.site.SiteFlow.start;
+import static com.cq.xiangwan.site.SiteFlow.tap;
 import static com.cq.xiangwan.site.SiteFlow.tapRow;
 import static com.cq.xiangwan.site.SiteFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -252,7 +253,7 @@ public class SiteJobsTest {
         TextView title = create.findViewById(R.id.tvXWEventTitleAndDate);
         waitFor("the bound event", () -> "南山徒步".equals(title.getText().toString()));
         ((com.app.main.framework.widget.CommonEditText) create.findViewById(R.id.cetXWReviewText)).getInputTextView().setText("  山顶的日出  ");
-        create.findViewById(R.id.tvTitleBarRight).performClick();
+        tap(create.findViewById(R.id.tvTitleBarMoreText));
         waitFor("home with my sites", () -> shadowOf(create).peekNextStartedActivity() != null);
         Intent home = shadowOf(create).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
@@ -333,7 +334,7 @@ public class SiteJobsTest {
         data("POST", "/activity/cancel", "{\"activityId\":\"" + activityId + "\"}", me[1]);
         login(me[0]);
         XWEventCreateReviewActivity create = start(XWEventCreateReviewActivity.class, new Intent().putExtra("ACTIVITY_ID", activityId));
-        View release = create.findViewById(R.id.tvTitleBarRight);
+        View release = create.findViewById(R.id.tvTitleBarMoreText);
         waitFor("the cancelled-event dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         StringBuilder shown = new StringBuilder();
         texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);

@@ -71,7 +71,7 @@ final class UserFlow extends Screens {
 
     /** Taps the title bar's right menu (save, submit). */
     static void tapTitleRight(Activity screen) {
-        screen.findViewById(R.id.tvTitleBarRight).performClick();
+        tap(screen.findViewById(R.id.tvTitleBarMoreText));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -151,9 +151,9 @@ public class UserJobsTest {
         UserIntroduceActivity intro = next(info, UserIntroduceActivity.class);
         EditText text = intro.findViewById(R.id.etIntroduce);
         text.setText("一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十多");
-        assertFalse(intro.getTitleBar().getView().isShown());
+        assertFalse(intro.findViewById(R.id.tvTitleBarMoreText).isShown()); // Save hides past 30
         text.setText(" 周末一起去爬山 ");
-        assertTrue(intro.getTitleBar().getView().isShown());
+        assertTrue(intro.findViewById(R.id.tvTitleBarMoreText).isShown());
         assertEquals("9/30", intro.<TextView>findViewById(R.id.tvIntroduceLength).getText().toString());
         tapTitleRight(intro);
         waitFor("introduction saved", intro::isFinishing);

@@ -53,7 +53,7 @@ public class PreviewCoverActivity extends BaseActivity {
                     // NO_POSITION is returned when no item is visible; the title is then left
                     // unchanged.
                     if (currentPosition != RecyclerView.NO_POSITION) {
-                        setTitleBarText(String.format("%d/%d", currentPosition + 1, mediaList.size()));
+                        setTitle(String.format("%d/%d", currentPosition + 1, mediaList.size()));
                     }
                 }
 
@@ -91,7 +91,7 @@ public class PreviewCoverActivity extends BaseActivity {
         // reads "3/5".
         currentPosition = getIntent().getIntExtra("POSITION", 0);
 
-        setTitleBarText(String.format("%d/%d", currentPosition + 1, mediaList.size()));
+        setTitle(String.format("%d/%d", currentPosition + 1, mediaList.size()));
         rvCoverPreviewList.scrollToPosition(currentPosition);
     }
 

@@ -27,14 +27,18 @@ public interface TitleBar {
 
     void applyDefaultStyle();
 
-    void setText(String title);
+    /** The right-hand text (e.g. Save); it shows unless setVisible(false) hid it. */
+    void setText(String text);
 
+    /** The right-hand text's colour. */
     void setTextColor(int colorRes);
 
     void setTitle(String title);
 
+    /** Shows or hides the right-hand text (a Save shown only when there is something to save). */
     void setVisible(boolean visible);
 
+    /** The right-hand text's colours, e.g. a state list for enabled and disabled. */
     void setColorStateList(ColorStateList colors);
 
     TextView getTitleTextView();

@@ -30,6 +30,8 @@ public class TitleBarManager implements TitleBar {
     private final TabLayout tabLayout;
     private final LinearLayout llRight;
     private final MenuItem rightMenu;
+    /** Whether setVisible last showed the right-hand text; setText keeps it hidden otherwise. */
+    private boolean rightVisible = true;
 
     public TitleBarManager(BaseActivity activity) {
         this.activity = activity;
@@ -40,7 +42,7 @@ public class TitleBarManager implements TitleBar {
         pbLoading = view.findViewById(R.id.pbTitleBarLoading);
         tabLayout = view.findViewById(R.id.tlTitleBarTabs);
         llRight = view.findViewById(R.id.llTitleBarRight);
-        rightMenu = new MenuItem(view.findViewById(R.id.tvTitleBarRight), view.findViewById(R.id.ivTitleBarRight));
+        rightMenu = new MenuItem(view.findViewById(R.id.tvTitleBarMoreText), view.findViewById(R.id.ivTitleBarRight));
     }
 
     @Override
@@ -73,13 +75,13 @@ public class TitleBarManager implements TitleBar {
     @Override
     public void setLightStyle() {
         view.setBackgroundColor(AppUtils2.getColor2(R.color.appWhite));
-        setColorStateList(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appBlack)));
+        setColors(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appBlack)));
     }
 
     @Override
     public void setDarkStyle() {
         view.setBackgroundColor(AppUtils2.getColor2(R.color.appBlack));
-        setColorStateList(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appWhite)));
+        setColors(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appWhite)));
     }
 
     @Override
@@ -88,27 +90,33 @@ public class TitleBarManager implements TitleBar {
     }
 
     @Override
-    public void setText(String title) {
-        tvTitle.setText(title);
+    public void setText(String text) {
+        rightMenu.text.setText(text);
+        rightMenu.text.setVisibility(rightVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setTextColor(int colorRes) {
-        tvTitle.setTextColor(AppUtils2.getColor2(colorRes));
+        rightMenu.text.setTextColor(AppUtils2.getColor2(colorRes));
     }
 
     @Override
     public void setTitle(String title) {
-        setText(title);
+        tvTitle.setText(title);
     }
 
     @Override
     public void setVisible(boolean visible) {
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        rightVisible = visible;
+        rightMenu.text.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void setColorStateList(ColorStateList colors) {
+        rightMenu.text.setTextColor(colors);
+    }
+
+    private void setColors(ColorStateList colors) {
         tvTitle.setTextColor(colors);
         tvLeft.setTextColor(colors);
         rightMenu.text.setTextColor(colors);
@@ -256,7 +264,7 @@ public class TitleBarManager implements TitleBar {
     public Menu addRightMenu() {
         View item = LayoutInflater.from(activity).inflate(R.layout.layout_title_bar_menu, llRight, false);
         llRight.addView(item, 0);
-        return new MenuItem(item.findViewById(R.id.tvTitleBarRight), item.findViewById(R.id.ivTitleBarRight));
+        return new MenuItem(item.findViewById(R.id.tvTitleBarMoreText), item.findViewById(R.id.ivTitleBarRight));
     }
 
     @Override
