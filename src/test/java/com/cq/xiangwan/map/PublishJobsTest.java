@@ -84,6 +84,20 @@ public class PublishJobsTest {
         return wizard.getCurrentFragment().getView();
     }
 
+    /** Step 2: "next" is enabled once a text block has text, so an empty first one is written through the text dialog. */
+    private static void writeStepTwo(PublicActivity wizard) {
+        waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
+        if (!step(wizard).findViewById(R.id.tvNextPublic).isEnabled()) {
+            tap(step(wizard).findViewById(R.id.tvInsertText));
+            idle(); // ButterKnife takes one click per frame
+            Dialog text = ShadowDialog.getLatestDialog();
+            text.<EditText>findViewById(R.id.etInput).setText("带上球拍");
+            tap(text.findViewById(R.id.tvInputConfirm));
+        }
+        tap(step(wizard).findViewById(R.id.tvNextPublic));
+        waitFor("step 3", () -> wizard.getCurrentFragment() instanceof EffectFragment);
+    }
+
     /** Picks a time on the wizard's date picker dialog and confirms it. */
     private static void pickTime(View row, long millis) {
         row.performClick();
@@ -130,11 +144,9 @@ public class PublishJobsTest {
         fillRules(wizard, "周末桌游局");
         TextView reminder = wizard.findViewById(R.id.tvReminder);
         assertEquals("", reminder.getText().toString());
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 3", () -> wizard.getCurrentFragment() instanceof EffectFragment);
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
+        tap(step(wizard).findViewById(R.id.tvNextPublic));
+        writeStepTwo(wizard);
+        tap(step(wizard).findViewById(R.id.tvNextPublic));
         PublicResultActivity result = next(wizard, PublicResultActivity.class);
         String id = result.getIntent().<com.cq.xiangwan.entity.xwevent.XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId();
         JsonObject saved = call("GET", "/activity/base?activityId=" + id, null, token).getAsJsonObject("data");
@@ -162,11 +174,9 @@ public class PublishJobsTest {
         PublicActivity again = start(PublicActivity.class, new Intent().putExtra("KEY_BEAN", bean));
         assertEquals("露营草稿", again.<EditText>findViewById(R.id.etTitle).getText().toString());
         fillRules(again, "露营草稿");
-        step(again).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 2", () -> again.getCurrentFragment() instanceof InstructFragment);
-        step(again).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 3", () -> again.getCurrentFragment() instanceof EffectFragment);
-        step(again).findViewById(R.id.tvNextPublic).performClick();
+        tap(step(again).findViewById(R.id.tvNextPublic));
+        writeStepTwo(again);
+        tap(step(again).findViewById(R.id.tvNextPublic));
         next(again, PublicResultActivity.class);
         JsonObject saved = call("GET", "/activity/base?activityId=" + bean.getActivityId(), null, token).getAsJsonObject("data");
         assertEquals(1, saved.get("state").getAsInt());
@@ -175,11 +185,9 @@ public class PublishJobsTest {
 
     /** Steps 2 and 3 of the wizard with nothing added, then the final "publish"; returns the result screen. */
     private static PublicResultActivity finishWizard(PublicActivity wizard) {
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 3", () -> wizard.getCurrentFragment() instanceof EffectFragment);
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
+        tap(step(wizard).findViewById(R.id.tvNextPublic));
+        writeStepTwo(wizard);
+        tap(step(wizard).findViewById(R.id.tvNextPublic));
         return next(wizard, PublicResultActivity.class);
     }
 
@@ -216,10 +224,8 @@ public class PublishJobsTest {
         String token = login();
         PublicActivity wizard = start(PublicActivity.class, new Intent());
         fillRules(wizard, "预览后发布");
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
-        step(wizard).findViewById(R.id.tvNextPublic).performClick();
-        waitFor("step 3", () -> wizard.getCurrentFragment() instanceof EffectFragment);
+        tap(step(wizard).findViewById(R.id.tvNextPublic));
+        writeStepTwo(wizard);
         step(wizard).findViewById(R.id.tvPreview).performClick();
         PreViewDetailActivity preview = next(wizard, PreViewDetailActivity.class);
         preview.findViewById(R.id.btnPublicActivity).performClick();
