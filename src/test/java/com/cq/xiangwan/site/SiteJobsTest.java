@@ -97,6 +97,15 @@ public class SiteJobsTest {
         tapRow(feed, row, R.id.tvSiteReviewContent);
         XWEventSiteDetailActivity detail = next(main, XWEventSiteDetailActivity.class);
         assertTrue(detail.getIntent().getBooleanExtra("NO_OPEN_REVIEW", false));
+
+        tap(main.findViewById(R.id.ivTitleFilter)); // only followed posters: not this one
+        tap(popup().getContentView().findViewById(R.id.ivPublisherFollowed));
+        tap(popup().getContentView().findViewById(R.id.btSubmit));
+        waitFor("the followed-only feed", () -> indexOf(adapter.getData(), id) < 0);
+        tap(main.findViewById(R.id.ivTitleFilter));
+        tap(popup().getContentView().findViewById(R.id.btCancel)); // reset
+        tap(popup().getContentView().findViewById(R.id.btSubmit));
+        waitFor("the whole feed again", () -> indexOf(adapter.getData(), id) >= 0);
     }
 
     static PopupWindow popup() {
