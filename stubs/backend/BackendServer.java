@@ -181,6 +181,11 @@ public class BackendServer {
         return ok(data);
     }
 
+    /** Whether the code is the last one the SMS service (cn.smssdk) sent to this mobile. */
+    static boolean smsCodeValid(String mobile, String code) {
+        return code != null && code.equals(cn.smssdk.SMSSDK.lastCode(mobile));
+    }
+
     int relationship(User me, User other) {
         if (me == null) return -1;
         if (blocks.contains(me.id + ">" + other.id)) return 0;
@@ -312,7 +317,7 @@ public class BackendServer {
             case "GET /user/check/mobile":
                 return byMobile(q.get("mobile")) != null ? ok("registered") : err(1, "该手机号未注册");
             case "POST /user/sms/code/check":
-                return str(j, "mobile") == null ? err(1, "请输入手机号") : ok("ok"); // codes are checked by the SMS service
+                return str(j, "mobile") == null ? err(1, "请输入手机号") : smsCodeValid(str(j, "mobile"), str(j, "code")) ? ok("ok") : err(2, "验证码错误");
             case "POST /user/login/sms": {
                 User u = byMobile(str(j, "mobile"));
                 return u == null ? err(1, "该手机号未注册") : login(u);
@@ -326,6 +331,7 @@ public class BackendServer {
             case "POST /user": {
                 String mobile = str(j, "mobile"), password = str(j, "password");
                 if (mobile == null || password == null) return err(1, "请输入手机号和密码");
+                if (!smsCodeValid(mobile, str(j, "code"))) return err(3, "验证码错误");
                 if (byMobile(mobile) != null) return err(2, "该手机号已注册");
                 User u = createUser(mobile);
                 u.password = password;
@@ -336,6 +342,7 @@ public class BackendServer {
                 String password = str(j, "password", "newPassword");
                 if (u == null) return err(1, "该手机号未注册");
                 if (password == null) return err(2, "请输入密码");
+                if (!smsCodeValid(u.mobile, str(j, "code"))) return err(3, "验证码错误");
                 u.password = password;
                 return ok("ok");
             }

@@ -1,6 +1,7 @@
 // Stand-in for MobTech SMSSDK (cn.smssdk, not served; the SMS service is not rebuilt): acts as the SMS service would:
-// getVerificationCode makes a random 4-digit code for the phone, "delivers" it to an inbox that only a test reads
-// (lastCode), and reports the event to the registered handlers on the main thread, after the call returns.
+// getVerificationCode makes a random 4-digit code for the phone, "delivers" it to an inbox that a test reads and the
+// backend stand-in checks codes against (lastCode), and reports the event to the registered handlers on the main
+// thread, after the call returns.
 package cn.smssdk;
 
 import android.os.Handler;
@@ -49,7 +50,7 @@ public class SMSSDK {
         report(EVENT_GET_VERIFICATION_CODE, Boolean.FALSE); // false: a code was sent, not smart-verified
     }
 
-    // Test-only: the last code sent to this phone, as read from its SMS inbox; null if none.
+    // The last code sent to this phone, as read from its SMS inbox (by a test, or the backend stand-in); null if none.
     public static String lastCode(String phone) {
         synchronized (inbox) {
             return inbox.get(phone);

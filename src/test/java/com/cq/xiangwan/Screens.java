@@ -17,6 +17,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import cn.smssdk.SMSSDK;
 
 /** What every area's test flow does: a fresh app state, starting screens and waiting for the app's callbacks. */
 public class Screens {
@@ -32,6 +33,12 @@ public class Screens {
         instance.set(null, null);
         HttpManager.getInstance().setDebug(false);
         HttpManager.getInstance().getConfig().removeHeader("Authorization");
+    }
+
+    /** The body that registers a phone number (POST /user): the password and the code the SMS service sends it. */
+    public static String registration(String mobile, String password) {
+        SMSSDK.getVerificationCode("+86", mobile, "4724264", null);
+        return "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\",\"code\":\"" + SMSSDK.lastCode(mobile) + "\"}";
     }
 
     public static void waitFor(String what, BooleanSupplier done) {

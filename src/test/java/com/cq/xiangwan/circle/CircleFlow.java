@@ -231,7 +231,7 @@ final class CircleFlow extends Screens {
     /** A complete account (name, gender 1, born 1990, avatar); returns {mobile, token, id}. */
     static String[] account(String name) throws Exception {
         String mobile = newMobile();
-        JsonObject user = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+        JsonObject user = call("POST", "/user", registration(mobile, "secret1"), null)
                 .getAsJsonObject("data").getAsJsonObject("user");
         String token = user.get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"" + name + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);

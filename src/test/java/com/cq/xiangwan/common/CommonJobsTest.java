@@ -451,7 +451,7 @@ public class CommonJobsTest {
     /** A new account with a complete profile; returns its token. */
     static String account(boolean profile) throws Exception {
         String mobile = String.format("137%08d", NUMBERS.incrementAndGet());
-        String token = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+        String token = call("POST", "/user", com.cq.xiangwan.Screens.registration(mobile, "secret1"), null)
                 .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
         if (profile) {
             call("PATCH", "/user", "{\"name\":\"玩家" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);

@@ -250,7 +250,7 @@ public class DebateJobsTest {
     /** A new account with a complete profile; returns its mobile. */
     static String account() throws Exception {
         String mobile = String.format("135%08d", NUMBERS.incrementAndGet() % 100000000);
-        String token = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+        String token = call("POST", "/user", com.cq.xiangwan.Screens.registration(mobile, "secret1"), null)
                 .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
         data("PATCH", "/user", "{\"name\":\"观众" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
         RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -160,7 +160,7 @@ final class EventFlow extends Screens {
     /** A registered user with a complete profile; returns the login reply's user (with its token). */
     static UserBean user(String name, int gender) throws Exception {
         String mobile = String.format("137%08d", NUMBERS.incrementAndGet());
-        JsonObject user = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+        JsonObject user = call("POST", "/user", registration(mobile, "secret1"), null)
                 .getAsJsonObject("data").getAsJsonObject("user");
         String token = user.get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"" + name + "\",\"gender\":\"" + gender + "\",\"birthday\":\"631152000000\"}", token);

@@ -94,7 +94,7 @@ final class LoginFlow extends Screens {
 
     /** Registers an account; with a profile it is complete (name, gender, birthday, avatar). Returns its token. */
     static String account(String mobile, String password, boolean profile) throws Exception {
-        JsonObject user = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}", null)
+        JsonObject user = call("POST", "/user", registration(mobile, password), null)
                 .getAsJsonObject("data").getAsJsonObject("user");
         String token = user.get("token").getAsString();
         if (profile) {

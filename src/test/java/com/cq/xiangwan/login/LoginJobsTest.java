@@ -85,11 +85,12 @@ public class LoginJobsTest {
         return sms;
     }
 
-    /** Types the code the SMS service delivered, ticks the agreement and verifies. */
-    private static void enterCode(SMSActivity sms, String mobile) {
+    /** Types the code the SMS service delivered (or, not right, another one), ticks the agreement and verifies. */
+    private static void enterCode(SMSActivity sms, String mobile, boolean right) {
         waitFor("the SMS", () -> SMSSDK.lastCode(mobile) != null);
         com.app.main.framework.widget.VerifyCodeView code = sms.findViewById(R.id.vcvSMSCode);
-        code.getEditText().setText(SMSSDK.lastCode(mobile));
+        int sent = Integer.parseInt(SMSSDK.lastCode(mobile));
+        code.getEditText().setText(String.format("%04d", right ? sent : (sent + 1) % 10000));
         sms.<android.widget.CheckBox>findViewById(R.id.cbSMSAgreement).setChecked(true);
         sms.findViewById(R.id.btVerifySMSCode).performClick();
     }
@@ -111,7 +112,7 @@ public class LoginJobsTest {
         String mobile = newMobile();
         account(mobile, "secret1", true);
         SMSActivity sms = askCode(mobile, 2);
-        enterCode(sms, mobile);
+        enterCode(sms, mobile, true);
         waitFor("login screens closed", sms::isFinishing);
         UserBean user = CacheManager.getInstance().getCurrentUser();
         assertEquals(mobile, user.getMobile());
@@ -124,7 +125,7 @@ public class LoginJobsTest {
     public void newNumberRegistersWithPasswordThenCompletesProfile() throws Exception { // J08
         String mobile = newMobile();
         SMSActivity sms = askCode(mobile, 3);
-        enterCode(sms, mobile);
+        enterCode(sms, mobile, true);
         PasswordActivity password = next(sms, PasswordActivity.class);
         type(password.findViewById(R.id.cetPassword), "12345");
         assertFalse(password.findViewById(R.id.btGetVerifyCode).isEnabled());
@@ -162,7 +163,11 @@ public class LoginJobsTest {
         input.findViewById(R.id.btGetVerifyCode).performClick();
         SMSActivity sms = next(input, SMSActivity.class);
         assertEquals(1, sms.getIntent().getIntExtra("SMSTYPE", -1));
-        enterCode(sms, mobile);
+        enterCode(sms, mobile, false);
+        android.widget.TextView refused = sms.findViewById(R.id.tvSMSCodeError);
+        waitFor("the wrong code refused", refused::isShown);
+        assertNull(shadowOf(sms).peekNextStartedActivity());
+        enterCode(sms, mobile, true);
         ForgotPasswordActivity reset = next(sms, ForgotPasswordActivity.class);
         type(reset.findViewById(R.id.cetPassword), "newpass1");
         reset.findViewById(R.id.btGetVerifyCode).performClick();
@@ -206,7 +211,7 @@ public class LoginJobsTest {
         bind.findViewById(R.id.btGetVerifyCode).performClick();
         SMSActivity sms = next(bind, SMSActivity.class);
         assertEquals(4, sms.getIntent().getIntExtra("SMSTYPE", -1));
-        enterCode(sms, mobile);
+        enterCode(sms, mobile, true);
         waitFor("login screens closed", sms::isFinishing);
         assertEquals(mobile, CacheManager.getInstance().getCurrentUser().getMobile());
 

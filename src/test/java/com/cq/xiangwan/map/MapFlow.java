@@ -107,7 +107,7 @@ final class MapFlow extends Screens {
 
     /** Registers a complete account; returns its token. */
     static String account(String mobile) throws Exception {
-        String token = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+        String token = call("POST", "/user", registration(mobile, "secret1"), null)
                 .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"玩家" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
         RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)

@@ -74,7 +74,7 @@ final class MessageFlow extends Screens {
     /** A complete account made by its own client; returns its token. */
     static String account(String name) throws Exception {
         String mobile = String.format("135%08d", NUMBERS.incrementAndGet() % 100000000);
-        JsonObject user = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)
+        JsonObject user = call("POST", "/user", registration(mobile, "secret1"), null)
                 .getAsJsonObject("data").getAsJsonObject("user");
         String token = user.get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"" + name + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);

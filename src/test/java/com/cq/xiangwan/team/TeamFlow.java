@@ -108,7 +108,7 @@ final class TeamFlow extends Screens {
     /** A registered user with a complete profile: {mobile, token, id}. */
     static JsonObject user() throws Exception {
         String mobile = String.format("158%08d", NUMBERS.incrementAndGet() % 100000000);
-        JsonObject user = data(call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null)).getAsJsonObject("user");
+        JsonObject user = data(call("POST", "/user", registration(mobile, "secret1"), null)).getAsJsonObject("user");
         String token = user.get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"队员" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
         RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)

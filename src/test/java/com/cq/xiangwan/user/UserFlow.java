@@ -175,7 +175,7 @@ final class UserFlow extends Screens {
 
     /** Registers an account with a complete profile (name, gender, birthday, avatar); returns its token. */
     static String account(String mobile, String password) throws Exception {
-        String token = call("POST", "/user", "{\"mobile\":\"" + mobile + "\",\"password\":\"" + password + "\"}", null)
+        String token = call("POST", "/user", registration(mobile, password), null)
                 .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"玩家" + mobile.substring(7) + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
         RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)
