@@ -34,6 +34,7 @@ public class BackendServer {
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:9968/api.service.example/v1";
 
     static HttpServer server;
+    static BackendServer running;
     /** Test hook: the next request on this route ("POST /me/setting") fails as a server error. */
     static volatile String failNext;
 
@@ -61,7 +62,7 @@ public class BackendServer {
             if (answers()) return; // already served (e.g. started from another class loader)
             throw e;
         }
-        BackendServer backend = new BackendServer(uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort());
+        BackendServer backend = running = new BackendServer(uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort());
         s.createContext("/", backend::handle);
         s.start();
         server = s;
@@ -70,6 +71,16 @@ public class BackendServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+    }
+
+    /** Asked by the IM stand-in (io.rong): whether this IM token is the one the account's latest login issued. */
+    public static boolean imTokenCurrent(String token) {
+        BackendServer b = running;
+        if (b == null || token == null) return false;
+        synchronized (b) {
+            for (User u : b.users.values()) if (token.equals(u.imToken)) return true;
+        }
+        return false;
     }
 
     static boolean answers() {
@@ -174,6 +185,7 @@ public class BackendServer {
 
     /** UserInfoResultBean: {user} with a fresh token. */
     Reply login(User u) {
+        u.imToken = newToken(); // as the IM service does on a new login: the account's older IM token is no longer accepted
         String token = newToken();
         tokens.put(token, u.id);
         Map<String, Object> data = new LinkedHashMap<>();

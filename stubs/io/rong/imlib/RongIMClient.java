@@ -1,5 +1,6 @@
 // Stand-in for RongCloud IMLib (io.rong, not served; the IM service is not rebuilt): the client the app calls.
-// There is no IM server: connect accepts any non-empty token; messages and conversations are kept in memory (a send
+// There is no IM server: connect accepts only the IM token the backend stand-in issued at the account's latest login
+// (asked of backend.BackendServer, which issues them in-process); messages and conversations are kept in memory (a send
 // succeeds and is stored in its conversation; receiveMessage stands for the server delivering one), and callbacks
 // arrive on the main thread as the SDK delivers them.
 package io.rong.imlib;
@@ -66,7 +67,7 @@ public class RongIMClient {
     // The IM server has no user list here, so the token stands for the user id it was issued to.
     public static RongIMClient connect(String token, ConnectCallback callback) {
         post(() -> {
-            if (token == null || token.isEmpty()) {
+            if (!backend.BackendServer.imTokenCurrent(token)) {
                 if (callback != null) callback.onTokenIncorrect();
                 return;
             }

@@ -37,6 +37,7 @@ import com.cq.xiangwan.activity.login.PasswordActivity;
 import com.cq.xiangwan.activity.login.PasswordLoginActivity;
 import com.cq.xiangwan.activity.login.SMSActivity;
 import com.cq.xiangwan.activity.login.UserInfoCompleteActivity;
+import com.cq.xiangwan.activity.message.SystemMessageActivity;
 import com.cq.xiangwan.activity.setting.PrivateAndSafeActivity;
 import com.cq.xiangwan.activity.setting.SettingActivity;
 import com.cq.xiangwan.adapter3.SettingAdapter;
@@ -346,6 +347,18 @@ public class LoginJobsTest {
         assertNull(CacheManager.getInstance().getCurrentUser());
         confirmDialog();
         assertNotNull(shadowOf(main).getNextStartedActivity());
+
+        // Bad token: the account logs in on another device, then the app starts again (from a notification).
+        loginWithPassword(mobile, "secret1");
+        Dialog kicked = ShadowDialog.getLatestDialog();
+        call("POST", "/user/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null);
+        LoginFlow.reset(); // a new process: only the cached user is left
+        SystemMessageActivity notices = start(SystemMessageActivity.class, new Intent());
+        waitFor("the token-error dialog", () -> ShadowDialog.getLatestDialog() != kicked);
+        confirmDialog();
+        next(notices, MainActivity.class);
+        assertFalse(loggedIn());
+        assertNull(CacheManager.getInstance().getCurrentUser());
     }
 
     @Test
