@@ -34,6 +34,7 @@ public class BackendServer {
     public static final String DEFAULT_ADDRESS = "http://127.0.0.1:9968/api.service.example/v1";
 
     static HttpServer server;
+    static BackendServer running;
     /** Test hook: the next request on this route ("POST /me/setting") fails as a server error. */
     static volatile String failNext;
 
@@ -61,7 +62,7 @@ public class BackendServer {
             if (answers()) return; // already served (e.g. started from another class loader)
             throw e;
         }
-        BackendServer backend = new BackendServer(uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort());
+        BackendServer backend = running = new BackendServer(uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort());
         s.createContext("/", backend::handle);
         s.start();
         server = s;
@@ -70,6 +71,16 @@ public class BackendServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+    }
+
+    /** Asked by the IM stand-in (io.rong): whether this IM token is the one the account's latest login issued. */
+    public static boolean imTokenCurrent(String token) {
+        BackendServer b = running;
+        if (b == null || token == null) return false;
+        synchronized (b) {
+            for (User u : b.users.values()) if (token.equals(u.imToken)) return true;
+        }
+        return false;
     }
 
     static boolean answers() {
@@ -174,11 +185,17 @@ public class BackendServer {
 
     /** UserInfoResultBean: {user} with a fresh token. */
     Reply login(User u) {
+        u.imToken = newToken(); // as the IM service does on a new login: the account's older IM token is no longer accepted
         String token = newToken();
         tokens.put(token, u.id);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user", userJson(u, token));
         return ok(data);
+    }
+
+    /** Whether the code is the last one the SMS service (cn.smssdk) sent to this mobile. */
+    static boolean smsCodeValid(String mobile, String code) {
+        return code != null && code.equals(cn.smssdk.SMSSDK.lastCode(mobile));
     }
 
     int relationship(User me, User other) {
@@ -312,7 +329,7 @@ public class BackendServer {
             case "GET /user/check/mobile":
                 return byMobile(q.get("mobile")) != null ? ok("registered") : err(1, "该手机号未注册");
             case "POST /user/sms/code/check":
-                return str(j, "mobile") == null ? err(1, "请输入手机号") : ok("ok"); // codes are checked by the SMS service
+                return str(j, "mobile") == null ? err(1, "请输入手机号") : smsCodeValid(str(j, "mobile"), str(j, "code")) ? ok("ok") : err(2, "验证码错误");
             case "POST /user/login/sms": {
                 User u = byMobile(str(j, "mobile"));
                 return u == null ? err(1, "该手机号未注册") : login(u);
@@ -326,6 +343,7 @@ public class BackendServer {
             case "POST /user": {
                 String mobile = str(j, "mobile"), password = str(j, "password");
                 if (mobile == null || password == null) return err(1, "请输入手机号和密码");
+                if (!smsCodeValid(mobile, str(j, "code"))) return err(3, "验证码错误");
                 if (byMobile(mobile) != null) return err(2, "该手机号已注册");
                 User u = createUser(mobile);
                 u.password = password;
@@ -336,6 +354,7 @@ public class BackendServer {
                 String password = str(j, "password", "newPassword");
                 if (u == null) return err(1, "该手机号未注册");
                 if (password == null) return err(2, "请输入密码");
+                if (!smsCodeValid(u.mobile, str(j, "code"))) return err(3, "验证码错误");
                 u.password = password;
                 return ok("ok");
             }
