@@ -118,7 +118,7 @@ public class SiteJobsTest {
         tap(main.findViewById(R.id.ivTitleFilter)); // only followed posters: not this one
         tap(popup().getContentView().findViewById(R.id.ivPublisherFollowed));
         tap(popup().getContentView().findViewById(R.id.btSubmit));
-        waitFor("the followed-only feed", () -> indexOf(adapter.getData(), id) < 0);
+        waitFor("the followed-only feed", () -> indexOf(adapter.getData(), hike) < 0);
         tap(main.findViewById(R.id.ivTitleFilter));
         tap(popup().getContentView().findViewById(R.id.btCancel)); // reset
         tap(popup().getContentView().findViewById(R.id.btSubmit));
