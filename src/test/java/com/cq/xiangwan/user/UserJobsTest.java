@@ -59,6 +59,7 @@ import com.cq.xiangwan.activity.setting.PreviewCoverActivity;
 import com.cq.xiangwan.activity.setting.UploadCoverActivity;
 import com.cq.xiangwan.adapter2.TabPagerAdapter;
 import com.cq.xiangwan.adapter3.UploadCoverAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -434,6 +435,26 @@ public class UserJobsTest {
         type(report.getContentView().findViewById(R.id.cetReport), "发布不实信息");
         report.getContentView().findViewById(R.id.tvRightMenu).performClick();
         waitFor("report sent", () -> !report.isShowing()); // a refused report keeps it open behind a dialog
+    }
+
+    @Test
+    public void meTabShowsMyNameIntroductionAndFriendCount() throws Exception { // J27
+        String mobile = UserFlow.newMobile();
+        String token = UserFlow.account(mobile, "secret1"), friend = otherUser();
+        call("PATCH", "/user", "{\"introduction\":\"爱爬山\"}", token);
+        call("POST", "/relation", "{\"type\":1,\"relateId\":\"" + UserFlow.idOf(friend) + "\",\"action\":1}", token);
+        call("POST", "/relation", "{\"type\":1,\"relateId\":\"" + UserFlow.idOf(token) + "\",\"action\":1}", friend);
+        UserFlow.login(mobile, "secret1");
+
+        MainActivity main = start(MainActivity.class, new Intent());
+        main.findViewById(R.id.rlTabMe).performClick();
+        waitFor("the friend count", () -> main.findViewById(R.id.tvFriendTotal) != null
+                && "1".equals(((TextView) main.findViewById(R.id.tvFriendTotal)).getText().toString()));
+        assertEquals(me(token).get("name").getAsString(), ((TextView) main.findViewById(R.id.tvCrewName)).getText().toString());
+        assertEquals("爱爬山", ((TextView) main.findViewById(R.id.tvIntroduce)).getText().toString());
+        assertFalse(main.findViewById(R.id.tvCreateCircle).isShown());
+        ((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view.performClick();
+        assertTrue(main.findViewById(R.id.tvCreateCircle).isShown());
     }
 
     @Test
