@@ -125,6 +125,7 @@ public class SiteJobsTest {
         waitFor("the reviews", () -> adapter.a().size() == 1);
         assertEquals("湖边露营", ((TextView) detail.findViewById(R.id.tvSiteReviewContent)).getText().toString());
         assertEquals("作者", ((TextView) detail.findViewById(R.id.tvSiteCreatorName)).getText().toString());
+        assertTrue(detail.findViewById(R.id.tvSiteReviewContent).getHeight() > 0); // the header is laid out
 
         detail.findViewById(R.id.llSiteLike).performClick();
         waitFor("the like", () -> "1".equals(((TextView) detail.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
