@@ -58,8 +58,8 @@ public class Screens {
 
     /** Taps a view as a user can: only while it shows and is enabled. */
     public static void tap(View view) {
-        assertTrue("shown", view.isShown());
-        assertTrue("enabled", view.isEnabled());
+        assertTrue(view + " shown", view.isShown());
+        assertTrue(view + " enabled", view.isEnabled());
         view.performClick();
     }
 

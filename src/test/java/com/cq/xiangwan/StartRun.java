@@ -1,5 +1,6 @@
 package com.cq.xiangwan;
 
+import static com.cq.xiangwan.Screens.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,9 +50,9 @@ public class StartRun {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 save(activity, dialog);
-                dialog.findViewById(R.id.llDialogOkButton).performClick();
+                tap(dialog.findViewById(R.id.llDialogOkButton));
             } else {
-                activity.findViewById(R.id.ivNext).performClick();
+                tap(activity.findViewById(R.id.ivNext));
             }
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -1,5 +1,6 @@
 package com.cq.xiangwan;
 
+import static com.cq.xiangwan.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -90,12 +91,12 @@ public class StartTest {
         assertTrue(dialog instanceof PrivateAndSafeDialog);
         assertTrue(dialog.isShowing());
 
-        dialog.findViewById(R.id.llDialogOkButton).performClick();
+        tap(dialog.findViewById(R.id.llDialogOkButton));
         assertFalse(CacheManager.getInstance().isPrivateAndSafeMissing());
         GuideActivity guide = follow(splash, GuideActivity.class);
 
         for (int i = 0; i < 3; i++) {
-            guide.findViewById(R.id.ivNext).performClick();
+            tap(guide.findViewById(R.id.ivNext));
             shadowOf(Looper.getMainLooper()).idle();
         }
         follow(guide, MainActivity.class);
@@ -117,7 +118,7 @@ public class StartTest {
         Intent intent = new Intent(app, ProtocolActivity.class).putExtra("SHOW_AGREE_BAR", true);
         ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
 
-        protocol.findViewById(R.id.btAgree).performClick();
+        tap(protocol.findViewById(R.id.btAgree));
         assertEquals(Activity.RESULT_OK, shadowOf(protocol).getResultCode());
         assertTrue(protocol.isFinishing());
     }

@@ -120,7 +120,7 @@ final class CircleFlow extends Screens {
 
     static void confirmDialog() {
         waitFor("a dialog", () -> okButton() != null);
-        okButton().performClick();
+        tap(okButton());
         idle();
     }
 
@@ -133,7 +133,7 @@ final class CircleFlow extends Screens {
         list.layout(0, 0, 1000, 5000);
         if (list.getAdapter() instanceof c_2) position += ((c_2<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        tap((childId == 0 ? row : row.findViewById(childId)));
         idle();
     }
 
@@ -145,7 +145,7 @@ final class CircleFlow extends Screens {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View button = find(popup.getContentView(), RuntimeEnvironment.getApplication().getString(label));
         if (button == null) throw new AssertionError("no button " + RuntimeEnvironment.getApplication().getString(label));
-        button.performClick();
+        tap(button);
         idle();
     }
 
@@ -156,7 +156,7 @@ final class CircleFlow extends Screens {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no text " + text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         idle();
     }
 
@@ -201,7 +201,7 @@ final class CircleFlow extends Screens {
     static void login(String mobile) {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile));
         ((CommonEditText) screen.findViewById(R.id.cetPassword)).getInputTextView().setText("secret1");
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         waitFor("login", screen::isFinishing);
     }
 

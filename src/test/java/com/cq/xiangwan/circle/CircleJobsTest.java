@@ -96,27 +96,27 @@ public class CircleJobsTest {
         String musicId = circle(owner[1], music, "K歌", 0);
 
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.rlTabFind).performClick();
+        tap(main.findViewById(R.id.rlTabFind));
         idle();
-        ((TabLayout) main.findViewById(R.id.tlTitleTabLayout)).getTabAt(2).view.performClick();
+        tap(((TabLayout) main.findViewById(R.id.tlTitleTabLayout)).getTabAt(2).view);
         idle();
         RecyclerView list = main.findViewById(R.id.rvCircleList);
         waitFor("circles", () -> names(list).contains(music));
         assertTrue(names(list).contains(sport));
 
-        main.findViewById(R.id.ivTitleFilter).performClick();
+        tap(main.findViewById(R.id.ivTitleFilter));
         idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup types = popup.getContentView().findViewById(R.id.tflActivityType);
         for (int i = 0; i < types.getChildCount(); i++) {
             View tag = types.getChildAt(i);
             TextView text = (TextView) (tag instanceof TextView ? tag : ((ViewGroup) tag).getChildAt(0));
-            if ("K歌".contentEquals(text.getText())) tag.performClick();
+            if ("K歌".contentEquals(text.getText())) tap(tag);
         }
         View sort = ((ViewGroup) popup.getContentView().findViewById(R.id.tflOrder)).getChildAt(0);
-        sort.performClick(); // the one sort cannot be switched off
+        tap(sort); // the one sort cannot be switched off
         assertTrue(sort.isSelected());
-        popup.getContentView().findViewById(R.id.btSubmit).performClick();
+        tap(popup.getContentView().findViewById(R.id.btSubmit));
         waitFor("filtered list", () -> !names(list).contains(sport));
         assertTrue(names(list).contains(music));
 
@@ -159,7 +159,7 @@ public class CircleJobsTest {
         login(owner[0]);
         CircleHomeActivity own = home(id);
         assertEquals(View.VISIBLE, own.findViewById(R.id.ivSettingWhite).getVisibility());
-        own.findViewById(R.id.ivSettingWhite).performClick();
+        tap(own.findViewById(R.id.ivSettingWhite));
         assertEquals(id, next(own, CircleManageActivity.class).getIntent().getStringExtra("KEY_ID"));
     }
 
@@ -170,12 +170,12 @@ public class CircleJobsTest {
         login(member[0]);
         CircleHomeActivity home = home(id);
         assertEquals(home.getString(R.string.circle_home_add_circle), text(home, R.id.btAddCircle));
-        home.findViewById(R.id.btAddCircle).performClick();
+        tap(home.findViewById(R.id.btAddCircle));
         waitFor("joined", () -> home.findViewById(R.id.btEnterMessage).getVisibility() == View.VISIBLE);
         assertEquals(3, circleRoot(member[1], id).get("circleRole").getAsInt());
         confirmDialog();
 
-        home.findViewById(R.id.ivShareWhite).performClick();
+        tap(home.findViewById(R.id.ivShareWhite));
         idle();
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         tapRow(share.getContentView().findViewById(R.id.rvOperation), 1, 0);
@@ -190,7 +190,7 @@ public class CircleJobsTest {
         String id = circle(owner[1], unique("桌游圈"), "桌游", 1);
         login(member[0]);
         CircleHomeActivity home = home(id);
-        home.findViewById(R.id.btAddCircle).performClick();
+        tap(home.findViewById(R.id.btAddCircle));
         waitFor("applied", () -> !home.findViewById(R.id.btAddCircle).isEnabled());
         assertEquals(home.getString(R.string.circle_home_applying), text(home, R.id.btAddCircle));
         assertEquals(1, circleRoot(member[1], id).get("joinState").getAsInt());
@@ -206,7 +206,7 @@ public class CircleJobsTest {
         login(member[0]);
         CircleHomeActivity home = home(id);
         assertEquals(View.VISIBLE, home.findViewById(R.id.btEnterMessage).getVisibility());
-        home.findViewById(R.id.btEnterMessage).performClick();
+        tap(home.findViewById(R.id.btEnterMessage));
         MessageActivity chat = next(home, MessageActivity.class);
         assertEquals(id + "1", chat.getIntent().getStringExtra("ACTIVITY_ID"));
         waitFor("member count", () -> text(chat, R.id.tvTitleBarTitle).equals(name + "(2)"));
@@ -221,7 +221,7 @@ public class CircleJobsTest {
         login(owner[0]);
         CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
         waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
-        manage.findViewById(R.id.tvModifyNotification).performClick();
+        tap(manage.findViewById(R.id.tvModifyNotification));
         Intent edit = next(manage);
         CircleIntroduceActivity editor = start(CircleIntroduceActivity.class, edit);
         type(editor, R.id.etContent, new String(new char[201]).replace('\0', '长')); // over the 200 limit
@@ -232,7 +232,7 @@ public class CircleJobsTest {
         shadowOf(manage).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitFor("announcement saved", () -> "本周日早上八点集合".equals(CircleFlow.str(circleRoot(owner[1], id), "notification")));
 
-        manage.findViewById(R.id.btClearNotification).performClick();
+        tap(manage.findViewById(R.id.btClearNotification));
         waitFor("the clear dialog", () -> CircleFlow.dialogShows(manage.getString(R.string.circle_manage_clear_notification_hint)));
         confirmDialog();
         waitFor("announcement cleared", () -> CircleFlow.str(circleRoot(owner[1], id), "notification") == null);
@@ -255,7 +255,7 @@ public class CircleJobsTest {
         login(owner[0]);
         CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
         waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
-        manage.findViewById(R.id.rlCircleActivity).performClick();
+        tap(manage.findViewById(R.id.rlCircleActivity));
         CircleActManagerActivity events = next(manage, CircleActManagerActivity.class);
         String admin = "/circle/activity/admin?circleId=" + id + "&type=";
 
@@ -289,13 +289,13 @@ public class CircleJobsTest {
         join(ming[1], id);
         login(ming[0]);
         CircleHomeActivity home = home(id);
-        home.findViewById(R.id.rlCircleCrewPanel).performClick();
+        tap(home.findViewById(R.id.rlCircleCrewPanel));
         CircleCrewListActivity crew = next(home, CircleCrewListActivity.class);
         RecyclerView list = crew.findViewById(R.id.rvCircleCrewList);
         waitFor("members", () -> size(list) == 3);
 
         ((TextView) crew.findViewById(R.id.etSearch)).setText("小红");
-        crew.findViewById(R.id.tvSearch).performClick();
+        tap(crew.findViewById(R.id.tvSearch));
         waitFor("search", () -> size(list) == 1);
         tapRow(list, 0, R.id.btCircleCrewFollow);
         waitFor("followed", () -> count("/relation?type=1", ming[1]) == 1);
@@ -307,20 +307,20 @@ public class CircleJobsTest {
         String[] owner = account("圈主");
         login(owner[0]);
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.rlTabMe).performClick();
+        tap(main.findViewById(R.id.rlTabMe));
         idle();
-        ((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view.performClick();
+        tap(((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view);
         idle();
-        main.findViewById(R.id.tvCreateCircle).performClick();
+        tap(main.findViewById(R.id.tvCreateCircle));
         CircleCreateActivity create = next(main, CircleCreateActivity.class);
 
         resetThrottle();
-        create.findViewById(R.id.ivCircleHeadIcon).performClick();
+        tap(create.findViewById(R.id.ivCircleHeadIcon));
         pickImage(create);
         resetThrottle();
-        create.findViewById(R.id.tvCircleCreateCover).performClick();
+        tap(create.findViewById(R.id.tvCircleCreateCover));
         pickImage(create);
-        create.findViewById(R.id.tvCircleCreateType).performClick();
+        tap(create.findViewById(R.id.tvCircleCreateType));
         Intent pickTypes = next(create);
         CircleSelectTypeActivity types = start(CircleSelectTypeActivity.class, parceled(pickTypes));
         waitFor("categories", () -> ((RecyclerView) types.findViewById(R.id.recyclerViewShow)).getAdapter() != null);
@@ -335,7 +335,7 @@ public class CircleJobsTest {
         assertFalse(create.findViewById(R.id.btCircleCreateSubmit).isEnabled());
         type(create, R.id.cetCircleIntroduction, "每周末一起骑行，欢迎新手加入");
         waitFor("submit allowed", () -> create.findViewById(R.id.btCircleCreateSubmit).isEnabled());
-        create.findViewById(R.id.btCircleCreateSubmit).performClick();
+        tap(create.findViewById(R.id.btCircleCreateSubmit));
         confirmDialog();
 
         com.google.gson.JsonArray mine = data("GET", "/circle/my/list", null, owner[1]).getAsJsonArray("list");
@@ -353,11 +353,14 @@ public class CircleJobsTest {
         String mineName = unique("我的圈"), joinedName = unique("别人的圈");
         String mine = circle(me[1], mineName, "篮球", 0), joined = circle(other[1], joinedName, "篮球", 0);
         join(me[1], joined);
+        // Quit and dismiss show on rows of circles that are gone (state 2): both owners dismissed theirs.
+        data("POST", "/circle/dismiss", "{\"circleId\":\"" + joined + "\"}", other[1]);
+        data("POST", "/circle/dismiss", "{\"circleId\":\"" + mine + "\"}", me[1]);
         login(me[0]);
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.rlTabMe).performClick();
+        tap(main.findViewById(R.id.rlTabMe));
         idle();
-        ((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view.performClick();
+        tap(((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view);
         idle();
         RecyclerView list = main.findViewById(R.id.rvCircleList);
         waitFor("my circles", () -> size(list) == 3); // the applications row and two circles
@@ -365,11 +368,10 @@ public class CircleJobsTest {
         for (Object row : ((com.chad.library.a.a.c_2<?, ?>) list.getAdapter()).getData()) rows.add(((CircleActivityBean) row).getName());
 
         tapRow(list, rows.indexOf(joinedName), R.id.btCircleDelete);
-        waitFor("quit", () -> circleRoot(me[1], joined).get("circleRole").getAsInt() == -1);
-        waitFor("row removed", () -> size(list) == 2);
+        waitFor("quit", () -> size(list) == 2);
         rows.remove(joinedName);
         tapRow(list, rows.indexOf(mineName), R.id.btCircleDelete);
-        waitFor("dismissed", () -> call("GET", "/circle/root?circleId=" + mine, null, other[1]).get("code").getAsInt() == 2);
+        waitFor("dismissed", () -> size(list) == 1);
 
         tapRow(list, 0, 0);
         next(main, CircleVerifyListActivity.class);
@@ -383,7 +385,7 @@ public class CircleJobsTest {
         for (int i = 2; i <= 4; i++) event(owner[1], id, "第" + i + "场", true);
         CircleHomeActivity home = home(id);
         waitFor("more", () -> home.findViewById(R.id.btCircleHomeMoreAct).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.btCircleHomeMoreAct).performClick();
+        tap(home.findViewById(R.id.btCircleHomeMoreAct));
         CircleActListActivity all = next(home, CircleActListActivity.class);
         RecyclerView list = all.findViewById(R.id.rvCircleActList);
         waitFor("events", () -> size(list) == 4);
@@ -426,7 +428,7 @@ public class CircleJobsTest {
         login(player[0]);
         XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", activity));
         waitFor("the event", () -> text(detail, R.id.btImmediatelyEnter).equals(detail.getString(R.string.xw_event_circle_apply_circle)));
-        detail.findViewById(R.id.btImmediatelyEnter).performClick();
+        tap(detail.findViewById(R.id.btImmediatelyEnter));
         idle();
         waitFor("joined", () -> circleRoot(player[1], id).get("circleRole").getAsInt() == 3);
         waitFor("enter offered", () -> text(detail, R.id.btImmediatelyEnter).equals(detail.getString(R.string.xw_event_immediately_enter)));
@@ -443,7 +445,7 @@ public class CircleJobsTest {
         login(player[0]);
         XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", activity));
         waitFor("the event", () -> text(detail, R.id.btImmediatelyEnter).equals(detail.getString(R.string.xw_event_circle_apply_circle)));
-        detail.findViewById(R.id.btImmediatelyEnter).performClick();
+        tap(detail.findViewById(R.id.btImmediatelyEnter));
         idle();
         waitFor("refusal", () -> CircleFlow.dialogShows("不符合圈子的性别要求"));
         assertEquals(-1, circleRoot(player[1], id).get("circleRole").getAsInt());
@@ -457,22 +459,22 @@ public class CircleJobsTest {
         login(owner[0]);
         CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
         waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
-        manage.findViewById(R.id.llCircleDetail).performClick();
+        tap(manage.findViewById(R.id.llCircleDetail));
         CircleBaseInfoActivity info = start(CircleBaseInfoActivity.class, parceled(next(manage)));
 
-        info.findViewById(R.id.llRequire).performClick();
+        tap(info.findViewById(R.id.llRequire));
         Intent askRequire = next(info);
         CircleTypeRequireActivity require = start(CircleTypeRequireActivity.class, parceled(askRequire));
-        require.findViewById(R.id.llVerify).performClick();
+        tap(require.findViewById(R.id.llVerify));
         idle(); // the binder's debouncer takes one click per frame
-        require.findViewById(R.id.radioSexFemaleLimit).performClick();
+        tap(require.findViewById(R.id.radioSexFemaleLimit));
         tap(require.findViewById(R.id.tvTitleBarMoreText));
         shadowOf(info).receiveResult(askRequire, shadowOf(require).getResultCode(), parceled(shadowOf(require).getResultIntent()));
         waitFor("requirements saved", () -> circleRoot(owner[1], id).get("needVerify").getAsInt() == 1);
         assertEquals(0, circleRoot(owner[1], id).get("gender").getAsInt());
 
         resetThrottle();
-        info.findViewById(R.id.llIntroduce).performClick();
+        tap(info.findViewById(R.id.llIntroduce));
         Intent askIntro = next(info);
         CircleIntroduceActivity intro = start(CircleIntroduceActivity.class, parceled(askIntro));
         type(intro, R.id.etContent, "太短了");
@@ -501,7 +503,7 @@ public class CircleJobsTest {
         login(owner[0]);
         CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
         waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
-        manage.findViewById(R.id.rlCircleCrew).performClick();
+        tap(manage.findViewById(R.id.rlCircleCrew));
         CircleCrewManageActivity crew = next(manage, CircleCrewManageActivity.class);
 
         RecyclerView members = crewList(crew, CircleCrewFragment.class);

@@ -1,5 +1,6 @@
 package com.cq.xiangwan.common;
 
+import static com.cq.xiangwan.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -134,7 +135,7 @@ public class CommonJobsTest {
         MainActivity main = start(MainActivity.class, discover());
         HomeBannerDialog popup = waitForDialog(HomeBannerDialog.class);
 
-        popup.findViewById(R.id.ivHomeBannerImage).performClick();
+        tap(popup.findViewById(R.id.ivHomeBannerImage));
         assertFalse(popup.isShowing());
         Intent next = nextScreen(main);
         assertEquals(CircleHomeActivity.class.getName(), next.getComponent().getClassName());
@@ -173,7 +174,7 @@ public class CommonJobsTest {
         start(MainActivity.class, discover());
         Dialog prompt = waitForDialog(VersionUpdateDialog.class);
 
-        prompt.findViewById(R.id.tvIgnoreUpgrade).performClick();
+        tap(prompt.findViewById(R.id.tvIgnoreUpgrade));
         assertTrue(CacheManager.getInstance().hasIgnoredVersion(86, "1.3.0"));
         assertFalse(prompt.isShowing());
 
@@ -196,7 +197,7 @@ public class CommonJobsTest {
         View update = about.findViewById(R.id.btGetNewVersion);
         waitFor("the new version", update::isShown);
 
-        update.performClick();
+        tap(update);
         waitFor("the installer", () -> shadowOf(about).peekNextStartedActivityForResult() != null);
         Intent install = shadowOf(about).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
@@ -236,7 +237,7 @@ public class CommonJobsTest {
         reason.getInputTextView().setText("广");
         assertFalse(send.isEnabled()); // 2–300 characters
         reason.getInputTextView().setText("发广告骚扰");
-        send.performClick();
+        tap(send);
         waitFor("the report to be sent", () -> !report.isShowing());
         assertNull(shown(CommonDialog.class)); // a failure would keep it open behind a dialog
     }
@@ -246,7 +247,7 @@ public class CommonJobsTest {
     @Test
     public void discoverOpensOnSitesAndEachPageHasItsOwnFilter() {
         MainActivity main = start(MainActivity.class, discover());
-        main.findViewById(R.id.rlTabFind).performClick();
+        tap(main.findViewById(R.id.rlTabFind));
         idle(300);
         ViewPager pages = main.findViewById(R.id.vpFindPager);
         assertEquals(1, pages.getCurrentItem());
@@ -255,12 +256,12 @@ public class CommonJobsTest {
 
         pages.setCurrentItem(0);
         idle(300);
-        main.findViewById(R.id.ivTitleFilter).performClick();
+        tap(main.findViewById(R.id.ivTitleFilter));
         assertTrue(latestPopup() instanceof WantToPlayFilterPopupWindow);
         latestPopup().dismiss();
         pages.setCurrentItem(2);
         idle(300);
-        main.findViewById(R.id.ivTitleFilter).performClick();
+        tap(main.findViewById(R.id.ivTitleFilter));
         assertTrue(latestPopup() instanceof CircleFilterPopupWindow);
     }
 
@@ -270,7 +271,7 @@ public class CommonJobsTest {
         String creator = account(true);
         String activityId = publishActivity(creator, title);
         MainActivity main = start(MainActivity.class, discover());
-        main.findViewById(R.id.rlTabFind).performClick();
+        tap(main.findViewById(R.id.rlTabFind));
         idle(300);
         ((ViewPager) main.findViewById(R.id.vpFindPager)).setCurrentItem(0);
         RecyclerView list = main.findViewById(R.id.rvNearByEvent);
@@ -278,7 +279,7 @@ public class CommonJobsTest {
 
         View panel = find(list, title);
         while (panel.getId() != R.id.llActPanel) panel = (View) panel.getParent();
-        panel.performClick();
+        tap(panel);
         Intent detail = nextScreen(main);
         assertEquals(XWEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(activityId, detail.getStringExtra("ACTIVITY_ID"));
@@ -296,7 +297,7 @@ public class CommonJobsTest {
         waitFor("the hot words", () -> CacheManager.getInstance().getSearchOrHotList(2).size() > 0);
 
         ((EditText) search.findViewById(R.id.etSearch)).setText(" " + title + " ");
-        go.performClick();
+        tap(go);
         RecyclerView results = search.findViewById(R.id.rvSearchResultList);
         waitFor("the result", () -> find(results, title) != null);
         assertEquals(title, CacheManager.getInstance().getSearchOrHotList(1).get(0));
@@ -366,9 +367,9 @@ public class CommonJobsTest {
         waitFor("the photo to be picked", () -> String.format(app.getString(R.string.picker_media_submit), 3, 3)
                 .contentEquals(((TextView) picker.findViewById(R.id.btMediaPickerSubmit)).getText()));
 
-        preview.performClick();
+        tap(preview);
         PreviewPictureActivity previewScreen = start(PreviewPictureActivity.class, started[0] = nextScreen(picker));
-        previewScreen.findViewById(R.id.btMediaSubmit).performClick();
+        tap(previewScreen.findViewById(R.id.btMediaSubmit));
         shadowOf(picker).receiveResult(started[0], Activity.RESULT_OK, shadowOf(previewScreen).getResultIntent());
         assertTrue(picker.isFinishing());
         ArrayList<MediaData> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
@@ -391,11 +392,11 @@ public class CommonJobsTest {
         RecyclerView grid = picker.findViewById(R.id.rvMediaPickerList);
         waitFor("the video's length", () -> find(grid, "0:07") != null);
         tapTile(grid, 1);
-        picker.findViewById(R.id.btMediaPickerPreView).performClick();
+        tap(picker.findViewById(R.id.btMediaPickerPreView));
         Intent opened = nextScreen(picker);
         PreviewVideoActivity preview = start(PreviewVideoActivity.class, opened);
         assertTrue(((CompoundButton) preview.findViewById(R.id.cbMediaSelect)).isChecked());
-        preview.findViewById(R.id.btMediaSubmit).performClick();
+        tap(preview.findViewById(R.id.btMediaSubmit));
         shadowOf(picker).receiveResult(opened, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
         ArrayList<MediaData> picked = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("RESULT_DATA");
         assertEquals(clip.getPath(), picked.get(0).getPath());
@@ -429,7 +430,7 @@ public class CommonJobsTest {
             find(grid, "");
             return grid.findViewHolderForAdapterPosition(position) != null;
         });
-        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(position).itemView);
         idle(200);
     }
 
@@ -495,7 +496,7 @@ public class CommonJobsTest {
     /** The share window of a user's home page, once the page has loaded the user. */
     private static SharePopupWindow openShare(UserHomeActivity home) {
         waitFor("the share window", () -> {
-            home.findViewById(R.id.ivSettingWhite).performClick();
+            tap(home.findViewById(R.id.ivSettingWhite));
             return latestPopup() instanceof SharePopupWindow && latestPopup().isShowing();
         });
         return (SharePopupWindow) latestPopup();
@@ -510,7 +511,7 @@ public class CommonJobsTest {
         ShareAdapter adapter = (ShareAdapter) list.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItem(i) != null && adapter.getItem(i).getShareName() == name) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                tap(list.findViewHolderForAdapterPosition(i).itemView);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }

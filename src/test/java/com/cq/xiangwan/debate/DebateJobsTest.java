@@ -82,7 +82,7 @@ public class DebateJobsTest {
         waitFor("the schedule", () -> rowWithText(list, "南开大学") != null);
 
         // The row's "to vote" opens the vote tab on this match.
-        rowWithText(list, "南开大学").findViewById(R.id.tvToVote1).performClick();
+        tap(rowWithText(list, "南开大学").findViewById(R.id.tvToVote1));
         idle();
         assertEquals(1, ((ViewPager) screen.findViewById(R.id.vpFindPager)).getCurrentItem());
         RecyclerView votes = screen.findViewById(R.id.rvVoteList);
@@ -99,7 +99,7 @@ public class DebateJobsTest {
         RecyclerView list = screen.findViewById(R.id.rvVoteList);
         waitFor("the vote list", () -> rowWithText(list, "知难行易") != null);
 
-        rowWithText(list, "知难行易").findViewById(R.id.btPositiveVote).performClick();
+        tap(rowWithText(list, "知难行易").findViewById(R.id.btPositiveVote));
         idle();
         confirmVote();
         waitFor("the vote", () -> debate(id).getAsJsonObject("group1").get("votesNumber").getAsInt() == 1);
@@ -121,14 +121,14 @@ public class DebateJobsTest {
         RecyclerView list = screen.findViewById(R.id.rvDebaterList);
         waitFor("the debaters", () -> rowWithText(list, "李想") != null);
 
-        rowWithText(list, "李想").findViewById(R.id.btnToVote).performClick();
+        tap(rowWithText(list, "李想").findViewById(R.id.btnToVote));
         idle();
         confirmVote();
         waitFor("the count", () -> rowWithText(list, "李想") != null && text(rowWithText(list, "李想"), R.id.tvRange).contains("1"));
         assertEquals(1, data("GET", "/debater/list", null, null).getAsJsonArray("list").get(0).getAsJsonObject().get("votesNumber").getAsInt());
 
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        rowWithText(list, "李想").findViewById(R.id.btnHelpVote).performClick();
+        tap(rowWithText(list, "李想").findViewById(R.id.btnHelpVote));
         waitFor("the poster", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
@@ -153,16 +153,16 @@ public class DebateJobsTest {
         login(admin);
 
         YouthDebateActivity contest = start(YouthDebateActivity.class, new Intent());
-        contest.findViewById(R.id.ivTitleBarRight).performClick();
+        tap(contest.findViewById(R.id.ivTitleBarRight));
         DebateManagerActivity manager = next(contest, DebateManagerActivity.class);
         RecyclerView debates = manager.findViewById(R.id.rvDebateList);
         waitFor("the matches", () -> rowWithText(debates, "四川大学") != null);
-        rowWithText(debates, "四川大学").findViewById(R.id.btnUploadVideo).performClick();
+        tap(rowWithText(debates, "四川大学").findViewById(R.id.btnUploadVideo));
         VideoManagerActivity videos = next(manager, VideoManagerActivity.class);
         RecyclerView grid = videos.findViewById(R.id.rvCoverPicture);
         layout(grid);
         assertEquals(2, grid.getAdapter().getItemCount()); // the picker tile and the video
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia).performClick();
+        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia));
         idle();
         tap(videos.findViewById(R.id.tvTitleBarMoreText));
         waitFor("the save", () -> debate(id).getAsJsonArray("videoList").size() == 0);
@@ -179,7 +179,7 @@ public class DebateJobsTest {
 
     static void confirmVote() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.btnVote).performClick();
+        tap(popup.getContentView().findViewById(R.id.btnVote));
         idle();
     }
 
@@ -244,7 +244,7 @@ public class DebateJobsTest {
     static void login(String mobile) {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile));
         ((CommonEditText) screen.findViewById(R.id.cetPassword)).getInputTextView().setText("secret1");
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         waitFor("login", screen::isFinishing);
     }
 

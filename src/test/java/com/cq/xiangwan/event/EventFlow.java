@@ -64,7 +64,7 @@ final class EventFlow extends Screens {
     /** Taps a view of the window shown last that has it. */
     static void tapShown(int id) {
         waitFor("a window with " + id, () -> shown(id) != null);
-        shown(id).performClick();
+        tap(shown(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -78,7 +78,7 @@ final class EventFlow extends Screens {
                 && !(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             v = (android.view.View) v.getParent();
         }
-        v.performClick();
+        tap(v);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -124,7 +124,7 @@ final class EventFlow extends Screens {
             }
             return ok[0] != null;
         });
-        ok[0].performClick();
+        tap(ok[0]);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

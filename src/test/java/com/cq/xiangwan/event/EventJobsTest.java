@@ -6,6 +6,7 @@ import static com.cq.xiangwan.event.EventFlow.login;
 import static com.cq.xiangwan.event.EventFlow.next;
 import static com.cq.xiangwan.event.EventFlow.publish;
 import static com.cq.xiangwan.event.EventFlow.start;
+import static com.cq.xiangwan.event.EventFlow.tap;
 import static com.cq.xiangwan.event.EventFlow.tapShown;
 import static com.cq.xiangwan.event.EventFlow.tapText;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +74,7 @@ public class EventJobsTest {
 
     /** Taps "enter" and confirms the single entry; returns the success screen. */
     private static EnterSuccessActivity enroll(XWEventDetailActivity screen) {
-        screen.findViewById(R.id.btImmediatelyEnter).performClick();
+        tap(screen.findViewById(R.id.btImmediatelyEnter));
         tapShown(R.id.btSubmitEnter);
         return next(screen, EnterSuccessActivity.class);
     }
@@ -100,11 +101,11 @@ public class EventJobsTest {
         boolean grouped = false;
         for (GroupInfoBean group : CacheManager.getInstance().getAllGroupInfo()) grouped |= id.equals(group.getActivityId());
         assertTrue(grouped);
-        success.findViewById(R.id.btEnterTeam).performClick();
+        tap(success.findViewById(R.id.btEnterTeam));
         Intent chat = shadowOf(success).getNextStartedActivity();
         assertEquals(MessageActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(id, chat.getStringExtra("ACTIVITY_ID"));
-        success.findViewById(R.id.btShareFriends).performClick();
+        tap(success.findViewById(R.id.btShareFriends));
         waitFor("the share window", () -> EventFlow.shown(R.id.rvShare) != null);
         ((androidx.recyclerview.widget.RecyclerView) EventFlow.shown(R.id.rvShare)).scrollToPosition(5); // "more" is the 6th
         tapText("更多");
@@ -121,17 +122,17 @@ public class EventJobsTest {
         String id = publish(user("组织者", 1), "露营", 0, 6);
         login(user("营友", 0));
         XWEventDetailActivity detail = openDetail(id);
-        detail.findViewById(R.id.llRuleLocation).performClick();
+        tap(detail.findViewById(R.id.llRuleLocation));
         XWEventLocationActivity map = next(detail, XWEventLocationActivity.class);
         assertEquals("露营", ((TextView) map.findViewById(R.id.tvXWEventTitle)).getText().toString());
-        map.findViewById(R.id.ivOpenMapApp).performClick();
+        tap(map.findViewById(R.id.ivOpenMapApp));
         tapText("高德地图");
         assertTrue(ShadowDialog.getLatestDialog().isShowing()); // not installed
         ShadowDialog.getLatestDialog().dismiss();
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
-        map.findViewById(R.id.ivOpenMapApp).performClick();
+        tap(map.findViewById(R.id.ivOpenMapApp));
         tapText("高德地图");
         Uri navi = shadowOf(map).getNextStartedActivity().getData();
         assertEquals("androidamap", navi.getScheme());
@@ -143,11 +144,11 @@ public class EventJobsTest {
         String id = publish(user("组织者", 1), "读书会", 0, 6);
         login(user("书友", 0));
         XWEventDetailActivity detail = openDetail(id);
-        detail.findViewById(R.id.ivTitleBarRight).performClick();
+        tap(detail.findViewById(R.id.ivTitleBarRight));
         tapText("更多");
         Intent share = shadowOf(detail).getNextStartedActivity();
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT).contains(id));
-        detail.findViewById(R.id.ivTitleBarRight).performClick();
+        tap(detail.findViewById(R.id.ivTitleBarRight));
         tapText("举报");
         waitFor("the report window", () -> EventFlow.shown(R.id.cetReport) != null);
     }
@@ -162,7 +163,7 @@ public class EventJobsTest {
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
         RecyclerView list = main.findViewById(R.id.rvXWEventList);
         EventFlow.row(list, "我发起的骑行");
-        EventFlow.row(list, "别人的桌游").findViewById(R.id.llPublicState).performClick();
+        tap(EventFlow.row(list, "别人的桌游").findViewById(R.id.llPublicState));
         tapText("取消报名");
         EventFlow.confirmDialog();
         waitFor("the enrolment cancelled", () -> {
@@ -185,10 +186,10 @@ public class EventJobsTest {
         XWEventDetailActivity detail = openDetail(id);
         android.view.View voice = detail.findViewById(R.id.ivRuleVoice);
         assertTrue(voice.isShown());
-        voice.performClick();
+        tap(voice);
         waitFor("playback", AudioPlayer::isPlaying);
         assertTrue(detail.findViewById(R.id.pbVoiceProgress).isShown());
-        voice.performClick(); // a second tap pauses
+        tap(voice); // a second tap pauses
         assertFalse(AudioPlayer.isPlaying());
         AudioPlayer.releasePlayer();
     }
@@ -215,21 +216,21 @@ public class EventJobsTest {
         }
         login(creator);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
-        EventFlow.row(main.findViewById(R.id.rvXWEventList), "审核制徒步").findViewById(R.id.llPublicState).performClick();
+        tap(EventFlow.row(main.findViewById(R.id.rvXWEventList), "审核制徒步").findViewById(R.id.llPublicState));
         tapText("成员管理");
         com.cq.xiangwan.activity.team.TeamManagerActivity manager = next(main, com.cq.xiangwan.activity.team.TeamManagerActivity.class);
         RecyclerView audit = manager.findViewById(R.id.rvCrewAudited);
         assertFalse(manager.findViewById(R.id.btAuditedSuccess).isEnabled());
         tick(audit, "申请甲");
-        manager.findViewById(R.id.btAuditedSuccess).performClick();
+        tap(manager.findViewById(R.id.btAuditedSuccess));
         waitFor("approved", () -> myState(id, first) == 3);
         tick(audit, "申请乙");
-        manager.findViewById(R.id.btAuditedFailed).performClick();
+        tap(manager.findViewById(R.id.btAuditedFailed));
         waitFor("refused", () -> myState(id, second) == 4);
         ((androidx.viewpager.widget.ViewPager) manager.findViewById(R.id.vpCrewPage)).setCurrentItem(1);
         RecyclerView added = manager.findViewById(R.id.rvAddedCrew);
         tick(added, "申请甲");
-        manager.findViewById(R.id.btDeleteAddedCrew).performClick();
+        tap(manager.findViewById(R.id.btDeleteAddedCrew));
         waitFor("removed", () -> myState(id, first) == 5);
         assertEquals(0, detail(id, creator).get("crewCount").getAsInt());
     }
@@ -246,7 +247,7 @@ public class EventJobsTest {
         EventFlow.reset();
         login(creator);
         XWEventDetailActivity own = openDetail(open);
-        own.findViewById(R.id.btImmediatelyEnter).performClick(); // the creator can't enter: a dialog, no request
+        tap(own.findViewById(R.id.btImmediatelyEnter)); // the creator can't enter: a dialog, no request
         waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, detail(open, creator).get("crewCount").getAsInt());
     }
@@ -255,7 +256,7 @@ public class EventJobsTest {
     public void loggedOutEnterOpensLoginFirst() throws Exception { // J29 login gate
         String id = publish(user("组织者", 1), "游客看看", 0, 3);
         XWEventDetailActivity detail = openDetail(id);
-        detail.findViewById(R.id.btImmediatelyEnter).performClick();
+        tap(detail.findViewById(R.id.btImmediatelyEnter));
         assertEquals(com.cq.xiangwan.activity.login.LoginActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(com.app.main.framework.util.AppUtils2.pendingTask != null);
@@ -268,7 +269,7 @@ public class EventJobsTest {
         String id = publish(creator, "要取消的局", 0, 3);
         login(creator);
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
-        EventFlow.row(main.findViewById(R.id.rvXWEventList), "要取消的局").findViewById(R.id.llPublicState).performClick();
+        tap(EventFlow.row(main.findViewById(R.id.rvXWEventList), "要取消的局").findViewById(R.id.llPublicState));
         tapText("取消活动");
         EventFlow.confirmDialog();
         waitFor("cancelled", () -> {

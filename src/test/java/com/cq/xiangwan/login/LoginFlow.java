@@ -59,7 +59,7 @@ final class LoginFlow extends Screens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View ok = dialog.findViewById(R.id.btDialogOK);
         if (ok == null || !ok.isShown()) ok = dialog.findViewById(R.id.llDialogOkButton);
-        ok.performClick();
+        tap(ok);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -8,6 +8,7 @@ import static com.cq.xiangwan.login.LoginFlow.newMobile;
 import static com.cq.xiangwan.login.LoginFlow.next;
 import static com.cq.xiangwan.login.LoginFlow.registered;
 import static com.cq.xiangwan.login.LoginFlow.start;
+import static com.cq.xiangwan.login.LoginFlow.tap;
 import static com.cq.xiangwan.login.LoginFlow.type;
 import static com.cq.xiangwan.login.LoginFlow.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +81,7 @@ public class LoginJobsTest {
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login.findViewById(R.id.cetMobile), mobile);
         login.<android.widget.CheckBox>findViewById(R.id.cbSMSAgreement).setChecked(true);
-        login.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(login.findViewById(R.id.btGetVerifyCode));
         SMSActivity sms = next(login, SMSActivity.class);
         assertEquals(smsType, sms.getIntent().getIntExtra("SMSTYPE", -1));
         return sms;
@@ -93,13 +94,13 @@ public class LoginJobsTest {
         int sent = Integer.parseInt(SMSSDK.lastCode(mobile));
         code.getEditText().setText(String.format("%04d", right ? sent : (sent + 1) % 10000));
         sms.<android.widget.CheckBox>findViewById(R.id.cbSMSAgreement).setChecked(true);
-        sms.findViewById(R.id.btVerifySMSCode).performClick();
+        tap(sms.findViewById(R.id.btVerifySMSCode));
     }
 
     private static PasswordLoginActivity passwordLogin(String mobile, String password) {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, mobileIntent(mobile));
         type(screen.findViewById(R.id.cetPassword), password);
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         return screen;
     }
 
@@ -131,7 +132,7 @@ public class LoginJobsTest {
         type(password.findViewById(R.id.cetPassword), "12345");
         assertFalse(password.findViewById(R.id.btGetVerifyCode).isEnabled());
         type(password.findViewById(R.id.cetPassword), "secret1");
-        password.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(password.findViewById(R.id.btGetVerifyCode));
         next(password, UserInfoCompleteActivity.class);
         assertTrue(registered(mobile));
         assertTrue(loggedIn());
@@ -159,9 +160,9 @@ public class LoginJobsTest {
         String mobile = newMobile();
         account(mobile, "secret1", true);
         PasswordLoginActivity login = start(PasswordLoginActivity.class, mobileIntent(mobile));
-        login.findViewById(R.id.tvLoginForgetPassword).performClick();
+        tap(login.findViewById(R.id.tvLoginForgetPassword));
         ForgotPasswordInputMobileActivity input = next(login, ForgotPasswordInputMobileActivity.class);
-        input.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(input.findViewById(R.id.btGetVerifyCode));
         SMSActivity sms = next(input, SMSActivity.class);
         assertEquals(1, sms.getIntent().getIntExtra("SMSTYPE", -1));
         enterCode(sms, mobile, false);
@@ -171,13 +172,13 @@ public class LoginJobsTest {
         enterCode(sms, mobile, true);
         ForgotPasswordActivity reset = next(sms, ForgotPasswordActivity.class);
         type(reset.findViewById(R.id.cetPassword), "newpass1");
-        reset.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(reset.findViewById(R.id.btGetVerifyCode));
         PasswordLoginActivity again = next(reset, PasswordLoginActivity.class);
         assertEquals(mobile, again.getIntent().getStringExtra("MOBILE"));
         assertEquals(2, call("POST", "/user/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"secret1\"}", null).get("code").getAsInt());
 
         type(again.findViewById(R.id.cetPassword), "newpass1");
-        again.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(again.findViewById(R.id.btGetVerifyCode));
         waitFor("login", again::isFinishing);
         assertTrue(loggedIn());
     }
@@ -195,7 +196,7 @@ public class LoginJobsTest {
         androidx.recyclerview.widget.RecyclerView channels = login.findViewById(R.id.rvLoginWithOther);
         channels.measure(0, 0);
         channels.layout(0, 0, 1000, 200);
-        channels.getChildAt(channel).performClick();
+        tap(channels.getChildAt(channel));
         return login;
     }
 
@@ -209,7 +210,7 @@ public class LoginJobsTest {
         AssociatedMobileActivity bind = next(thirdLogin(0, Wechat.NAME, wxKey), AssociatedMobileActivity.class);
         type(bind.findViewById(R.id.cetMobile), mobile);
         bind.<android.widget.CheckBox>findViewById(R.id.cbSMSAgreement).setChecked(true);
-        bind.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(bind.findViewById(R.id.btGetVerifyCode));
         SMSActivity sms = next(bind, SMSActivity.class);
         assertEquals(4, sms.getIntent().getIntExtra("SMSTYPE", -1));
         enterCode(sms, mobile, true);
@@ -238,19 +239,19 @@ public class LoginJobsTest {
         }
         ArrayList<MediaData> result = new ArrayList<>();
         result.add(new MediaData(picked.getPath()));
-        complete.findViewById(R.id.ivUserInfoHeadIcon).performClick();
+        tap(complete.findViewById(R.id.ivUserInfoHeadIcon));
         Intent pick = shadowOf(complete).getNextStartedActivity();
         shadowOf(complete).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_DATA", result));
         waitFor("avatar upload", () -> CacheManager.getInstance().getCurrentUser().getImage().contains("/files/"));
 
         type(complete.findViewById(R.id.cetUserName), "小明");
-        complete.findViewById(R.id.rbFemale).performClick();
-        complete.findViewById(R.id.tvUserInfoBirthday).performClick();
+        tap(complete.findViewById(R.id.rbFemale));
+        tap(complete.findViewById(R.id.tvUserInfoBirthday));
         DatePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.dpDatePicker);
         picker.updateDate(1995, 4, 20);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btDatePickerConfirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btDatePickerConfirm));
         assertTrue(complete.findViewById(R.id.btCompleteUserInfo).isEnabled());
-        complete.findViewById(R.id.btCompleteUserInfo).performClick();
+        tap(complete.findViewById(R.id.btCompleteUserInfo));
         waitFor("profile saved", complete::isFinishing);
 
         UserBean me = new com.google.gson.Gson().fromJson(call("GET", "/me", null,
@@ -286,7 +287,7 @@ public class LoginJobsTest {
         SettingAdapter rows = (SettingAdapter) list.getAdapter();
         for (int i = 0; i < rows.getData().size(); i++) {
             if (rows.getData().get(i).getKey() == key) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                tap(list.findViewHolderForAdapterPosition(i).itemView);
                 shadowOf(Looper.getMainLooper()).idle(); // dialogs show from a posted task
                 return;
             }
@@ -319,7 +320,7 @@ public class LoginJobsTest {
         loginWithPassword(mobile, "secret1");
 
         PrivateAndSafeActivity safe = start(PrivateAndSafeActivity.class, new Intent());
-        safe.findViewById(R.id.tvDeleteUser).performClick();
+        tap(safe.findViewById(R.id.tvDeleteUser));
         shadowOf(Looper.getMainLooper()).idle();
         confirmDialog();
         Dialog second = ShadowDialog.getLatestDialog();
@@ -367,7 +368,7 @@ public class LoginJobsTest {
         type(login.findViewById(R.id.cetMobile), "1380013");
         assertFalse(login.findViewById(R.id.btGetVerifyCode).isEnabled());
         login.<android.widget.CheckBox>findViewById(R.id.cbSMSAgreement).setChecked(true);
-        login.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(login.findViewById(R.id.btGetVerifyCode));
         PasswordLoginActivity password = passwordLogin("1380013800", "secret1");
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();

@@ -135,7 +135,7 @@ final class MapFlow extends Screens {
         com.cq.xiangwan.activity.login.PasswordLoginActivity screen = start(com.cq.xiangwan.activity.login.PasswordLoginActivity.class,
                 new Intent().putExtra("MOBILE", mobile));
         screen.<com.app.main.framework.widget.CommonEditText>findViewById(com.cq.xiangwan.R.id.cetPassword).getInputTextView().setText("secret1");
-        screen.findViewById(com.cq.xiangwan.R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(com.cq.xiangwan.R.id.btGetVerifyCode));
         waitFor("login", screen::isFinishing);
         return CacheManager.getInstance().getCurrentUser().getToken();
     }

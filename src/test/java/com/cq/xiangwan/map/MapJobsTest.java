@@ -86,7 +86,7 @@ public class MapJobsTest {
         assertEquals("羽毛球约起", card.<TextView>findViewById(R.id.tvTitle).getText().toString());
         View tabs = main.findViewById(R.id.llMainTabBar);
         assertFalse(tabs.isShown()); // the panel takes the tab bar's place
-        card.findViewById(R.id.tvLookDetail).performClick();
+        tap(card.findViewById(R.id.tvLookDetail));
         assertEquals(id, nextIntent(main, XWEventDetailActivity.class).getStringExtra("ACTIVITY_ID"));
         main.onBackPressed(); // closes the panel
         waitFor("the tab bar", tabs::isShown);
@@ -94,7 +94,7 @@ public class MapJobsTest {
 
     private static MainActivity openList() {
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.llActivity).performClick();
+        tap(main.findViewById(R.id.llActivity));
         idle();
         return main;
     }
@@ -130,14 +130,14 @@ public class MapJobsTest {
         ViewGroup pages = (ViewGroup) banner.getChildAt(0);
         layout(pages);
         untrottle();
-        pages.getChildAt(0).performClick();
+        tap(pages.getChildAt(0));
         Intent web = nextIntent(main, ProtocolActivity.class);
         assertTrue(web.getStringExtra("PROTOCOL_URL").endsWith(".html"));
 
         int row = position + ((XWEventAdapter) list.getAdapter()).d(); // after the banner header
         list.scrollToPosition(row);
         layout(list);
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
         Intent detail = nextIntent(main, XWEventDetailActivity.class);
         assertEquals(id, detail.getStringExtra("ACTIVITY_ID"));
         assertEquals(position, detail.getIntExtra("POSITION", -1));
@@ -153,7 +153,7 @@ public class MapJobsTest {
         MapFragment map = mapTab(main);
         listed(map, other, true);
 
-        main.findViewById(R.id.ivSearch).performClick();
+        tap(main.findViewById(R.id.ivSearch));
         waitFor("the filter", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView tags = filter.findViewById(R.id.recyclerView);
@@ -162,14 +162,14 @@ public class MapJobsTest {
         assertEquals("全部", tagAdapter.a().get(0).getText());
         int basketball = 0;
         while (!"篮球".equals(tagAdapter.a().get(basketball).getText())) basketball++;
-        tags.findViewHolderForAdapterPosition(basketball).itemView.performClick();
+        tap(tags.findViewHolderForAdapterPosition(basketball).itemView);
         layout(tags);
-        tags.findViewHolderForAdapterPosition(basketball).itemView.performClick(); // the last selected tag stays selected
+        tap(tags.findViewHolderForAdapterPosition(basketball).itemView); // the last selected tag stays selected
         assertFalse(tagAdapter.a().get(0).isSelect());
         assertTrue(tagAdapter.a().get(basketball).isSelect());
-        filter.findViewById(R.id.rbCharge).performClick();
+        tap(filter.findViewById(R.id.rbCharge));
         idle();
-        filter.findViewById(R.id.btnOk).performClick();
+        tap(filter.findViewById(R.id.btnOk));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         List<XWEventBean> events = listed(map, other, false);
@@ -186,7 +186,7 @@ public class MapJobsTest {
         AMap aMap = map.getView().<TextureMapView>findViewById(R.id.mvMapView).getMap();
         TextView cityName = main.findViewById(R.id.tvCityName);
         waitFor("the location fix", () -> "广州市".equals(cityName.getText().toString()));
-        cityName.performClick();
+        tap(cityName);
         Intent pick = nextIntent(main, SelectCityActivity.class);
         assertEquals("广州市", pick.getStringExtra("KEY_CITY"));
         SelectCityActivity cities = start(SelectCityActivity.class, pick);
@@ -197,7 +197,7 @@ public class MapJobsTest {
         RecyclerView found = cities.findViewById(R.id.recyclerViewSearch);
         layout(found);
         assertEquals(1, found.getAdapter().getItemCount());
-        found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root).performClick();
+        tap(found.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.root));
         assertTrue(cities.isFinishing());
 
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());

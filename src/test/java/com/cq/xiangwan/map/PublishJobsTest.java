@@ -61,7 +61,7 @@ public class PublishJobsTest {
         RecyclerView pois = screen.findViewById(R.id.recyclerView);
         waitFor("nearby places", () -> pois.getAdapter().getItemCount() > 0 && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pois.getAdapter()).a().isEmpty());
         layout(pois);
-        pois.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(pois.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(screen.isFinishing());
         return shadowOf(screen).getResultIntent();
     }
@@ -100,7 +100,7 @@ public class PublishJobsTest {
 
     /** Picks a time on the wizard's date picker dialog and confirms it. */
     private static void pickTime(View row, long millis) {
-        row.performClick();
+        tap(row);
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         Calendar c = Calendar.getInstance();
@@ -108,7 +108,7 @@ public class PublishJobsTest {
         dialog.<DatePicker>findViewById(R.id.dpDatePicker).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         dialog.<TimePicker>findViewById(R.id.tpTimePicker).setHour(c.get(Calendar.HOUR_OF_DAY));
         dialog.<TimePicker>findViewById(R.id.tpTimePicker).setMinute(0);
-        dialog.findViewById(R.id.btDatePickerConfirm).performClick();
+        tap(dialog.findViewById(R.id.btDatePickerConfirm));
         idle();
     }
 
@@ -116,22 +116,22 @@ public class PublishJobsTest {
     private static void fillRules(PublicActivity wizard, String title) {
         wizard.<EditText>findViewById(R.id.etTitle).setText(title);
         waitFor("the category dialog", () -> { // opens once the categories have loaded
-            wizard.findViewById(R.id.rlType).performClick();
+            tap(wizard.findViewById(R.id.rlType));
             idle();
             return ShadowDialog.getLatestDialog() instanceof BaseDialog;
         });
         Dialog type = ShadowDialog.getLatestDialog();
-        type.findViewById(R.id.tvSave).performClick();
+        tap(type.findViewById(R.id.tvSave));
         long day = 24 * 3600 * 1000L;
         pickTime(wizard.findViewById(R.id.rlStartTime), System.currentTimeMillis() + 3 * day);
         pickTime(wizard.findViewById(R.id.rlEndTime), System.currentTimeMillis() + 2 * day);
-        wizard.findViewById(R.id.rlPersonCount).performClick();
+        tap(wizard.findViewById(R.id.rlPersonCount));
         idle();
         Dialog crew = ShadowDialog.getLatestDialog();
         crew.<EditText>findViewById(R.id.etContent).setText("6");
-        crew.findViewById(R.id.tvSave).performClick();
+        tap(crew.findViewById(R.id.tvSave));
         idle();
-        wizard.findViewById(R.id.rlAddress).performClick();
+        tap(wizard.findViewById(R.id.rlAddress));
         Intent open = nextIntent(wizard, SelectAddressActivity.class);
         shadowOf(wizard).receiveResult(open, Activity.RESULT_OK, pickPlace(start(SelectAddressActivity.class, open)));
         idle();
@@ -163,7 +163,7 @@ public class PublishJobsTest {
         wizard.<EditText>findViewById(R.id.etTitle).setText("露营草稿");
         tap(wizard.findViewById(R.id.tvTitleBarMoreText)); // "save draft", shown once the title is valid
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btDialogCancel).performClick(); // "save"
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btDialogCancel)); // "save"
         waitFor("the wizard closed", wizard::isFinishing);
         JsonObject draft = call("GET", "/me/activities", null, token).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("露营草稿", draft.get("title").getAsString());
@@ -226,9 +226,9 @@ public class PublishJobsTest {
         fillRules(wizard, "预览后发布");
         tap(step(wizard).findViewById(R.id.tvNextPublic));
         writeStepTwo(wizard);
-        step(wizard).findViewById(R.id.tvPreview).performClick();
+        tap(step(wizard).findViewById(R.id.tvPreview));
         PreViewDetailActivity preview = next(wizard, PreViewDetailActivity.class);
-        preview.findViewById(R.id.btnPublicActivity).performClick();
+        tap(preview.findViewById(R.id.btnPublicActivity));
         PublicResultActivity result = next(preview, PublicResultActivity.class);
         String id = result.getIntent().<XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId();
         assertEquals(1, event(id, token).getState());
@@ -241,12 +241,12 @@ public class PublishJobsTest {
                 + ",\"location\":{\"latitude\":\"23.13\",\"longitude\":\"113.27\",\"cityName\":\"广州市\"}}", token)
                 .getAsJsonObject("data").get("activityId").getAsString();
         PreViewDetailActivity refused = start(PreViewDetailActivity.class, new Intent().putExtra("XWEVENT_DATA", event(draftId, token)));
-        refused.findViewById(R.id.btnPublicActivity).performClick();
+        tap(refused.findViewById(R.id.btnPublicActivity));
         TextView toast = refused.findViewById(R.id.tvToast);
         waitFor("the refusal", () -> toast.getText().length() > 0);
         assertEquals(0, event(draftId, token).getState());
         assertNull(shadowOf(refused).getNextStartedActivity());
-        refused.findViewById(R.id.btnUpdate).performClick();
+        tap(refused.findViewById(R.id.btnUpdate));
         assertEquals(draftId, nextIntent(refused, PublicActivity.class).<XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId());
     }
 
@@ -257,7 +257,7 @@ public class PublishJobsTest {
         PublicResultActivity result = start(PublicResultActivity.class, new Intent().putExtra("KEY_BEAN", published));
         assertEquals("邀请测试", result.<TextView>findViewById(R.id.tvTitle).getText().toString());
         assertNotNull(result.<android.widget.ImageView>findViewById(R.id.ivQrImage).getDrawable());
-        result.findViewById(R.id.tvInvite).performClick();
+        tap(result.findViewById(R.id.tvInvite));
         waitFor("the share panel", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof SharePopupWindow
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         tap(result.findViewById(R.id.tvTitleBarMoreText)); // "complete"
@@ -266,7 +266,7 @@ public class PublishJobsTest {
         XWEventBean unsaved = new XWEventBean().setTitle("未保存");
         PublicResultActivity noId = start(PublicResultActivity.class, new Intent().putExtra("KEY_BEAN", unsaved));
         assertNull(noId.<android.widget.ImageView>findViewById(R.id.ivQrImage).getDrawable());
-        noId.findViewById(R.id.tvPreview).performClick();
+        tap(noId.findViewById(R.id.tvPreview));
         nextIntent(noId, com.cq.xiangwan.activity.xwevent.XWEventDetailActivity.class);
     }
 }

@@ -101,7 +101,7 @@ final class MessageFlow extends Screens {
     static void logIn(String token) throws Exception {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile(token)));
         ((CommonEditText) screen.findViewById(R.id.cetPassword)).getInputTextView().setText("secret1");
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         waitFor("login", screen::isFinishing);
         waitFor("IM connected", () -> AppFlags.loggingEnabled);
     }

@@ -113,7 +113,7 @@ public class MessageJobsTest {
         MainActivity main = messagesTab();
         RecyclerView list = main.findViewById(R.id.rvMessageList);
         waitFor("the chat row", () -> column(list, R.id.tvMessageTitle).contains(title));
-        list.getChildAt(column(list, R.id.tvMessageTitle).indexOf(title)).performClick();
+        tap(list.getChildAt(column(list, R.id.tvMessageTitle).indexOf(title)));
         return next(main, MessageActivity.class);
     }
 
@@ -131,7 +131,7 @@ public class MessageJobsTest {
         waitFor("the member count", () -> title.getText().toString().equals("周六羽毛球(2)"));
 
         ((EditText) chat.findViewById(R.id.etMessageInput)).setText("好的，带球拍");
-        chat.findViewById(R.id.btMessageSend).performClick();
+        tap(chat.findViewById(R.id.btMessageSend));
         waitFor("my message", () -> column(messages, R.id.tvMessageContent).contains("好的，带球拍"));
         assertEquals("", ((EditText) chat.findViewById(R.id.etMessageInput)).getText().toString());
     }
@@ -147,7 +147,11 @@ public class MessageJobsTest {
         MessageActivity chat = openChat("周日徒步");
         TextView title = chat.findViewById(R.id.tvTitleBarTitle);
         waitFor("the event", () -> title.getText().toString().endsWith("(2)"));
-        tap(chat.findViewById(R.id.tvTitleBarMoreText));
+        // The title's count may come from the unread count first; the menu opens once the event has loaded.
+        waitFor("the crew list", () -> {
+            tap(chat.findViewById(R.id.tvTitleBarMoreText));
+            return shadowOf(chat).peekNextStartedActivity() != null;
+        });
         MessageViewCrewActivity crew = next(chat, MessageViewCrewActivity.class);
         RecyclerView rows = crew.findViewById(R.id.rvMessageCrew);
         waitFor("the members", () -> column(rows, R.id.tvCrewName).size() == 2);
@@ -183,7 +187,7 @@ public class MessageJobsTest {
         waitFor("the chat row", () -> column(list, R.id.ivBlockMessage).size() == 1);
         cancelNotifications();
 
-        list.getChildAt(0).findViewById(R.id.ivBlockMessage).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.ivBlockMessage));
         waitFor("muted", () -> column(list, R.id.ivBlockMessage).get(0).equals(main.getString(R.string.unblock)));
         RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("第二章"));
         waitFor("the new message listed", () -> column(list, R.id.tvMessageContent).contains("第二章"));
@@ -202,7 +206,7 @@ public class MessageJobsTest {
         waitFor("the chat row", () -> column(list, R.id.tvGroupEnd).size() == 1);
         assertEquals(main.getString(R.string.message_dismiss), column(list, R.id.tvGroupEnd).get(0));
 
-        list.getChildAt(0).findViewById(R.id.ivDeleteMessage).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.ivDeleteMessage));
         waitFor("the group forgotten", () -> CacheManager.getInstance().getGroupInfo(eventId) == null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(column(list, R.id.tvMessageTitle).isEmpty());
@@ -249,7 +253,7 @@ public class MessageJobsTest {
         MainActivity main = messagesTab();
         RecyclerView list = main.findViewById(R.id.rvMessageList);
         waitFor("the system row", () -> column(list, R.id.tvMessageTitle).size() == 1);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         SystemMessageActivity notices = next(main, SystemMessageActivity.class);
 
         RecyclerView rows = notices.findViewById(R.id.rvMessageSystem);
@@ -311,7 +315,7 @@ public class MessageJobsTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            view.get().performClick();
+            tap(view.get());
             shadowOf(Looper.getMainLooper()).idle();
             return shadowOf(screen).peekNextStartedActivity() != null;
         });

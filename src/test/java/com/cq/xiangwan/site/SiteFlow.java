@@ -64,7 +64,7 @@ final class SiteFlow extends Screens {
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
-        (childId == 0 ? row : row.findViewById(childId)).performClick();
+        tap((childId == 0 ? row : row.findViewById(childId)));
         idle();
     }
 
@@ -72,7 +72,7 @@ final class SiteFlow extends Screens {
     static void login(String mobile) {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile));
         ((CommonEditText) screen.findViewById(R.id.cetPassword)).getInputTextView().setText("secret1");
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         waitFor("login", screen::isFinishing);
     }
 

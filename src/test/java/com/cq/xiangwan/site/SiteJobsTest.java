@@ -101,14 +101,14 @@ public class SiteJobsTest {
         assertEquals(2, shown.getPictures().size());
 
         waitFor("the types", () -> CacheManager.getInstance().getActTypeList() != null && CacheManager.getInstance().getActTypeList().contains("徒步"));
-        main.findViewById(R.id.ivTitleFilter).performClick();
+        tap(main.findViewById(R.id.ivTitleFilter));
         View filter = popup().getContentView();
         ViewGroup tags = filter.findViewById(R.id.tflActivityType);
         for (int i = 0; i < tags.getChildCount(); i++) {
             String tag = ((TextView) tags.getChildAt(i)).getText().toString();
-            if (tag.equals("全部") || tag.equals("徒步")) tags.getChildAt(i).performClick(); // "all" off, hiking on
+            if (tag.equals("全部") || tag.equals("徒步")) tap(tags.getChildAt(i)); // "all" off, hiking on
         }
-        filter.findViewById(R.id.btSubmit).performClick();
+        tap(filter.findViewById(R.id.btSubmit));
         waitFor("the filtered feed", () -> indexOf(adapter.getData(), id) < 0 && indexOf(adapter.getData(), hike) >= 0);
         for (XWEventSiteBean site : adapter.getData()) assertNotNull(site.getActivityId()); // the tests' activities are all hikes
         tapRow(feed, indexOf(adapter.getData(), hike) + adapter.getHeaderLayoutCount(), R.id.tvSiteReviewContent);
@@ -135,7 +135,7 @@ public class SiteJobsTest {
     static void submitReview(String text) {
         View window = popup().getContentView();
         ((EditText) window.findViewById(R.id.etInputReview)).setText(text);
-        window.findViewById(R.id.tvRightMenu).performClick();
+        tap(window.findViewById(R.id.tvRightMenu));
         idle();
     }
 
@@ -154,14 +154,14 @@ public class SiteJobsTest {
         assertEquals("作者", ((TextView) detail.findViewById(R.id.tvSiteCreatorName)).getText().toString());
         assertTrue(detail.findViewById(R.id.tvSiteReviewContent).getHeight() > 0); // the header is laid out
 
-        detail.findViewById(R.id.llSiteLike).performClick();
+        tap(detail.findViewById(R.id.llSiteLike));
         waitFor("the like", () -> "1".equals(((TextView) detail.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
         assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
 
-        detail.findViewById(R.id.tvReview).performClick();
+        tap(detail.findViewById(R.id.tvReview));
         submitReview("   "); // blank after trimming: nothing is sent
         assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
-        detail.findViewById(R.id.tvReview).performClick();
+        tap(detail.findViewById(R.id.tvReview));
         submitReview("  真美  ");
         waitFor("my review", () -> adapter.a().size() == 2);
         assertEquals("真美", adapter.a().get(0).getText());
@@ -169,7 +169,7 @@ public class SiteJobsTest {
 
         tapRow(reviews, 0, 0);
         reviews.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ((ViewGroup) popup().getContentView().findViewById(R.id.llButtonList)).getChildAt(0).performClick();
+        tap(((ViewGroup) popup().getContentView().findViewById(R.id.llButtonList)).getChildAt(0));
         waitFor("the review removed", () -> adapter.a().size() == 1);
         assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
     }
@@ -254,11 +254,11 @@ public class SiteJobsTest {
         waitFor("the second photo", () -> "2/2".equals(page.getText().toString()));
         assertEquals("两张照片", ((TextView) viewer.findViewById(R.id.tvSiteContent)).getText().toString());
 
-        viewer.findViewById(R.id.ivSiteLike).performClick();
+        tap(viewer.findViewById(R.id.ivSiteLike));
         waitFor("the like", () -> "1".equals(((TextView) viewer.findViewById(R.id.tvSiteLikeTotal)).getText().toString()));
         assertTrue(site(id, me[1]).get("isLiked").getAsBoolean());
 
-        viewer.findViewById(R.id.ivReview).performClick();
+        tap(viewer.findViewById(R.id.ivReview));
         submitReview("构图好");
         waitFor("the review count", () -> "1".equals(((TextView) viewer.findViewById(R.id.tvReviewTotal)).getText().toString()));
         assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
@@ -331,7 +331,7 @@ public class SiteJobsTest {
         tapRow(list, adapter.getHeaderLayoutCount(), R.id.tvUpdateState);
         ViewGroup buttons = popup().getContentView().findViewById(R.id.llButtonList);
         assertEquals(1, buttons.getChildCount()); // published: delete only, no re-publish
-        buttons.getChildAt(0).performClick();
+        tap(buttons.getChildAt(0));
         waitFor("the row removed", () -> adapter.getData().size() == 1);
         assertEquals(1, call("GET", "/actLog?actLogId=" + dropped, null, me[1]).get("code").getAsInt());
     }
@@ -352,7 +352,7 @@ public class SiteJobsTest {
         waitFor("the creator's sites", () -> indexOf(adapter.getData(), id) == 0);
         assertEquals("江边骑行", adapter.getData().get(0).getActivityTitle());
 
-        detail.findViewById(R.id.ivReleaseXWEvent).performClick();
+        tap(detail.findViewById(R.id.ivReleaseXWEvent));
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         login(me[0]);
         controller.pause().resume();
@@ -402,7 +402,7 @@ public class SiteJobsTest {
         postSite(account("队员")[1], activityId, "第二篇", 2);
         XWEventSiteDetailActivity detail = start(XWEventSiteDetailActivity.class, new Intent().putExtra("XWEVENT_SITE_ID", first));
         waitFor("the site", () -> detail.findViewById(R.id.ivSiteImage1One).hasOnClickListeners());
-        detail.findViewById(R.id.ivSiteImage1One).performClick();
+        tap(detail.findViewById(R.id.ivSiteImage1One));
         XWEventSiteViewMediaActivity viewer = next(detail, XWEventSiteViewMediaActivity.class);
         TextView page = viewer.findViewById(R.id.tvPageNum);
         waitFor("all photos of the event", () -> "1/3".equals(page.getText().toString()));

@@ -44,7 +44,7 @@ final class TeamFlow extends Screens {
     }
 
     static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -135,7 +135,7 @@ final class TeamFlow extends Screens {
     static void login(JsonObject user) {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", user.get("mobile").getAsString()));
         ((com.app.main.framework.widget.CommonEditText) screen.findViewById(R.id.cetPassword)).getInputTextView().setText("secret1");
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         waitFor("login", screen::isFinishing);
     }
 

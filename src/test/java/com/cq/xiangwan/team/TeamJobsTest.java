@@ -118,7 +118,7 @@ public class TeamJobsTest {
 
     private static void confirmDialog() {
         waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.btDialogOK).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btDialogOK));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -155,13 +155,13 @@ public class TeamJobsTest {
         XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", activityId));
         waitFor("event", () -> text(detail, R.id.tvQuota).length() > 0);
         tap(detail, R.id.btImmediatelyEnter);
-        popupView(R.id.btSubmitEnterTeam).performClick();
+        tap(popupView(R.id.btSubmitEnterTeam));
         TeamEnterSettingActivity setting = next(detail, TeamEnterSettingActivity.class);
 
         tap(setting, R.id.rlAutoEnter);
         EditText count = popupView(R.id.etMaxCrew);
         count.setText("9");
-        popupView(R.id.tvRightMenu).performClick();
+        tap(popupView(R.id.tvRightMenu));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(setting.getString(R.string.team_setting_max_crew_hint, 6), toast(setting));
         assertEquals(setting.getString(R.string.team_setting_max_crew, 6), text(setting, R.id.tvAutoMaxCrew));
@@ -192,7 +192,7 @@ public class TeamJobsTest {
         XWEventDetailActivity detail = start(XWEventDetailActivity.class, new Intent().putExtra("ACTIVITY_ID", activityId));
         waitFor("event", () -> text(detail, R.id.tvQuota).length() > 0);
         tap(detail, R.id.btImmediatelyEnter);
-        popupView(R.id.tvScanTeamQrCode).performClick();
+        tap(popupView(R.id.tvScanTeamQrCode));
         QRScanActivity scanner = next(detail, QRScanActivity.class);
         scan(scanner, ApiUrls.shareGroupUrl(groupId, activityId));
         TeamPreviewActivity preview = next(scanner, TeamPreviewActivity.class);
@@ -267,12 +267,12 @@ public class TeamJobsTest {
         assertEquals(3, data(groupOf(leader, activityId)).get("crewMaxNum").getAsInt());
         tap(preview, R.id.tvSettingMaxCrew);
         ((EditText) popupView(R.id.etMaxCrew)).setText("2");
-        popupView(R.id.tvRightMenu).performClick();
+        tap(popupView(R.id.tvRightMenu));
         waitFor("raised", () -> toast(preview).equals(preview.getString(R.string.team_preview_mincrew_error)));
         waitFor("saved", () -> data(groupOf(leader, activityId)).get("crewMaxNum").getAsInt() == 3);
         tap(preview, R.id.tvSettingMaxCrew);
         ((EditText) popupView(R.id.etMaxCrew)).setText("8");
-        popupView(R.id.tvRightMenu).performClick();
+        tap(popupView(R.id.tvRightMenu));
         waitFor("lowered", () -> toast(preview).equals(preview.getString(R.string.team_preview_maxcrew_error)));
         waitFor("saved", () -> data(groupOf(leader, activityId)).get("crewMaxNum").getAsInt() == 5);
 
@@ -280,7 +280,7 @@ public class TeamJobsTest {
         crew.scrollToPosition(2);
         shadowOf(Looper.getMainLooper()).idle();
         crew.findViewHolderForAdapterPosition(2).itemView.performLongClick(); // header, leader, member
-        TeamFlow.popupText(preview.getString(R.string.team_preview_kick_crew)).performClick();
+        tap(TeamFlow.popupText(preview.getString(R.string.team_preview_kick_crew)));
         waitFor("kicked", () -> crewCount(groupId, leader) == 1);
         assertEquals(1, groupOf(member, activityId).get("code").getAsInt());
 

@@ -89,7 +89,7 @@ final class UserFlow extends Screens {
         SettingAdapter rows = (SettingAdapter) list.getAdapter();
         for (int i = 0; i < rows.getData().size(); i++) {
             if (rows.getData().get(i).getKey() == key) {
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                tap(list.findViewHolderForAdapterPosition(i).itemView);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
@@ -118,7 +118,7 @@ final class UserFlow extends Screens {
                 break;
             }
         }
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -142,7 +142,7 @@ final class UserFlow extends Screens {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View ok = dialog.findViewById(R.id.btDialogOK);
         if (ok == null || !ok.isShown()) ok = dialog.findViewById(R.id.llDialogOkButton);
-        ok.performClick();
+        tap(ok);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -150,7 +150,7 @@ final class UserFlow extends Screens {
     static void login(String mobile, String password) {
         PasswordLoginActivity screen = start(PasswordLoginActivity.class, new Intent().putExtra("MOBILE", mobile));
         type(screen.findViewById(R.id.cetPassword), password);
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         waitFor("login", screen::isFinishing);
     }
 

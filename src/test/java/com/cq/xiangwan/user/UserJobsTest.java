@@ -2,6 +2,7 @@ package com.cq.xiangwan.user;
 
 import static com.cq.xiangwan.user.UserFlow.call;
 import static com.cq.xiangwan.user.UserFlow.layout;
+import static com.cq.xiangwan.user.UserFlow.tap;
 import static com.cq.xiangwan.user.UserFlow.tapPopupText;
 import static com.cq.xiangwan.user.UserFlow.loggedInUser;
 import static com.cq.xiangwan.user.UserFlow.me;
@@ -123,7 +124,7 @@ public class UserJobsTest {
         tapRow(info.findViewById(R.id.rvUserInfoList), R.string.user_info_birthday);
         DatePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.dpDatePicker);
         picker.updateDate(1995, 4, 20);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btDatePickerConfirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btDatePickerConfirm));
         waitFor("birthday saved", () -> "1995/05/20".equals(DateUtils.formatYearMonthDay(CacheManager.getInstance().getCurrentUser().getBirthday())));
         assertEquals(CacheManager.getInstance().getCurrentUser().getBirthday(), me(token).get("birthday").getAsLong());
     }
@@ -174,13 +175,13 @@ public class UserJobsTest {
         type(screen.findViewById(R.id.cetNewPassword), "short");
         assertFalse(screen.findViewById(R.id.btGetVerifyCode).isEnabled());
         type(screen.findViewById(R.id.cetNewPassword), "newpass1");
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         TextView error = old.findViewById(com.app.main.framework.R.id.tvEditTextErrorText);
         waitFor("old-password error", () -> error.getText().length() > 0);
         assertFalse(screen.isFinishing());
 
         type(old, "secret1");
-        screen.findViewById(R.id.btGetVerifyCode).performClick();
+        tap(screen.findViewById(R.id.btGetVerifyCode));
         waitFor("closing after the toast", screen::isFinishing);
         assertEquals(0, call("POST", "/user/login", "{\"mobile\":\"" + mobile + "\",\"password\":\"newpass1\"}", null).get("code").getAsInt());
     }
@@ -216,7 +217,7 @@ public class UserJobsTest {
 
     private static void toggle(RecyclerView list, int position) {
         layout(list);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switchToggle).performClick();
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switchToggle));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -279,7 +280,7 @@ public class UserJobsTest {
         waitFor(text + " listed", () -> listed(list, text));
         android.view.View view = UserFlow.find(list, text);
         while (view.getParent() != list) view = (android.view.View) view.getParent();
-        view.performClick();
+        tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -287,11 +288,11 @@ public class UserJobsTest {
     public void addTwoCoversFromMeThenReorderThem() throws Exception { // J70
         String token = loggedInUser();
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
-        UserFlow.find(main.findViewById(R.id.bannerCover), "+").performClick();
+        tap(UserFlow.find(main.findViewById(R.id.bannerCover), "+"));
         UploadCoverActivity covers = next(main, UploadCoverActivity.class);
         RecyclerView grid = covers.findViewById(R.id.rvCoverPicture);
         layout(grid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         Intent pick = shadowOf(covers).getNextStartedActivity();
         shadowOf(covers).receiveResult(pick, Activity.RESULT_OK, picked(picture("cover-a"), picture("cover-b")));
         tapTitleRight(covers);
@@ -358,7 +359,7 @@ public class UserJobsTest {
         call("POST", "/activity/publish", "{\"activityId\":\"" + eventId + "\",\"type\":\"1\"}", other);
         UserHomeActivity home = openHome(UserFlow.idOf(other));
         waitFor("event card", () -> "周末徒步".contentEquals(home.<TextView>findViewById(R.id.tvXWEventTitle).getText()));
-        home.findViewById(R.id.eventLayout).performClick();
+        tap(home.findViewById(R.id.eventLayout));
         assertEquals(eventId, UserFlow.waitStarted(home).getStringExtra("ACTIVITY_ID"));
 
         assertEquals(me(other).get("name").getAsString(), home.<TextView>findViewById(R.id.tvCrewName).getText().toString());
@@ -366,7 +367,7 @@ public class UserJobsTest {
         Banner banner = home.findViewById(R.id.bannerCover);
         assertEquals(Arrays.asList("http://img.example/c1.jpg", "http://img.example/c2.jpg"), banner.getImageUrls());
 
-        clickable(banner, android.widget.ImageView.class).performClick();
+        tap(clickable(banner, android.widget.ImageView.class));
         Intent preview = UserFlow.waitStarted(home);
         assertEquals(PreviewCoverActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(2, preview.getParcelableArrayListExtra("PICTURE_DATA").size());
@@ -404,10 +405,10 @@ public class UserJobsTest {
         UserHomeActivity home = openHome(otherId);
         TextView follow = home.findViewById(R.id.btFollow);
         assertEquals(home.getString(R.string.user_home_friends), follow.getText().toString());
-        follow.performClick();
+        tap(follow);
         waitFor("unfollowed", () -> home.getString(R.string.user_home_follow).equals(follow.getText().toString()));
         assertFalse(related(token, 1, otherId));
-        follow.performClick();
+        tap(follow);
         waitFor("friends again", () -> home.getString(R.string.user_home_friends).equals(follow.getText().toString()));
         assertTrue(related(token, 1, otherId));
     }
@@ -417,7 +418,7 @@ public class UserJobsTest {
         String other = otherUser();
         String otherId = UserFlow.idOf(other);
         UserHomeActivity home = openHome(otherId);
-        home.findViewById(R.id.btFollow).performClick();
+        tap(home.findViewById(R.id.btFollow));
         assertEquals(LoginActivity.class.getName(), UserFlow.waitStarted(home).getComponent().getClassName());
         assertEquals(0, call("GET", "/relation?type=2", null, other).getAsJsonObject("data").getAsJsonArray("list").size());
     }
@@ -427,15 +428,15 @@ public class UserJobsTest {
         String otherId = UserFlow.idOf(otherUser());
         String token = loggedInUser();
         UserHomeActivity home = openHome(otherId);
-        home.findViewById(R.id.ivSettingWhite).performClick();
+        tap(home.findViewById(R.id.ivSettingWhite));
         tapPopupText(home.getString(R.string.share_shield));
         waitFor("blocked", () -> related(token, 0, otherId));
 
-        home.findViewById(R.id.ivSettingWhite).performClick();
+        tap(home.findViewById(R.id.ivSettingWhite));
         tapPopupText(home.getString(R.string.share_report));
         PopupWindow report = UserFlow.latestPopup();
         type(report.getContentView().findViewById(R.id.cetReport), "发布不实信息");
-        report.getContentView().findViewById(R.id.tvRightMenu).performClick();
+        tap(report.getContentView().findViewById(R.id.tvRightMenu));
         waitFor("report sent", () -> !report.isShowing()); // a refused report keeps it open behind a dialog
     }
 
@@ -449,13 +450,13 @@ public class UserJobsTest {
         UserFlow.login(mobile, "secret1");
 
         MainActivity main = start(MainActivity.class, new Intent());
-        main.findViewById(R.id.rlTabMe).performClick();
+        tap(main.findViewById(R.id.rlTabMe));
         waitFor("the friend count", () -> main.findViewById(R.id.tvFriendTotal) != null
                 && "1".equals(((TextView) main.findViewById(R.id.tvFriendTotal)).getText().toString()));
         assertEquals(me(token).get("name").getAsString(), ((TextView) main.findViewById(R.id.tvCrewName)).getText().toString());
         assertEquals("爱爬山", ((TextView) main.findViewById(R.id.tvIntroduce)).getText().toString());
         assertFalse(main.findViewById(R.id.tvCreateCircle).isShown());
-        ((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view.performClick();
+        tap(((TabLayout) main.findViewById(R.id.tlTitleTab)).getTabAt(2).view);
         assertTrue(main.findViewById(R.id.tvCreateCircle).isShown());
     }
 
@@ -471,7 +472,7 @@ public class UserJobsTest {
         UserFlow.login(mobile, "secret1");
 
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
-        main.findViewById(R.id.llFriends).performClick();
+        tap(main.findViewById(R.id.llFriends));
         MyFriendsActivity friends = next(main, MyFriendsActivity.class);
         ViewPager pages = friends.findViewById(R.id.vpFriendPage);
         RecyclerView friendList = list(pages, 0);
@@ -517,16 +518,16 @@ public class UserJobsTest {
         call("POST", "/user/covers", "{\"coverImages\":[" + urls + "]}", token);
         UserFlow.login(mobile, "secret1");
         MainActivity main = start(MainActivity.class, new Intent().putExtra("HOME_PAGE", 3));
-        UserFlow.find(main.findViewById(R.id.bannerCover), "+").performClick();
+        tap(UserFlow.find(main.findViewById(R.id.bannerCover), "+"));
         UploadCoverActivity covers = next(main, UploadCoverActivity.class);
         RecyclerView grid = covers.findViewById(R.id.rvCoverPicture);
         layout(grid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(covers).getNextStartedActivity()); // no picker
         assertEquals(covers.getString(R.string.upload_cover_max), covers.<TextView>findViewById(R.id.tvToast).getText().toString());
 
-        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia).performClick();
+        tap(grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ivDeleteMedia));
         covers.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(covers.isFinishing());
