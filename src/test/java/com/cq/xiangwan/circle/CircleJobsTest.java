@@ -470,7 +470,7 @@ public class CircleJobsTest {
         tap(require.findViewById(R.id.radioSexFemaleLimit));
         tap(require.findViewById(R.id.tvTitleBarMoreText));
         shadowOf(info).receiveResult(askRequire, shadowOf(require).getResultCode(), parceled(shadowOf(require).getResultIntent()));
-        waitFor("requirements saved", () -> circleRoot(owner[1], id).get("needVerify").getAsInt() == 1);
+        waitFor("requirements saved", () -> circleRoot(owner[1], id).has("needVerify") && circleRoot(owner[1], id).get("needVerify").getAsInt() == 1);
         assertEquals(0, circleRoot(owner[1], id).get("gender").getAsInt());
 
         resetThrottle();
