@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.app.main.framework.httputil.HttpManager;
 import com.cq.xiangwan.config.ApiUrls;
 import com.cq.xiangwan.user.CacheManager;
 import com.google.gson.JsonObject;
@@ -21,7 +20,6 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -42,13 +40,8 @@ final class MapFlow extends Screens {
     }
 
     public static void reset() throws Exception {
-        BackendServer.start();
-        Field instance = CacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Screens.reset();
         clicksEnabled();
-        HttpManager.getInstance().setDebug(false);
-        HttpManager.getInstance().getConfig().removeHeader("Authorization");
     }
 
     /** ButterKnife drops clicks until a task it posted runs; a test that ends before that leaves them dropped. */

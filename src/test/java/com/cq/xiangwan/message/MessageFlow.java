@@ -8,14 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.login.PasswordLoginActivity;
 import com.cq.xiangwan.config.ApiUrls;
 import com.cq.xiangwan.config.AppFlags;
-import com.cq.xiangwan.user.CacheManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -27,7 +25,6 @@ import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 import io.rong.imlib.RongIMClient;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -47,12 +44,7 @@ final class MessageFlow extends Screens {
 
     /** Server up, no cached user, no token, no IM data (statics outlive a test). */
     public static void reset() throws Exception {
-        BackendServer.start();
-        Field instance = CacheManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        HttpManager.getInstance().setDebug(false);
-        HttpManager.getInstance().getConfig().removeHeader("Authorization");
+        Screens.reset();
         RongIMClient.reset();
         AppFlags.loggingEnabled = false;
         dropScreens();
