@@ -56,7 +56,7 @@ public abstract class HttpCallback<T> {
                 } else
                     handleError(result);
             } else {
-                onResult(null);
+                handleError(null);
             }
         } else {
             handleError(result);
