@@ -284,7 +284,8 @@ public class HttpManager {
     private Call buildPatchRequest(String url, Header[] headers, List<NameValuePair> pairs,
                                    ResponseCallback callback) {
         try {
-            // Common params are appended to the caller's list, which is changed in place.
+            // Common params are appended to a copy of the caller's list.
+            pairs = new ArrayList<>(pairs);
             pairs.addAll(config.getParams());
             JSONObject object = new JSONObject();
             for (NameValuePair pair : pairs) {
@@ -337,6 +338,7 @@ public class HttpManager {
             MediaType type = MediaType.parse("multipart/form-data; charset=utf-8");
 
             // 添加公共参数
+            pairs = new ArrayList<>(pairs);
             pairs.addAll(config.getParams());
             for (int i = 0; i < pairs.size(); i++) {
                 NameValuePair pair = pairs.get(i);
