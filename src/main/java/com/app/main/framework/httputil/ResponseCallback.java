@@ -34,7 +34,7 @@ public abstract class ResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException e) {
         // Network failures reach subclasses as code -1 with the exception message bytes.
-        onResult(-1, e.getMessage().getBytes());
+        onResult(-1, (e.getMessage() != null ? e.getMessage() : e.toString()).getBytes());
     }
 
     /**
@@ -60,6 +60,9 @@ public abstract class ResponseCallback implements Callback {
             binaryData = response.body().bytes();
         } catch (IllegalStateException e) {
             onResult(response.code(), null);
+            return;
+        } catch (IOException e) {
+            onFailure(call, e);
             return;
         }
 
