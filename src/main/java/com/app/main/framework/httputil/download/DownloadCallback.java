@@ -44,6 +44,11 @@ class DownloadCallback implements Callback {
                 task.listener.onComplete(filePath);
                 return;
             }
+            if (!response.isSuccessful()) {
+                response.close();
+                task.listener.onError("respond code " + response.code());
+                return;
+            }
             // OkHttp reports -1 for an unknown length, which still downloads; only an explicit
             // zero completes without writing.
             if (total == 0) {
