@@ -108,10 +108,10 @@ public class ImageCompressor
         // Integer division: with size 200, any output under 201*1024 = 205824 bytes passes.
         while ( baos.toByteArray().length / 1024 > size )
         {  //循环判断如果压缩后图片是否小于size,大于继续压缩
+            if (options <= 10)
+                break;
             baos.reset();//重置baos即清空baos
             options -= 5;
-            if (options <= 5)
-                break;
             image.compress( Bitmap.CompressFormat.JPEG, options, baos );//这里压缩options%，把压缩后的数据存放到baos中
         }
         byte[] imageBytes = baos.toByteArray();
@@ -195,7 +195,8 @@ public class ImageCompressor
         Bitmap bitmap = BitmapFactory.decodeFile( path );
         // compressToSize first shrinks to targetSize KB; the quality-80 write below re-encodes
         // that result.
-        bitmap = compressToSize( bitmap, targetSize );
+        if ( bitmap != null )
+            bitmap = compressToSize( bitmap, targetSize );
 
         try
         {
@@ -211,7 +212,7 @@ public class ImageCompressor
             {
                 bitmap.compress( Bitmap.CompressFormat.JPEG, 80, new FileOutputStream( path ) );
             }
-            catch ( FileNotFoundException ex )
+            catch ( FileNotFoundException | NullPointerException ex )
             {
                 ex.printStackTrace();
                 callback.onError();
