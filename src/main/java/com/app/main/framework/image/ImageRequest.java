@@ -20,6 +20,7 @@ import com.bumptech.glide.signature.ObjectKey;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Wraps one image load: per-request options, plus the URL that names the cached file for
@@ -136,9 +137,10 @@ public class ImageRequest
                             // The image is always stored as JPEG at quality 90, whatever the
                             // source format; onSuccess follows the write.
                             mBitmap.compress( Bitmap.CompressFormat.JPEG, 90, mOutputStream );
+                            mOutputStream.close();
                             callback.onSuccess( filePath );
                         }
-                        catch ( FileNotFoundException e )
+                        catch ( IOException e )
                         {
                             callback.onFailure( e.getMessage() );
                             e.printStackTrace();
