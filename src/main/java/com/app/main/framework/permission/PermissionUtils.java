@@ -60,8 +60,9 @@ public class PermissionUtils {
                     return false;
                 }
             } catch (Exception e) {
-                // An exception only logs, so that permission counts as held and the loop goes on.
+                // An exception logs and fails the whole list.
                 Log.e("PermissionUtils", "[hasPermission] error ", e);
+                return false;
             }
 
         }
