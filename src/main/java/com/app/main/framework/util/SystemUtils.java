@@ -67,17 +67,21 @@ public class SystemUtils {
     }
 
     /**
-     * True only when the top task's top activity belongs to this package. An empty task list or a
+     * True only when this package's process is running in the foreground. An empty process list or a
      * SecurityException gives false.
      */
     public static boolean isAppOnForeground(Context context) {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // get the info from the currently running task
-            List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
-            if (!taskList.isEmpty()) {
-                ComponentName cn = taskList.get(0).topActivity;
-                return cn.getPackageName().equals(context.getPackageName());         //判断最前端应用的名字是不是等于我们自己的包名
+            // get the info from the currently running processes
+            List<ActivityManager.RunningAppProcessInfo> processList = am.getRunningAppProcesses();
+            if (processList != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processList) {
+                    if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && context.getPackageName().equals(process.processName)) {
+                        return true;
+                    }
+                }
             }
         } catch (SecurityException e) {
             e.printStackTrace();
@@ -114,8 +118,11 @@ public class SystemUtils {
         }
         String deviceId = null;
 
-        if (!TextUtils.isEmpty(tm.getDeviceId())) {
-            deviceId = tm.getDeviceId();
+        try {
+            if (!TextUtils.isEmpty(tm.getDeviceId())) {
+                deviceId = tm.getDeviceId();
+            }
+        } catch (SecurityException ignored) {
         }
 
         // 取不到设备号时返回随机UUID
