@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.HideReturnsTransformationMethod;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,7 @@ public class CommonEditText extends LinearLayout {
         // called first. An unknown type adds no layout and leaves inputEditText unchanged. Index 1
         // places the input right after the container's first child. Each call adds a layout, a
         // text watcher and a key listener.
+        this.inputType = type;
         switch (type) {
             case 0:
                 this.containerLayout.addView(this.mobileInputLayout, 1);
@@ -132,7 +134,7 @@ public class CommonEditText extends LinearLayout {
                 this.inputEditText = this.normalInputLayout.findViewById(R.id.etEditTextInput);
                 // Only types 2 and 6 get a hard length cap. Type 5 lets input run past maxLength
                 // and flags it as an error instead.
-                this.inputEditText.getText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
+                this.inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
                 break;
             case 3:
                 this.containerLayout.addView(this.normalSmallInputLayout, 1);
@@ -153,7 +155,7 @@ public class CommonEditText extends LinearLayout {
                 this.smallTitleView.setTextSize(2, 20.0f);
                 this.containerLayout.addView(this.normalBigInputLayout, 1);
                 this.inputEditText = this.normalBigInputLayout.findViewById(R.id.etEditTextInput);
-                this.inputEditText.getText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
+                this.inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(this.maxLength)});
                 break;
         }
         // Reads textWatcher at callback time, so setTextWatcher may be called before or after
@@ -212,7 +214,9 @@ public class CommonEditText extends LinearLayout {
             if (CommonEditText.this.onCompleteListener == null || !(keyCode == 66 || keyCode == 84)) {
                 return false;
             }
-            CommonEditText.this.onCompleteListener.onComplete(CommonEditText.this.inputEditText.getText().toString());
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
+                CommonEditText.this.onCompleteListener.onComplete(CommonEditText.this.inputEditText.getText().toString());
+            }
             return true;
         });
     }
