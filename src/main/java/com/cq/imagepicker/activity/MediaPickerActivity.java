@@ -284,7 +284,10 @@ public class MediaPickerActivity extends BaseActivity {
         // Page 0 rebuilds the list from scratch: it resets the page tag and puts the capture tile
         // first.
         if (page == 0) {
-            mediaAdapter.a().clear();
+            AppUtils2.postToMain(() -> {
+                mediaAdapter.a().clear();
+                mediaAdapter.notifyDataSetChanged();
+            });
             rvMediaPickerList.setTag(R.id.rvMediaPickerList, 0);
             MediaData cMediaData0 = new MediaData();
             cMediaData0.setMediaType(0);
@@ -470,6 +473,9 @@ public class MediaPickerActivity extends BaseActivity {
                             continue;
                         }
                         String fileTime = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        if (fileTime == null) {
+                            continue;
+                        }
                         if (!noMaxSelect) {
                             long t = Long.parseLong(fileTime);
                             // 5 * 60 * 1000 = 300000 ms, so anything over five minutes stops the
