@@ -151,12 +151,12 @@ public class PreviewVideoActivity extends BaseActivity implements
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         // The position is saved before stopPlayback releases the player. onStart then reloads the
         // path and onResume seeks back, which VideoView applies once the new player is prepared.
         savedPosition = vvPreviewVideo.getCurrentPosition();
         vvPreviewVideo.stopPlayback();
-        super.onPause();
+        super.onStop();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PreviewVideoActivity extends BaseActivity implements
     @Override
     protected void onStart() {
         if (mediaData != null) {
-            // The path is set here rather than in initViews because onPause stops playback. Each
+            // The path is set here rather than in initViews because onStop stops playback. Each
             // return to the foreground reloads the video and starts it again.
             vvPreviewVideo.setVideoPath(mediaData.getPath());
             //自动播放视频
