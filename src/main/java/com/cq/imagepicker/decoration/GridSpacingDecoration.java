@@ -196,7 +196,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         } else {
             // This makes a middle item's left plus its neighbour's right equal horizontalSpacing.
             // With the example numbers, left is 8 and right is 8.
-            outRect.left = horizontalSpacing - (itemGap - edgeSpacing);
+            outRect.left = edgeSpacing + (index % spanCount - 1) * (horizontalSpacing - itemGap);
             outRect.right = itemGap - outRect.left;
         }
 
