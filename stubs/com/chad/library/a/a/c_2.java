@@ -404,6 +404,20 @@ public abstract class c_2<T, K extends d_2> extends RecyclerView.Adapter<K> {
         loadMoreEnd();
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
+    /** The page failed: the load-more row shows the fail text, and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        loading = false;
+        loadMoreStatus = LoadMoreView.STATUS_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     private int getLoadMoreViewCount() {
         return loadMoreListener == null || !loadMoreEnable || mData.isEmpty() ? 0 : 1;
     }
@@ -594,6 +608,12 @@ public abstract class c_2<T, K extends d_2> extends RecyclerView.Adapter<K> {
             if (loadMoreView != null) {
                 loadMoreView.setLoadMoreStatus(loadMoreStatus);
                 loadMoreView.convert((BaseViewHolder) holder);
+                holder.itemView.setOnClickListener(v -> {
+                    if (loadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                        loadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                });
             }
         } else if (!isFixedViewType(viewType)) {
             a(holder, getItem(position - getHeaderLayoutCount()));

@@ -143,6 +143,12 @@ public class CircleActListActivity extends MVPBaseActivity<CircleActListContract
         hideLoading();
         showShortFailedToast(msg);
         srfCircleActList.setRefreshing(false);
+        // A failed load-more steps the page back so that its retry asks for the same page again.
+        if (eventAdapter.isLoading()) {
+            int page = (Integer) rvCircleActList.getTag(R.id.rvCircleActList);
+            rvCircleActList.setTag(R.id.rvCircleActList, Math.max(0, page - 1));
+            eventAdapter.loadMoreFail();
+        }
         // The retry resets the page tag to 0 and reloads the first page, the same as
         // pull-to-refresh.
         eventAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
