@@ -39,6 +39,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -258,18 +259,18 @@ public class CircleCreateActivity extends MVPBaseActivity<CircleCreateContract.V
 
         // 压缩图片
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        Bitmap compressImage = ImageCompressor.compressToSize(bitmap, 60);
-        try {
-            FileOutputStream fos = new FileOutputStream(path);
+        Bitmap compressImage = bitmap == null ? null : ImageCompressor.compressToSize(bitmap, 60);
+        try (FileOutputStream fos = new FileOutputStream(path)) {
             compressImage.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-        } catch (FileNotFoundException | NullPointerException e) {
+        } catch (IOException | NullPointerException e) {
             e.printStackTrace();
             bitmap = BitmapFactory.decodeFile(path);
-            try {
-                FileOutputStream fos = new FileOutputStream(path);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-            } catch (FileNotFoundException fileNotFoundException) {
-                fileNotFoundException.printStackTrace();
+            if (bitmap != null) {
+                try (FileOutputStream fos = new FileOutputStream(path)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                } catch (IOException fileNotFoundException) {
+                    fileNotFoundException.printStackTrace();
+                }
             }
         }
         if (target == 2) {
