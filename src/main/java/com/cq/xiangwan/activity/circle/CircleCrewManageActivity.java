@@ -121,7 +121,9 @@ public class CircleCrewManageActivity extends MVPBaseActivity<CircleManageContra
             // Enter or the keyboard search key runs the search and consumes the key. Other keys
             // pass on to the field.
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
-                createToastView();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    createToastView();
+                }
                 return true;
             }
             return false;
