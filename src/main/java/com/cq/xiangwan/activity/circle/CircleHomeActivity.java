@@ -546,6 +546,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
     @Override
     public void showJoinError(String error) {
         srfCircleHome.setRefreshing(false);
+        hideLoading();
         showShortFailedToast(error);
     }
 
