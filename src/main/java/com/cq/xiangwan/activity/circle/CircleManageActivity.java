@@ -228,8 +228,10 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
                 // visible below.
                 if (currentUser != null) {
                     tvCircleNotificationOperator.setText(currentUser.getName());
-                    circle.setNotificationCreator(new UserBaseBean(currentUser.getId(), currentUser.getName(), currentUser.getImage(), currentUser.getGender()));
-                    circle.setNotificationEditDate(currentTimeInMillis);
+                    if (circle != null) {
+                        circle.setNotificationCreator(new UserBaseBean(currentUser.getId(), currentUser.getName(), currentUser.getImage(), currentUser.getGender()));
+                        circle.setNotificationEditDate(currentTimeInMillis);
+                    }
                 }
                 if (AppUtils2.isNotEmpty(content)) {
                     tvCircleNotification.setText(content);
@@ -237,7 +239,9 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
                     tvCircleNotification.setText(AppUtils2.getString(R.string.circle_manage_no_notification));
                 }
                 btClearNotification.setEnabled(!TextUtils.isEmpty(content));
-                circle.setNotification(content);
+                if (circle != null) {
+                    circle.setNotification(content);
+                }
                 tvCircleNotificationOperator.setVisibility(View.VISIBLE);
                 tvCircleNotificationOperateDate.setVisibility(View.VISIBLE);
                 // Only non-empty text is sent. An emptied notification changes the screen and the
