@@ -111,10 +111,10 @@ public class CircleTypeRequireActivity extends BaseActivity implements RadioGrou
 
             @Override
             public void dismiss() {
-                // The dismiss callback clears the range to 0/0, which createContentParams shows as
-                // no limit.
-                minAge = 0;
-                maxAge = 0;
+                // The dismiss callback restores the range stored in the bean, dropping unsaved
+                // input.
+                minAge = circleBean.getMinAge();
+                maxAge = circleBean.getMaxAge();
                 createContentParams();
             }
         });
