@@ -89,6 +89,8 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
                 if (view.getId() == R.id.btCircleDelete) {
                     showLoading();
                     presenter.removeVerifyRequest(position, bean.getId());
+                    // The loading indicator shown here is hidden by showVerifyCount or
+                    // showApproveError.
                 } else if (view.getId() == R.id.tvOperateResultFailed) {
                     // 如果是显示信息,则直接显示提示框
                     DialogUtils.show(CircleVerifyListActivity.this, bean.getResultStr());
@@ -121,6 +123,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
 
     @Override
     public void showVerifyCount(int verifyCount) {
+        hideLoading();
         // adapter.d is only called while the list is idle, that is, not laying out and not
         // scrolling. Otherwise the count is skipped for this call.
         if (!rvApplyCircle.isComputingLayout() && (rvApplyCircle.getScrollState()
@@ -133,6 +136,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
 
     @Override
     public void showApproveError(String errorMsg) {
+        hideLoading();
         showShortFailedToast(errorMsg);
     }
 
@@ -169,6 +173,13 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
 
     @Override
     public void showVerifyError(String errorMsg) {
+        // A failed load-more gives its page back, so the next load-more asks for it again.
+        Object pageTag = rvApplyCircle.getTag(R.id.rvApplyCircle);
+        if (!srlApplyCircle.isRefreshing() && pageTag instanceof Integer && (Integer) pageTag > 0) {
+            rvApplyCircle.setTag(R.id.rvApplyCircle, (Integer) pageTag - 1);
+            adapter.loadMoreFail();
+        }
+        srlApplyCircle.setRefreshing(false);
         showShortFailedToast(errorMsg);
         adapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
             // Retry shows the swipe spinner and reloads from page 0.
