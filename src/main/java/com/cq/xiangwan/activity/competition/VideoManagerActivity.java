@@ -153,7 +153,6 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
                 hasDeleted = true;
                 setTitleBarVisible(true);
                 adapter.d(position);
-                adapter.notifyItemRemoved(position);
             }
         });
 
@@ -206,6 +205,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
     @Override
     public void onDeleteFailed(String msg) {
         showShortFailedToast(msg);
+        hideLoading();
     }
 
     @Override
@@ -213,10 +213,8 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         showShortFailedToast(msg);
         hideLoading();
         showToast(msg, BaseActivity.ToastType.SHORT_FAILED);
-        // Clears the change flags so back no longer asks for confirmation, unless an item failed.
-        hasReordered = false;
-        hasDeleted = false;
-        hasNewMedia = false;
+        // Keeps the change flags so back still asks for confirmation and save can be retried.
+        setTitleBarVisible(true);
         progressDialog.dismiss();
     }
 
@@ -231,8 +229,8 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         // Delayed by one second so the final progress stays visible.
         AppUtils2.postToMainDelayed(() -> progressDialog.dismiss(), 1000L);
         // A retry calls startUpload again. Succeeded rows no longer have a local path, so only the
-        // failed ones are sent.
-        if (failedCount > 0) {
+        // failed ones are sent. When all failed, onVideoUploadFailed has already offered it.
+        if (failedCount > 0 && failedCount < totalCount) {
             DialogUtils.showCancellableItems(
                     this,
                     AppUtils2.getString2(R.string.upload_cover_finish),
