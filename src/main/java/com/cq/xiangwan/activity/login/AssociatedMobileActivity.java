@@ -29,6 +29,7 @@ public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileCo
 
     @Override
     public void showMobileError(String msg) {
+        hideLoading();
         showToast(msg, BaseActivity.ToastType.SHORT_FAILED);
     }
 
@@ -52,9 +53,10 @@ public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileCo
         this.cetMobile.setTextWatcher(new CommonEditText.SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                // Enabled only at exactly 11 characters. Any other length, empty included,
-                // disables it.
-                AssociatedMobileActivity.this.btGetVerifyCode.setEnabled(s != null && s.length() == 11);
+                // Enabled only at exactly 11 characters with the agreement checked. Any other
+                // length, empty included, disables it.
+                AssociatedMobileActivity.this.btGetVerifyCode.setEnabled(s != null && s.length() == 11
+                        && AssociatedMobileActivity.this.cbSMSAgreement.isChecked());
             }
         });
         this.btGetVerifyCode.setOnClickListener(v -> {
@@ -65,9 +67,9 @@ public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileCo
             this.mobile = inputText;
             requestVerifyCode();
         });
-        // This listener also sets the enabled state, so whichever of text change or checkbox
-        // change came last decides it.
-        this.cbSMSAgreement.setOnCheckedChangeListener((buttonView, isChecked) -> this.btGetVerifyCode.setEnabled(isChecked));
+        // This listener also sets the enabled state, from both the checkbox and the text length.
+        this.cbSMSAgreement.setOnCheckedChangeListener((buttonView, isChecked) -> this.btGetVerifyCode.setEnabled(isChecked
+                && this.cetMobile.getText() != null && this.cetMobile.getText().length() == 11));
         this.tvAgreeProtocol.setOnClickListener(view -> {
             // Uses the activity's bundle field, while the privacy link below builds a fresh
             // bundle.
