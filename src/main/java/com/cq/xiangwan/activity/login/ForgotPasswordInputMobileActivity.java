@@ -18,6 +18,7 @@ public class ForgotPasswordInputMobileActivity extends MVPBaseActivity<Associate
 
     @Override
     public void showMobileError(String msg) {
+        hideLoading();
         showToast(msg, BaseActivity.ToastType.SHORT_FAILED);
     }
 
