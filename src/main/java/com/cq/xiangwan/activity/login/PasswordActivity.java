@@ -136,6 +136,7 @@ public class PasswordActivity extends MVPBaseActivity<PasswordContract.View, Pas
 
     @Override
     public void showVerifyFailure(String errorMsg) {
+        hideLoading();
         showToast(errorMsg, ToastType.SHORT_FAILED);
     }
 
