@@ -169,6 +169,10 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
     showLoading();
     String pushbackUrl = imageUrl.getPath();
     Bitmap bitmap = BitmapFactory.decodeFile(pushbackUrl);
+    if (bitmap == null) {
+      showAvatarUploadError(null);
+      return;
+    }
     // The picked file is overwritten in place with a JPEG at quality 80.
     bitmap = ImageCompressor.compressToSize(bitmap, 60);
     try {
