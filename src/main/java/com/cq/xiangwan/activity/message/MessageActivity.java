@@ -791,7 +791,8 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                     @Override
                     public void onError(RongIMClient.ErrorCode e) {
-
+                        // Clears the cursor so the next scroll asks for this page again.
+                        if (lastSentTime == time) lastSentTime = 0;
                     }
                 });
     }
