@@ -127,7 +127,10 @@ public class MessagePictureActivity extends BaseActivity {
                     Collections.sort(messages, (o1, o2) -> Long.compare(o1.getSentTime(), o2.getSentTime()));
 
                     pictureAdapter.a(0,messages);
-                    newerSentTime = messages.get(0).getSentTime();
+                    if (!messages.isEmpty()) {
+                        newerSentTime = messages.get(0).getSentTime();
+                        olderSentTime = messages.get(messages.size() - 1).getSentTime();
+                    }
                     List<Message> list = pictureAdapter.a();
                     // Every item is checked. If the id matched more than once, the last match
                     // would decide the scroll position.
