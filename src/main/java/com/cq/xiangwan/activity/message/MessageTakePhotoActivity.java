@@ -67,10 +67,12 @@ public class MessageTakePhotoActivity extends BaseActivity {
                     MediaData mediaData = MediaHelper.buildVideoData(videoPath);
                     // A reported size that is wider than tall is swapped, so 1280x720 becomes
                     // 720x1280.
-                    if (mediaData!=null && mediaData.getWidth()>mediaData.getHeight()){
-                        int tempWidth = mediaData.getHeight();
-                        mediaData.setHeight(mediaData.getWidth());
-                        mediaData.setWidth(tempWidth);
+                    if (mediaData!=null){
+                        if (mediaData.getWidth()>mediaData.getHeight()){
+                            int tempWidth = mediaData.getHeight();
+                            mediaData.setHeight(mediaData.getWidth());
+                            mediaData.setWidth(tempWidth);
+                        }
                         Logger.logInfo("recordSuccess == "+mediaData.toString());
                         Intent intent = new Intent();
                         intent.putExtra("MEDIADATA",mediaData);
