@@ -118,7 +118,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
     protected void initData() {
         // Pull-to-refresh asks again for the audited list, the same request as the first load.
         srfMessageCrew.setOnRefreshListener(() -> {
-            srfMessageCrew.setTag(R.id.rvRuleCrewList, 0);
+            rvMessageCrew.setTag(R.id.rvRuleCrewList, 0);
             presenter.loadCrewMessages(RequestCrewBean.getAudited(event.getActivityId()));
         });
 
@@ -186,6 +186,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
     @Override
     public void showCrewMessageError(String message) {
         hideLoading();
+        if (adapter.isLoading()) rvMessageCrew.setTag(R.id.rvRuleCrewList, (int) rvMessageCrew.getTag(R.id.rvRuleCrewList) - 1);
         adapter.o();
         srfMessageCrew.setRefreshing(false);
     }
