@@ -275,14 +275,16 @@ public class SystemMessageActivity extends BaseActivity {
                         // between them, in time order.
                         Collections.sort(messages, (o1, o2) -> Long.compare(o1.getSentTime(), o2.getSentTime()));
                         List<MessageBean> beanList = adapter.a();
+                        int insertAt = 0;
                         for (Message message : messages) {
                             MessageBean timeMessage = createTimeMessage(message);
-                            if (timeMessage != null) adapter.a(timeMessage);
+                            if (timeMessage != null) beanList.add(insertAt++, timeMessage);
                             // Messages already in the list are skipped. This relies on
                             // MessageBean's equals.
                             if (!beanList.contains(new MessageBean(message)))
-                                adapter.a(new MessageBean(message));
+                                beanList.add(insertAt++, new MessageBean(message));
                         }
+                        adapter.notifyDataSetChanged();
                         // A page shorter than DEFAULT_VALUE is taken as the end of the history.
                         if (messages.size() < Constants.DEFAULT_VALUE) noMoreData = true;
                     } else {
@@ -300,7 +302,8 @@ public class SystemMessageActivity extends BaseActivity {
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    // Clears the cursor so the next scroll asks for this page again.
+                    if (SystemMessageActivity.this.lastSentTime == lastSentTime) SystemMessageActivity.this.lastSentTime = 0;
                 }
             });
     }
