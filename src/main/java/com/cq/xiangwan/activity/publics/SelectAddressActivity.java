@@ -173,8 +173,8 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
      * 定位完成处理
      */
     private void applyLocation(AMapLocation location) {
-        // On a null result the map stays where it is.
-        if (location == null) {
+        // On a null or failed result the map stays where it is.
+        if (location == null || location.getErrorCode() != 0) {
             showToast("定位失败!", ToastType.LONG_FAILED);
         } else {
             Logger.logError("locationSingleListener", "====" + location.getCity() + "," + location.getAddress() + ",Latitude=" + location.getLatitude() + ",Longitude=" + location.getLongitude());
@@ -234,6 +234,9 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
         // map centre; returning true consumes the key.
         etAddressSearch.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (event.getAction() != KeyEvent.ACTION_UP) {
+                    return true;
+                }
                 tipsPopup.dismiss();
                 searchPois(currentPoint, true);
                 SystemUtils.hideKeyboard(this, etAddressSearch);
