@@ -62,8 +62,8 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
 
     private ProgressDialog progressDialog;
     /**
-     * This is only ever set to true here, never cleared. After the first failure dialog or
-     * forced-update dialog, later ones are suppressed for this activity instance.
+     * Set while a failure dialog or forced-update dialog is open, and cleared when the user
+     * answers it, so only one of them shows at a time.
      */
     private boolean failureDialogShown = false;
     /**
@@ -224,7 +224,10 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 @Override
                 public void a(com.ixuea.android.downloader.f.a e) {
                     // 获取下载异常消息
-                    AppUtils2.postToMain(() -> showDownloadFailedDialog(e.getMessage()));
+                    AppUtils2.postToMain(() -> {
+                        progressDialog.dismiss();
+                        showDownloadFailedDialog(e.getMessage());
+                    });
                 }
             };
         }
@@ -243,11 +246,13 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
             @Override
             public void onConfirm() {
                 // 下载失败，重新下载安装
+                failureDialogShown = false;
                 downloadOrInstall(versionBean);
             }
 
             @Override
             public void onCancel() {
+                failureDialogShown = false;
                 if (mustUpgrade) {
                     ActivityStack.exitApp();
                 }
@@ -400,6 +405,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
             dialog.setUpdateListener(new VersionUpdateDialog.VersionUpdateListener() {
                 @Override
                 public void onUpgrade() {
+                    failureDialogShown = false;
                     downloadOrInstall(version);
                 }
 
