@@ -156,11 +156,13 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
 
             @Override
             public void onError(Platform platform, int action, Throwable i) {
+                hideLoading();
                 showToast(i.getMessage(), BaseActivity.ToastType.SHORT_FAILED);
             }
 
             @Override
             public void onCancel(Platform platform, int action) {
+                hideLoading();
                 Log.i("login_other", "onCancel -- ");
             }
         };
