@@ -134,6 +134,7 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
     public void showError(String message) {
         hideLoading();
         srlFriends.setRefreshing(false);
+        if (adapter.isLoading()) rvFriends.setTag(R.id.rvFriends, (Integer) rvFriends.getTag(R.id.rvFriends) - 1);
         adapter.o();
         adapter.e(EmptyStateViews.createNetworkErrorView(BlockUserActivity.this, () -> {
             showLoading();
@@ -147,6 +148,7 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
         // Each resume reloads the first page, so unblocking someone elsewhere shows up on return.
         if (null != presenter) {
             presenter.loadFriends(RequestFriendsBean.getBlock());
+            rvFriends.setTag(R.id.rvFriends, 0);
         }
     }
 }
