@@ -36,7 +36,7 @@ public class ModifyUserNameActivity extends MVPBaseActivity<ModifyUsernameContra
                 // The right menu is enabled only for 2 to 20 characters that differ from the
                 // cached name, e.g. unchanged text keeps it disabled.
                 getTitleBar().setRightMenuEnabled(s.length() >= 2 && s.length() <= 20
-                        && !s.toString().equals(currentUser.getName()));
+                        && currentUser != null && !s.toString().equals(currentUser.getName()));
             }
         });
 
@@ -85,6 +85,7 @@ public class ModifyUserNameActivity extends MVPBaseActivity<ModifyUsernameContra
 
     @Override
     public void showUsernameError(String error) {
+        hideLoading();
         // An empty error means there is no message for the field, so a generic toast is shown
         // instead.
         if (TextUtils.isEmpty(error)) {
