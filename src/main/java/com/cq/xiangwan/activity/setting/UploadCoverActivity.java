@@ -83,7 +83,6 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
                     // Marks unsaved and shows the save button again.
                     mediaDeleted = true;
                     quickAdapter.d(position);
-                    quickAdapter.notifyItemRemoved(position);
                     setTitleBarVisible(true);
                     break;
             }
@@ -323,10 +322,10 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
         orderChanged = false;
         mediaDeleted = false;
         hasNewMedia = false;
-        // Closes the progress dialog after 1000 ms. A retry is offered if any upload in the round
-        // failed.
+        // Closes the progress dialog after 1000 ms. A retry is offered if some uploads in the round
+        // failed. When all failed, showUploadFailure has already offered it.
         AppUtils2.postToMainDelayed(() -> progressDialog.dismiss(), 1000);
-        if (failedCount > 0) {
+        if (failedCount > 0 && failedCount < totalCount) {
             DialogUtils.showCancellableItems(UploadCoverActivity.this,
                     AppUtils2.getString2(R.string.upload_cover_finish),
                     String.format(AppUtils2.getString2(R.string.upload_cover_upload_detail), successCount, failedCount),
