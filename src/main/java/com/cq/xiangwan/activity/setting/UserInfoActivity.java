@@ -207,12 +207,12 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         bitmap = ImageCompressor.compressToSize(bitmap, 60);
         try {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(filePath));
+            if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(filePath));
         } catch (FileNotFoundException | NullPointerException e) {
             e.printStackTrace();
             bitmap = BitmapFactory.decodeFile(filePath);
             try {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(filePath));
+                if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(filePath));
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             }
