@@ -124,6 +124,7 @@ public class UserIntroduceActivity extends MVPBaseActivity<UserIntroduceContract
 
     @Override
     public void showIntroduceError(String msg) {
+        hideLoading();
         showToast(msg, ToastType.SHORT_FAILED);
     }
 }
