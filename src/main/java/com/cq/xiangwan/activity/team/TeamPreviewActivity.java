@@ -136,6 +136,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     protected void initData() {
         // Depends on activityEvent, which showEventDetail sets.
         actPanel.setOnClickListener(v -> {
+            if (activityEvent == null) return;
             Bundle bundle = new Bundle();
             bundle.putString("ACTIVITY_ID", activityEvent.getActivityId());
             openActivityWithBundle(XWEventDetailActivity.class, bundle);
@@ -263,6 +264,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
         // long address and formatted date are joined by "\r\n".
         getTitleBar().addRightMenu().setIcon(R.mipmap.public_share)
                 .setOnMenuClickListener(v -> {
+                    if (groupDetail == null || activityEvent == null) return;
                     SharePopupWindow pw = SharePopupWindow.createPlatformWindow(this);
                     pw.setImageUrl(groupDetail.getCreatorImage());
                     pw.setTitle2(activityEvent.getTitle());
