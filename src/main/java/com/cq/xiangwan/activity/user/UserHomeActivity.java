@@ -381,7 +381,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
         bwlp.topMargin = AppUtils2.getStatusBarHeight();
         RelativeLayout.LayoutParams swlp = (RelativeLayout.LayoutParams) ivSettingWhite.getLayoutParams();
         swlp.topMargin = AppUtils2.getStatusBarHeight();
-        toolbar.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44) + AppUtils2.getScreenHeight());
+        toolbar.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44) + AppUtils2.getStatusBarHeight());
     }
 
     @Override
