@@ -394,6 +394,7 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 						Bundle bundle = new Bundle();
 						bundle.putParcelable("XWEVENT_DATA", event);
 						openActivityWithBundle(TeamEnterSettingActivity.class, bundle);
+						hideLoading();
 					}
 				}).show();
 			}
@@ -431,6 +432,7 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 
 	@Override
 	public void onEnterEventFailed(String message) {
+		hideLoading();
 		DialogUtils.showCancellableWithIconRes(this, AppUtils2.getString2(R.string.qr_scan_enter_failed),
 				message, R.mipmap.public_release_fail);
 	}
@@ -480,6 +482,7 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 
 	@Override
 	public void onEventDetailLoaded(XWEventBean event) {
+		hideLoading();
 		this.event = event;
 		createToastView();
 	}
