@@ -97,7 +97,6 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, i) -> {
             if (view.getId() == R.id.ivDeleteMedia) {
                 adapter.remove(i);
-                adapter.notifyItemRemoved(i);
                 setTitleBarVisible(adapter.getItemCount() > 1 && etMeetReview.getText().length() <= 500);
             }
         });
@@ -201,10 +200,10 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         } else {
             activityId = getIntent().getStringExtra("ACTIVITY_ID");
         }
-        showLoading();
         // With an event bound, the type icon is shown and the title gets the larger left padding.
         // The title text is filled in later by showEventReview.
         if (activityId != null) {// load the bound event's details
+            showLoading();
             ivActType.setVisibility(View.VISIBLE);
             int padXSmall = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
             int padLarge = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_24);
