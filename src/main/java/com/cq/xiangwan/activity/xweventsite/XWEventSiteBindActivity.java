@@ -86,12 +86,11 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
             }
         });
         // The current page index lives in the RecyclerView tag under its own id. It is set to 0 in
-        // initViews, so the unboxing cast never sees null. The next page is requested and the
-        // index advanced.
+        // initViews, so the unboxing cast never sees null. The next page is requested, and the
+        // index is advanced only once that page arrives.
         historyAdapter.setOnLoadMoreListener(() -> {
             int index = (int) rvXWEventHistoryList.getTag(R.id.rvXWEventHistoryList);
             presenter.loadActivityList(PaginationRequestVo.getInstance(index + 1));
-            rvXWEventHistoryList.setTag(R.id.rvXWEventHistoryList, index + 1);
         }, rvXWEventHistoryList);
 
         // Pull-to-refresh restarts from page 0.
@@ -161,6 +160,8 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
                 historyAdapter.selectByActivityId(activityId);
             }
         } else {
+            int index = (int) rvXWEventHistoryList.getTag(R.id.rvXWEventHistoryList);
+            rvXWEventHistoryList.setTag(R.id.rvXWEventHistoryList, index + 1);
             historyAdapter.addData((Collection) list);
             if (!TextUtils.isEmpty(activityId)) {
                 historyAdapter.selectByActivityId(activityId);
