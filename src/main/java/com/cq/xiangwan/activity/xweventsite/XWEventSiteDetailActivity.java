@@ -475,11 +475,11 @@ public class XWEventSiteDetailActivity
                 break;
             case R.id.llSiteShare:
                 // The share image is the video thumbnail, or else the first picture. Without a
-                // video the site must have at least one picture.
+                // video or pictures no image is given.
                 final VideoBean video = site.getVideo();
                 final String url;
                 if (null == video) {
-                    url = site.getPictures().get(0).getFilename();
+                    url = RegexUtils.isListEmpty(site.getPictures()) ? null : site.getPictures().get(0).getFilename();
                 } else {
                     url = video.getImage();
                 }
@@ -557,6 +557,7 @@ public class XWEventSiteDetailActivity
     @Override
     public void showSiteListError(String error) {
         hideLoading();
+        if (reviewAdapter.isLoading()) rvSiteReviewList.setTag(R.id.rvSiteReviewList, (int) rvSiteReviewList.getTag(R.id.rvSiteReviewList) - 1);
         reviewAdapter.o();
         srlSiteReviewList.setRefreshing(false);
 
