@@ -254,6 +254,9 @@ public class XWEventSiteViewMediaActivity
         ivReview.setOnClickListener(v -> {
             // With no reviews yet, the tap goes straight to the input popup. Otherwise the review
             // list popup opens.
+            if (currentMedia == null) {
+                return;
+            }
             if (currentMedia.getReviewCount() == 0) {
                 if (CacheManager.getInstance().needsLogout()) {
                     openActivity(LoginActivity.class);
@@ -349,10 +352,12 @@ public class XWEventSiteViewMediaActivity
 
     @Override
     public void onRequestFailed(String errorMsg) {
-        // A failed load stops further paging and shows the site's own media instead.
+        // A failed load stops further paging and, when nothing was loaded, shows the site's own media instead.
         loading = false;
         allLoaded = true;
-        populateMediaPages();
+        if (mediaAdapter.getItemCount() == 0) {
+            populateMediaPages();
+        }
     }
 
     @Override
@@ -551,10 +556,10 @@ public class XWEventSiteViewMediaActivity
                 likeCount = 0;
             }
         }
-        // Walks adapter indices from previousPosition up to getMaxCount() + 1. It updates only
+        // Walks getMaxCount() adapter indices starting at previousPosition. It updates only
         // items whose actLogId matches the liked item, so pages of other logs keep their state.
         // Indices with no item are skipped.
-        for (int i = previousPosition; i <= mediaBean.getMaxCount() + 1; i++) {
+        for (int i = previousPosition; i < previousPosition + mediaBean.getMaxCount(); i++) {
             XWEventSiteMediaBean currMediaBean = mediaAdapter.getItem(i);
             if (currMediaBean != null && currMediaBean.getActLogId().equals(mediaBean.getActLogId())) {
                 mediaAdapter.getItem(i).setLiked(like);
