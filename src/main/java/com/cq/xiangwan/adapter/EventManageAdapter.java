@@ -28,6 +28,10 @@ public class EventManageAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHo
         String crewNum = String.format(AppUtils2.getString2(R.string.circle_act_manage_crew_num), item.getCrewCount());
         helper.a(R.id.tvActivityCrewNum, crewNum);
 
+        helper.b(R.id.tvActivityCrewNum, true);
+        helper.b(R.id.tvActivityDate, true);
+        helper.b(R.id.tvActivityLocation, true);
+        helper.b(R.id.tvActivityCrewState, true);
         // A state value without a case leaves the state text and colour as they were.
         switch (item.getState()) {
             case 0:
