@@ -95,7 +95,8 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
                     if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                         helper.itemView.setSelected(false);
                         AppUtils2.postToMainDelayed(runnable, 1000);
-                    } else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP) {
+                    } else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP
+                            || MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_CANCEL) {
                         if (!helper.itemView.isSelected()) {
                             //如果抬起没有激活，则视为移除
                             AppUtils2.removeFromMainHandler(runnable);
