@@ -185,6 +185,12 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
             bindVideo(holder, video);
         } else {
             holder.b(R.id.mediaVideo, false);
+            // 释放重用的视频播放器
+            PlayerView videoView = holder.b(R.id.videoView);
+            if (videoView != null && videoView.getPlayer() != null) {
+                videoView.getPlayer().release();
+                videoView.setPlayer(null);
+            }
         }
     }
 
