@@ -47,6 +47,7 @@ public class WantToPlayAdapter extends BaseQuickAdapter<Want2PlayBean,BaseViewHo
             helper.b(R.id.ivActType, false);
         } else {
             // The suffix is appended to the stored value, so "abc" loads "abcs.png".
+            helper.b(R.id.ivActType, true);
             ImageLoader.load(item.getActivityCategoryPic() + "s.png").into((ImageView) helper.b(R.id.ivActType));
         }
         helper.a(R.id.tvActTitle, item.getActivityTitle());
