@@ -50,13 +50,14 @@ public class XWEventReviewMediaAdapter
                 dragStartListener.onViewHolderAction(helper);
             };
             // Long press detection. DOWN clears the selection and schedules the runnable after
-            // 1000 ms. UP cancels it only if it has not yet run. Returning false lets other touch
+            // 1000 ms. UP or CANCEL removes it only if it has not yet run. Returning false lets other touch
             // and click handling proceed.
             helper.itemView.setOnTouchListener((v, event) -> {
                 if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                     helper.itemView.setSelected(false);
                     AppUtils2.postToMainDelayed(runnable, 1000);
-                } else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP) {
+                } else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP
+                        || MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_CANCEL) {
                     if (!helper.itemView.isSelected()) {
                         AppUtils2.removeFromMainHandler(runnable);
                     }
