@@ -83,8 +83,9 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
                     // this press.
                     helper.itemView.setSelected(false);
                     AppUtils2.postToMainDelayed(runnable, 1000);
-                }else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP){
-                    // Releasing before the delay has run cancels the pending drag start.
+                }else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP
+                        || MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_CANCEL){
+                    // Releasing or cancelling before the delay has run cancels the pending drag start.
                     if (!helper.itemView.isSelected()){
                         AppUtils2.removeFromMainHandler(runnable);
                     }
