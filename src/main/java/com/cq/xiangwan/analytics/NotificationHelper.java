@@ -106,9 +106,9 @@ public class NotificationHelper {
             CharSequence channelName = AppUtils2.getString2(R.string.default_notification_channel_id);
             String description = AppUtils2.getString2(R.string.default_notification_message_channel);
             notificationManager = AppUtils2.getAppContext().getSystemService(NotificationManager.class);
-            // Both paths create a channel with the same id. Recreating an existing channel does
-            // not change its importance or sound, so whichever path runs first on API 26+ fixes
-            // them.
+            // Shares the quiet channel of DownloadNotification (low importance, no sound). The
+            // sounding path has a channel of its own, since recreating an existing channel does
+            // not change its importance or sound on API 26+.
             NotificationChannel channel = new NotificationChannel(AppUtils2.getString2(R.string.default_notification_channel_id), channelName, NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(description);
             // A null sound keeps the channel silent; below API 26, LOW priority with no sound
@@ -137,7 +137,7 @@ public class NotificationHelper {
      * @param tacklePendingIntent
      */
     private static void showNotificationLegacy(String title, String content, String activityId, PendingIntent tacklePendingIntent) {
-        String channelId = AppUtils2.getString2(R.string.default_notification_channel_id);
+        String channelId = AppUtils2.getString2(R.string.default_notification_channel_id) + "_message";
         Uri defaultSoundUri = RingtoneManager.getValidRingtoneUri(AppUtils2.getAppContext());
         // The vibration pattern {300, 300} waits 300 ms, then vibrates for 300 ms.
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppUtils2.getAppContext(), channelId)
