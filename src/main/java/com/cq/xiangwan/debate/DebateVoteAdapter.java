@@ -72,6 +72,10 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
                         setupVideoPanel(true, holder, pushBean.getVideoList());
                     }
                 }
+                if (baseBean != null) {
+                    baseBean.getGroup1().setVotesNumber(pushBean.getVoteNum1());
+                    baseBean.getGroup2().setVotesNumber(pushBean.getVoteNum2());
+                }
                 // String.valueOf keeps vote counts from being read as resource ids.
                 holder.setText(R.id.tvPositiveVoteCount, String.valueOf(pushBean.getVoteNum1()));
                 holder.setText(R.id.tvNegativeVoteCount, String.valueOf(pushBean.getVoteNum2()));
