@@ -175,13 +175,13 @@ public class LocationBean extends BaseEntity implements Parcelable {
     }
 
     /**
-     * Must read in the same order as writeToParcel. title is neither written nor read, so an
-     * unparcelled copy has title null.
+     * Must read in the same order as writeToParcel.
      */
     protected LocationBean(Parcel in) {
         longitude = in.readDouble();
         latitude = in.readDouble();
         city = in.readString();
+        title = in.readString();
         selectAddress = in.readString();
         provinceName = in.readString();
         cityName = in.readString();
@@ -216,6 +216,7 @@ public class LocationBean extends BaseEntity implements Parcelable {
         parcel.writeDouble(longitude);
         parcel.writeDouble(latitude);
         parcel.writeString(city);
+        parcel.writeString(title);
         parcel.writeString(selectAddress);
         parcel.writeString(provinceName);
         parcel.writeString(cityName);
