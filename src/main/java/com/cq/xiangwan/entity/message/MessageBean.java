@@ -85,7 +85,8 @@ public class MessageBean extends BaseEntity implements MultiItemEntity {
 
 	@Override
 	public int hashCode() {
-		String s = message.getUId();
+		String s = message == null ? null : message.getUId();
+		if (s == null) return 0;
 		char[] key = s.toCharArray();
 		int hc = 0;
 		for (int i = 0; i < key.length; i++) {
