@@ -289,7 +289,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                 }
                 //创建人，编辑活动
                 if (state != 5 &&
-                        creatorId.equals(loginBean.getId())) {
+                        isCurrentUser(creatorId)) {
                     buttons.add(ButtonBean.getWhite(R.string.me_act_menu_modify));
                 }
                 //取消活动
@@ -297,7 +297,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                 break;
             case 0:
                 //草稿：编辑活动，删除草稿
-                if (creatorId.equals(loginBean.getId())) {
+                if (isCurrentUser(creatorId)) {
                     buttons.add(ButtonBean.getWhite(R.string.me_act_menu_modify));
                 }
                 buttons.add(ButtonBean.getDelete(R.string.me_act_menu_delete));
