@@ -152,6 +152,8 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
             showLoading();
             if (HttpManager.getInstance().isDebug()) {
                 presenter.loadData();
+            } else {
+                presenter.loadDebaters();
             }
         }));
     }
