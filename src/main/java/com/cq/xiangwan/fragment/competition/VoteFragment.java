@@ -527,13 +527,18 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             player.setPlayWhenReady(false);
         }
 
-        // A new player is built when there is none or this view has none attached. It takes its
-        // volume from volumeOn.
-        if (playerView.getPlayer() == null || player == null) {
+        // A new player is built when there is none or this view does not hold the current one.
+        // The previous player is released first. It takes its volume from volumeOn.
+        if (playerView.getPlayer() != player || player == null) {
             VideoPlayerBuilder builder = new VideoPlayerBuilder();
             builder.initialize(getHostActivity());
 
+            if (player != null) {
+                player.release();
+            }
             player = builder.createPlayer();
+            // A fresh player has no source yet, so the URL below must be prepared again.
+            playerView.setTag(R.id.videoView, "");
             if (volumeOn) {
                 soundIcon.setImageResource(R.mipmap.public_media_audio);
 
