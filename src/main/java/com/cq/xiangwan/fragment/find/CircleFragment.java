@@ -192,11 +192,11 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
                 if (presenter == null) {
                     return;
                 }
-                // The spinner is shown because this reload is not started by a gesture. It also
-                // always requests page 0 without the current filter.
+                // The spinner is shown because this reload is not started by a gesture. It
+                // requests page 0 with the current filter.
                 srfCircleList.setRefreshing(true);
                 rvCircleList.setTag(R.id.rvCircleList, 0);
-                presenter.loadCircleList(new RequestCircleList(0));
+                loadPage(0);
                 break;
             default:
                 break;
