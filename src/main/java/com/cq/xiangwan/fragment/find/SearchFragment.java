@@ -184,6 +184,8 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
     @Override
     public void showSearchError(String msg) {
         hideLoading();
+        int page = (int) rvSearchResultList.getTag(R.id.rvSearchResultList);
+        if (page > 0) rvSearchResultList.setTag(R.id.rvSearchResultList, page - 1);
         searchAdapter.o();
         showToast(msg, BaseActivity.ToastType.SHORT_FAILED);
 
