@@ -157,7 +157,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
                         //视频可以播放
                         if (vPlay.getPlayer() == null || !vPlay.getPlayer().isPlaying()) {
                             ivPlay.setImageResource(R.mipmap.public_media_stop2);
-                            playPosition = position;
+                            playPosition = position + siteAdapter.getHeaderLayoutCount();
                             if (vPlay.getPlayer() == null) {
                                 // playPosition counts the banner header, so the header count is
                                 // subtracted to reach the data item. With one header row, position
@@ -384,7 +384,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
             String key = bean.getVideo().getFilename();
             bundle.putString("XWEVENT_SITE_MEDIA", key);
             //获取播放器，记录播放进度
-            BaseViewHolder holder = (BaseViewHolder) rvXWEventSite.findViewHolderForAdapterPosition(position);
+            BaseViewHolder holder = (BaseViewHolder) rvXWEventSite.findViewHolderForAdapterPosition(position + siteAdapter.getHeaderLayoutCount());
             if (holder != null) {
                 PlayerView vPlay = holder.getView(R.id.videoView);
                 if (vPlay != null && vPlay.getPlayer() != null) {
@@ -486,6 +486,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 20) {
             if (resultCode == Activity.RESULT_OK) {
+                rvXWEventSite.setTag(R.id.rvXWEventSite, 0);
                 requestSites(0);
             }
         }
@@ -540,6 +541,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
         filterTags = tags;
         filterType = type;
         filterFlag = otherUserReview;
+        if (rvXWEventSite != null) rvXWEventSite.setTag(R.id.rvXWEventSite, 0);
     }
 
     @Override
@@ -563,6 +565,9 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
                 //移除Banner轮播
                 siteAdapter.removeAllHeaderView();
             }
+        } else if (siteAdapter.getHeaderLayoutCount() > 0) {
+            //移除Banner轮播
+            siteAdapter.removeAllHeaderView();
         }
     }
 
@@ -653,6 +658,8 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
     @Override
     public void showError(String msg) {
         hideLoading();
+        int page = (int) rvXWEventSite.getTag(R.id.rvXWEventSite);
+        if (page > 0) rvXWEventSite.setTag(R.id.rvXWEventSite, page - 1);
         siteAdapter.loadMoreComplete();
         srlXWEventSite.setRefreshing(false);
         // Retry from the error view resets paging and reloads page 0.
