@@ -106,6 +106,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         // reloads page 0.
         if (requestCode == 21) {
             if (resultCode == RESULT_OK) {
+                rvNearByEvent.setTag(R.id.rvNearByEvent, 0);
                 requestPage(0);
             }
         }
@@ -135,6 +136,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         filterPopupWindow.setFilterListener((activityTypes, sortType) -> {
             selectedTypes = activityTypes;
             selectedType = sortType;
+            rvNearByEvent.setTag(R.id.rvNearByEvent, 0);
             requestPage(0);
         });
         filterPopupWindow.show();
@@ -197,6 +199,8 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
     @Override
     public void showError(String errorMsg) {
         hideLoading();
+        int page = (int) rvNearByEvent.getTag(R.id.rvNearByEvent);
+        if (page > 0) rvNearByEvent.setTag(R.id.rvNearByEvent, page - 1);
         adapter.o();
         srfNearByEvent.setRefreshing(false);
         // Retry resets paging and reloads both the list and the banner.
