@@ -624,6 +624,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 selectedFee = fee;
                 selectedGender = gender;
                 presenter.loadActivities(RequestActListBean.getInstance(currentLatLng, 0, selectedTypes, String.valueOf(selectedFee), String.valueOf(selectedGender)));
+                rvXWEventList.setTag(R.id.rvXWEventList, 0);
             } else {
                 // A map filter change clears every marker before reloading with the new filter.
                 needReload = true;
@@ -790,7 +791,9 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         // lastPosition is -1 after a map click, and then nothing is released here.
         if (lastPosition >= 0) {
             AudioPlayer.releasePlayer();
-            mapEvents.get(lastPosition).setAudioPlay(false);
+            if (lastPosition < mapEvents.size()) {
+                mapEvents.get(lastPosition).setAudioPlay(false);
+            }
             mapListAdapter.notifyDataSetChanged();
         }
     }
@@ -1250,6 +1253,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 
     @Override
     public void showToast(String msg) {
+        int page = (int) rvXWEventList.getTag(R.id.rvXWEventList);
+        if (page > 0) rvXWEventList.setTag(R.id.rvXWEventList, page - 1);
         actListAdapter.o();
         showToast(msg, BaseActivity.ToastType.SHORT_FAILED);
         srfXWEventList.setRefreshing(false);
@@ -1336,14 +1341,14 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 
 
     private void onLocationResult(AMapLocation aMapLocation) {
-        Logger.logError("地图定位返回信息1==", "location Error, ErrCode:"
-                + aMapLocation.getErrorCode() + ", errInfo:"
-                + aMapLocation.getErrorInfo() + ",Latitude=" + aMapLocation.getLatitude() + ",Longitude=" + aMapLocation.getLongitude() + ",city=" + aMapLocation.getCity());
-        Logger.logError("地图定位返回信息2==", aMapLocation.getCity());
         if (aMapLocation == null) {
             Logger.logError(tag + "getMapInit=====00");
             Toast.makeText(getActivity(), "定位失败!", Toast.LENGTH_SHORT).show();
         } else {
+            Logger.logError("地图定位返回信息1==", "location Error, ErrCode:"
+                    + aMapLocation.getErrorCode() + ", errInfo:"
+                    + aMapLocation.getErrorInfo() + ",Latitude=" + aMapLocation.getLatitude() + ",Longitude=" + aMapLocation.getLongitude() + ",city=" + aMapLocation.getCity());
+            Logger.logError("地图定位返回信息2==", aMapLocation.getCity());
             //            定位成功时更新当前位置
             if (aMapLocation.getLatitude() != 0 && aMapLocation.getLongitude() != 0) {
                 currentLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
