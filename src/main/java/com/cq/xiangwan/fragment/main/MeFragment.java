@@ -391,7 +391,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         topBarParams.topMargin = AppUtils2.getStatusBarHeight();
         LinearLayout.LayoutParams topBarParams2 = (LinearLayout.LayoutParams) ivSettingWhite.getLayoutParams();
         topBarParams2.topMargin = AppUtils2.getStatusBarHeight();
-        toolbar.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44) + AppUtils2.getScreenHeight());
+        toolbar.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44) + AppUtils2.getStatusBarHeight());
     }
 
     @Override
