@@ -61,6 +61,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
     private long lastSentTime = 0;
     private boolean systemConversationCleared = false;
     private boolean hasLoaded = false;
+    private long pageEndTime = 0;
 
     /**
      * Arguments are always an empty Bundle; nothing is read back from them.
@@ -137,6 +138,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
 
     @Override
     public void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         if (AppConstants.isDebug) {
             XWApplication.getRefWatcher(getHostActivity()).watch(this);
@@ -200,11 +202,11 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
         });
 
         messageAdapter.setOnLoadMoreListener(() -> {
-            // The last item's sent time becomes the paging cursor. A nonzero cursor makes
+            // The last sent time of the previous page, taken before filtering, becomes the paging cursor. A nonzero cursor makes
             // loadConversations append rather than replace.
             int lastIndex = messageAdapter.getData().size() - 1;
             Conversation conversation = messageAdapter.getData().get(lastIndex);
-            lastSentTime = conversation.getSentTime();
+            lastSentTime = pageEndTime;
             AppUtils2.postToMain(() -> {
                 loadConversations(lastSentTime);
             });
@@ -266,6 +268,8 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                     srfMessageList.setRefreshing(false);
                     messageAdapter.o();
                     Logger.logInfo("onSuccess -- " + new Gson().toJson(conversations));
+                    int pageSize = conversations == null ? 0 : conversations.size();
+                    if (pageSize > 0) pageEndTime = conversations.get(pageSize - 1).getSentTime();
                     if (!RegexUtils.isListEmpty(conversations)) {
                         List<GroupInfoBean> groupInfoBeanList = CacheManager.getInstance().getAllGroupInfo();
                         List<String> groupIds = new ArrayList<>();
@@ -280,12 +284,10 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                             if (conversation.getConversationType() == Conversation.ConversationType.GROUP
                                     && !groupIds.contains(targetId)) {
                                 iterator.remove();
-                            }
-                            if (conversation.getConversationType() == Conversation.ConversationType.SYSTEM
+                            } else if (conversation.getConversationType() == Conversation.ConversationType.SYSTEM
                                     && !"iamadminofwanttoplay".equals(targetId)) {
                                 iterator.remove();
-                            }
-                            if (conversation.getLatestMessageId() == -1) {
+                            } else if (conversation.getLatestMessageId() == -1) {
                                 iterator.remove();
                             }
                         }
@@ -303,9 +305,9 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                             }
                         }
                     }
-                    // The size check runs after filtering, so a full page with dropped entries
-                    // also counts as shorter than Constants.DEFAULT_VALUE.
-                    if (RegexUtils.isListEmpty(conversations) || conversations.size() < Constants.DEFAULT_VALUE) {
+                    // The size check uses the page size before filtering, so only a page shorter
+                    // than Constants.DEFAULT_VALUE ends loading.
+                    if (pageSize < Constants.DEFAULT_VALUE) {
                         if (messageAdapter != null)
                             messageAdapter.p();
                     }
