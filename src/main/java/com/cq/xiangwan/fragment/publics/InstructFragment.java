@@ -429,6 +429,8 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
 
                 @Override
                 public void onError(Throwable e) {
+                    mAllImageCount = Math.max(0, mAllImageCount - results.size());
+                    updateUploadState(networkAvailable);
                     hideLoading();
                 }
             });
@@ -461,7 +463,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
                     // Instead of adding another empty text block, the first empty one is opened
                     // for editing.
                     for (int i = 0; i < contents.size(); i++) {
-                        if (contents.get(i).getType() == 0 && contents.get(i).getContent().length() == 0) {
+                        if (contents.get(i).getType() == 0 && TextUtils.isEmpty(contents.get(i).getContent())) {
                             showTextEditDialog(i);
                             return;
                         }
@@ -499,7 +501,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
                 int textCount = 0;
                 for (int j = 0; j < contents.size(); j++) {
                     if (contents.get(j).getType() == 0) {
-                        textCount += contents.get(j).getContent().length();
+                        textCount += contents.get(j).getContent() == null ? 0 : contents.get(j).getContent().length();
                     } else {
                         imageCount++;
                     }
@@ -569,7 +571,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
                 }
             }
 
-            if (imageCount == 18) return;
+            if (imageCount == 18 && !bUpdateImageCount) return;
 
             if (bean.getType() == 0) {
                 //文字
