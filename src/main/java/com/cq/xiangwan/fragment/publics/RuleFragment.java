@@ -386,8 +386,10 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             minAge = tempMin;
             maxAge = tempMax;
             // 存入bean
-            eventBean.setMinAge(minAge);
-            eventBean.setMaxAge(maxAge);
+            if (eventBean != null) {
+                eventBean.setMinAge(minAge);
+                eventBean.setMaxAge(maxAge);
+            }
             updateAgeRadio();
         });
 
@@ -395,6 +397,8 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         // to the no-limit option when no range was saved.
         dialog.setOnDismissListener(dialog1 -> updateAgeRadio());
 
+        tempMin = minAge;
+        tempMax = maxAge;
         if (minAge > 0) {
             EditTextHelper.setTextWithMaxLength(ageMinEdit, String.valueOf(minAge), 2);
         }
@@ -449,6 +453,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
 
         // An existing fee is prefilled, up to 8 characters, and Save is enabled so it can be kept
         // unchanged.
+        tempFee = (float) fee;
         if (fee > 0) {
             dialog.setSaveEnabled(true);
             EditTextHelper.setTextWithMaxLength(dialogEditText, NumberFormatUtils.formatNumber(fee), 8);
