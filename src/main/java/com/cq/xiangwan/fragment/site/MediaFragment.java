@@ -239,11 +239,11 @@ public class MediaFragment extends BaseFragment {
     }
 
     /**
-     * Loading counts as playing, so a tap while buffering pauses. Resuming makes sure a player
-     * exists and restarts the progress loop.
+     * A pending play request counts as playing, so a tap while buffering pauses. Resuming makes
+     * sure a player exists and restarts the progress loop.
      */
     private void togglePlayPause() {
-        if (videoView.getPlayer().isPlaying() || videoView.getPlayer().isLoading()) {
+        if (videoView.getPlayer().isPlaying() || videoView.getPlayer().getPlayWhenReady()) {
             videoView.getPlayer().setPlayWhenReady(false);
             ivPauseVideo.setVisibility(View.VISIBLE);
             handler.removeCallbacks(progressRunnable);
