@@ -88,6 +88,7 @@ public class AddedCrewFragment extends MVPBaseFragment<AddedCrewContract.View, A
     @Override
     public void showError(String msg) {
         hideLoading();
+        if (adapter.isLoading()) rvAddedCrew.setTag(R.id.rvCrewAudited, (int) rvAddedCrew.getTag(R.id.rvCrewAudited) - 1);
         adapter.loadMoreComplete();
         srfAddedCrew.setRefreshing(false);
 
@@ -108,6 +109,7 @@ public class AddedCrewFragment extends MVPBaseFragment<AddedCrewContract.View, A
     protected void onStringEvent(String data) {
         if ("REFRESH_ACT_CREW_LIST".equals(data)) {
             if (presenter != null) {
+                rvAddedCrew.setTag(R.id.rvCrewAudited, 0);
                 presenter.loadAddedCrew(RequestCrewBean.getAdded(crewId));
             }
         }
@@ -135,8 +137,12 @@ public class AddedCrewFragment extends MVPBaseFragment<AddedCrewContract.View, A
 
         if (!RegexUtils.isListEmpty(list)) {
             if (cbSelectAll.isChecked()) {
+                if (!isLoadMore) {
+                    selectedCrews.clear();
+                }
                 for (ManagerCrewBean bean : list) {
                     bean.setCheck(true);
+                    selectedCrews.add(bean);
                 }
             }
         }
@@ -175,6 +181,7 @@ public class AddedCrewFragment extends MVPBaseFragment<AddedCrewContract.View, A
     @Override
     public void finishRefresh() {
         showToastRes(R.string.team_manager_cancel_toast, BaseActivity.ToastType.SHORT_SUCCESS);
+        rvAddedCrew.setTag(R.id.rvCrewAudited, 0);
         presenter.loadAddedCrew(RequestCrewBean.getAdded(crewId));
         EventBusHelper.postMessage("REFRESH_ACT_LIST");
         RongMessageHelper.fetchGroupInfo(false, false);
