@@ -123,6 +123,7 @@ public class ToBeAuditedFragment extends MVPBaseFragment<ToBeAuditedContract.Vie
             if (cbSelectAll.isChecked()) {
                 for (ManagerCrewBean bean : list) {
                     bean.setCheck(true);
+                    selectedCrews.add(bean);
                 }
             }
         }
@@ -136,6 +137,7 @@ public class ToBeAuditedFragment extends MVPBaseFragment<ToBeAuditedContract.Vie
                     String crewId = crewBean.getCrewId();
                     if (verifyBody.getCrewIds().contains(crewId) || verifyBody.getGroupIds().contains(crewId)) {
                         crewBean.setCheck(true);
+                        selectedCrews.add(crewBean);
                     }
                 }
             }
