@@ -48,6 +48,8 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
 
     private UserOtherBean user;
 
+    private boolean loadingMore;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_me_xwevent;
@@ -76,6 +78,7 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
             // the next call requests page 2.
             int page = (int) rvXWEventList.getTag(R.id.rvSearchResultList);
             if (user != null && presenter != null) {
+                loadingMore = true;
                 presenter.loadActivities(RequestMyActivitysBean.getInstance(user.getId(), page + 1));
             }
             // The tag advances whether or not a request was sent.
@@ -186,6 +189,7 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
      */
     @Override
     public void showEventList(boolean isEndPage, boolean firstPage, List<XWEventBean> eventList) {
+        loadingMore = false;
         hideLoading();
         eventAdapter.o();
         if (dataLoadedListener != null) {
@@ -206,6 +210,13 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
 
     @Override
     public void showError(String error) {
+        if (loadingMore) {
+            loadingMore = false;
+            int page = (int) rvXWEventList.getTag(R.id.rvSearchResultList);
+            if (page > 0) {
+                rvXWEventList.setTag(R.id.rvSearchResultList, page - 1);
+            }
+        }
         hideLoading();
         if (dataLoadedListener != null) {
             dataLoadedListener.stopRefreshing();
