@@ -388,6 +388,9 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
                 if (ThrottleUtils.isRecentScroll(500)) {
                     return;
                 }
+                if (event.getCreator() == null) {
+                    return;
+                }
                 // 判断是否跳转
                 UserBean user = CacheManager.getInstance().getCurrentUser();
                 if (user != null && user.getId().equals(event.getCreator().getId())) {
@@ -454,14 +457,13 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         crewAdapter.b(headerView);
         crewAdapter.setLoadMoreView(new SpaceLoadMoreView());
         crewAdapter.setHeaderFooterEmpty(true, true);
-        // The page tag starts at 0 and counts pages already requested.
+        // The page tag starts at 0 and counts further pages already loaded.
         rvRuleCrewList.setTag(R.id.rvRuleCrewList, 0);
         crewAdapter.setOnLoadMoreListener(() -> {
-            // Requests the next page, then stores it. For example, tag 0 requests page 1 and the
-            // tag becomes 1.
+            // Requests the next page; the tag advances when that page arrives. For example, tag 0
+            // requests page 1 and the tag becomes 1 once it is shown.
             int currentPage = (int) rvRuleCrewList.getTag(R.id.rvRuleCrewList);
             presenter.loadCrewList(RequestCrewBean.getAll(event.getActivityId(), currentPage + 1));
-            rvRuleCrewList.setTag(R.id.rvRuleCrewList, currentPage + 1);
         }, rvRuleCrewList);
 
         ruleListAdapter = new XWEventRuleAdapter();
@@ -497,6 +499,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
             crewAdapter.setNewData(crew);
         } else {
             crewAdapter.a((Collection<CrewBean>) crew);
+            rvRuleCrewList.setTag(R.id.rvRuleCrewList, (int) rvRuleCrewList.getTag(R.id.rvRuleCrewList) + 1);
         }
         if (lastPage) {
             crewAdapter.p();
