@@ -32,10 +32,10 @@ public class MapPresenter extends BasePresenterImpl<MapContract.View>
                 // Only this load skips a null result. loadMapList and loadScreenedActivities hand
                 // their result to the view unchecked.
                 if (view != null && result != null) {
-                    // Load-more when currPage > 0; last page when currPage reaches totalPage or
+                    // Load-more when currPage > 0; last page when currPage reaches totalPage - 1 or
                     // the total is below one page.
                     view.showEventList(result.getCurrPage() > 0,
-                            result.getCurrPage() >= result.getTotalPage()
+                            result.getCurrPage() >= result.getTotalPage() - 1
                                     || result.getTotalCount() < result.getPageSize(),
                             result.getList());
                 }
