@@ -25,11 +25,11 @@ public class MeXWSitePresenter extends BasePresenterImpl<MeXWSiteContract.View> 
             @Override
             public void onSuccess(ResultXWEventSiteBean result) {
                 // The argument order differs from the event list: "more than the first page" comes
-                // first, then "no more pages". Here the end is currPage >= totalPage with no -1,
-                // so currPage 3 of 3 ends the list. It also ends when the response pageSize
+                // first, then "no more pages". Pages are zero-based, so the end is currPage >= totalPage - 1
+                // and currPage 2 of 3 ends the list. It also ends when the response pageSize
                 // exceeds the requested one.
                 if(view != null) view.showSiteList(requestVo.getPageNum() > 0
-                        , result.getCurrPage() >= result.getTotalPage()
+                        , result.getCurrPage() >= result.getTotalPage() - 1
                                 || result.getPageSize() > requestVo.getPageSize()
                         , result.getList());
             }
