@@ -98,7 +98,8 @@ public class SoulDebaterPresenter extends BasePresenterImpl<SoulDebaterContract.
         model.queryDebaters(new HttpCallback<DebaterListBean>() {
             @Override
             public void onResult(HttpResult<DebaterListBean> result) {
-                if (view != null) {
+                super.onResult(result);
+                if (view != null && result != null && result.getData() != null) {
                     view.showDebaterList(result.getData().getList());
                 }
             }
