@@ -122,6 +122,13 @@ public class UpdateChecker {
 
                 @Override
                 public void a(com.ixuea.android.downloader.f.a e) {
+                    AppUtils2.postToMain(() -> {
+                        try {
+                            progressDialog.dismiss();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
+                    });
                     showDownloadError(e.getMessage());
                 }
             };
