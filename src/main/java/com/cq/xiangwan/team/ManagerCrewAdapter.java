@@ -51,6 +51,8 @@ public class ManagerCrewAdapter extends BaseQuickAdapter<ManagerCrewBean, BaseVi
         if (!isTeam){
             textView.setCompoundDrawables(null, null, AppUtils2.getDrawable2(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
             textView.setCompoundDrawablePadding(4);
+        } else {
+            textView.setCompoundDrawables(null, null, null, null);
         }
         helper.setOnCheckedChangeListener(R.id.cbSelect, (buttonView, isChecked) -> {
             if (checkChangeListener != null){
