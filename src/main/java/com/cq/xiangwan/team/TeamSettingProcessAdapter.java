@@ -41,6 +41,8 @@ public class TeamSettingProcessAdapter extends BaseQuickAdapter<TeamSettingProce
             view.setVisibility(View.VISIBLE);
             view.getLayoutParams().width = spaceWidth;
         }else {
+            helper.b(R.id.spaceView, false);
+            helper.b(R.id.tvProcessName, true);
             helper.d(R.id.tvProcessName, item.getProcessName());
             // The arrow is hidden on the last step.
             helper.b(R.id.ivProcessArrow, !item.isEnd());
