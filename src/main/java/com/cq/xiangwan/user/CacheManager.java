@@ -451,6 +451,7 @@ public class CacheManager {
         getDaoSession().getUserBaseBeanDao().insertOrReplace(crew);
         GroupInfoBean groupInfoBean = getDaoSession().getGroupInfoBeanDao().queryBuilder().where(GroupInfoBeanDao.Properties.ActivityId.eq(activityId)).unique();
         if (groupInfoBean != null) {
+            groupInfoBean.addCrew(crew);
             List<String> groupImage = groupInfoBean.getGroupImage();
             if (groupImage != null) {
                 // The image is appended as is. Only removeCrew rebuilds the list without
@@ -694,19 +695,18 @@ public class CacheManager {
 
     public void showLoginOtherDevice(){
         getInstance().logout2();
-        // May be null when no activity is on the stack. The dialog and the confirm callback are
-        // passed this value unchanged.
+        // May be null when no activity is on the stack; the dialog is shown only when it is not.
         BaseActivity currentActivity = (BaseActivity) ActivityStack.getTopActivity();
         if(currentActivity!= null && !loginDialogShown) {
             loginDialogShown = true;
+            DialogUtils.showConfirm(currentActivity, false, AppUtils2.getString2(R.string.login_other_device), new DialogUtils.DialogCallback() {
+                @Override
+                public void onConfirm() {
+                    Activity activity = currentActivity;
+                    // Opens MainActivity only when that activity is still alive.
+                    if(activity != null && !activity.isFinishing()) currentActivity.openActivity(MainActivity.class);
+                }
+            });
         }
-        DialogUtils.showConfirm(currentActivity, false, AppUtils2.getString2(R.string.login_other_device), new DialogUtils.DialogCallback() {
-            @Override
-            public void onConfirm() {
-                Activity activity = currentActivity;
-                // Opens MainActivity only when that activity is still alive.
-                if(activity != null && !activity.isFinishing()) currentActivity.openActivity(MainActivity.class);
-            }
-        });
     }
 }
