@@ -243,9 +243,11 @@ public class AudioPlayer {
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
             return 0;
         }
         int duration = (int) (player.getDuration() / 1000.0);
+        player.release();
         return duration;
     }
 
