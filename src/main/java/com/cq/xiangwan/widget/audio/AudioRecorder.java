@@ -72,8 +72,12 @@ public class AudioRecorder {
 				e.printStackTrace();
 				try {
 					//AMR启动失败时改用MPEG_4/AAC重试
+					this.recorder.reset();
+					this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
 					this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+					this.recorder.setOutputFile(this.outputPath);
 					this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+					this.recorder.prepare();
 					this.recorder.start();
 				} catch (Exception ex) {
 					if (this.callback != null) {
@@ -99,7 +103,7 @@ public class AudioRecorder {
 		if (this.recorder != null) {
 			try {
 				this.recorder.stop();
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 				this.recorder = null;
 				this.recorder = new MediaRecorder();
 			}
