@@ -65,6 +65,13 @@ public class MapListDialog extends Activity {
         loadIntentData();
     }
 
+    @Override
+    protected void onDestroy() {
+        progressHandler.removeMessages(1);
+        AudioPlayer.releasePlayer();
+        super.onDestroy();
+    }
+
     /**
      * True while the list is at the tall height. It flips when the animation starts, not when it
      * ends.
@@ -174,6 +181,8 @@ public class MapListDialog extends Activity {
                 // Converts milliseconds to whole seconds, for example 65400 ms becomes 65.
                 audioDuration = player.getDuration() / 1000;
                 // Starts the one-second tick loop with an immediate first tick.
+                progressHandler.removeMessages(1);
+                playbackProgress = 0;
                 progressHandler.sendEmptyMessage(1);
                 dataList.get(currentPosition).setAudioTotalTime(audioDuration);
                 dataList.get(currentPosition).setAudioPlay(true);
