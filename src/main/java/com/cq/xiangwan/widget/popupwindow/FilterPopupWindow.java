@@ -155,7 +155,9 @@ public class FilterPopupWindow extends TopPopupWindow {
                         }
                     }
                     // Drops the trailing comma, turning "A,B," into "A,B".
-                    result = new StringBuilder(result.toString().substring(0, result.toString().length() - 1));
+                    if (result.length() > 0) {
+                        result = new StringBuilder(result.toString().substring(0, result.toString().length() - 1));
+                    }
                 }
                 // Set the listener with setConfirmListener before the popup can be confirmed.
                 listener.onConfirm(result.toString(), costType, sexType);
