@@ -227,6 +227,7 @@ public class SharePopupWindow extends BasePopupWindow
                         builder.setText(title + "\r\n" + shareText + "\r\n" + siteUrl);
                         builder.setSubject(AppUtils2.getString(R.string.main_app_name));
                         builder.build().share();
+                        activity.hideLoading();
                         break;
                     default:
                         break;
