@@ -34,10 +34,10 @@ public class ColumnSpacingDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = 0;
         } else {
             int column = position % spanCount; //列数编号
-            // Example with spanCount 3 and spacing 30: left/right per column are 0/10, 20/20 and
-            // 10/0. Each inner gap is 30.
-            outRect.left = (column == 0) ? 0 : (spacing - column * spacing / spanCount);
-            outRect.right = (column == (spanCount - 1)) ? 0 : ((column + 1) * spacing / spanCount);
+            // Example with spanCount 3 and spacing 30: left/right per column are 0/20, 10/10 and
+            // 20/0. Each inner gap is 30.
+            outRect.left = (column == 0) ? 0 : (column * spacing / spanCount);
+            outRect.right = (column == (spanCount - 1)) ? 0 : (spacing - (column + 1) * spacing / spanCount);
             outRect.top = spacing;
             outRect.bottom = 0;
             Logger.logInfo("column == " + column + " ,outRect.left == " + outRect.left + " ,outRect.right = " + outRect.right);
