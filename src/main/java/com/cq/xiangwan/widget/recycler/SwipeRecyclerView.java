@@ -139,6 +139,7 @@ public class SwipeRecyclerView extends RecyclerView {
         // When no row is being dragged, any open row closes and RecyclerView handles the event
         // normally.
         if (!beingDragged || touchedPosition == -1) {
+            beingDragged = false;
             closeOpenedItem();
             releaseVelocityTracker();
             return super.onTouchEvent(ev);
@@ -162,6 +163,7 @@ public class SwipeRecyclerView extends RecyclerView {
                         lastX = x;
                     }
                     break;
+                case MotionEvent.ACTION_CANCEL:
                 case MotionEvent.ACTION_UP:
                     if (maxScrollX != -1) {
                         int scrollX = currentItem.getScrollX();
