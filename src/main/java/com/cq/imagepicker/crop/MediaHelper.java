@@ -216,6 +216,9 @@ public class MediaHelper {
         String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         Logger.logInfo("recordSuccess == " + "width:" + width + ",height:" + height);
+        if (duration == null) {
+            return data;
+        }
         data.setTime(Long.parseLong(duration));
         data.setWidth(Integer.parseInt(width));
         data.setHeight(Integer.parseInt(height));
