@@ -168,7 +168,9 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
         etSearch.setOnKeyListener((v, keyCode, event) -> {
             // Both Enter and the keyboard search key run the search and consume the event.
             if (keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_SEARCH) {
-                searchCrew();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    searchCrew();
+                }
                 return true;
             }
             return false;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -210,7 +211,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
     vcvSMSCode.getEditText().setOnKeyListener((v, keyCode, event) -> {
       // Shares the button's guards, so pressing the key with an incomplete code does nothing.
       if (keyCode == 84 /*搜索*/ || keyCode == 66) {// 回车确认
-        createToastView();
+        if (event.getAction() == KeyEvent.ACTION_UP) createToastView();
         return true;
       }
       return false;
