@@ -198,6 +198,11 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
             bindVideo(helper, videoBean);
         } else {
             helper.b(R.id.mediaVideo,false);
+            PlayerView playerView = helper.getView(R.id.videoView);
+            if (playerView != null && playerView.getPlayer() != null) {
+                playerView.getPlayer().release();
+                playerView.setPlayer(null);
+            }
         }
         Logger.logInfo((helper.getView(R.id.mediaVideo).getVisibility()==View.VISIBLE)+",convert XWEventSiteBean == "+item.toString());
     }
