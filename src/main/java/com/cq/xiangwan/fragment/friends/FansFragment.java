@@ -70,6 +70,7 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
     @Override
     public void showError(String err) {
         hideLoading();
+        if (adapter.isLoading()) rvFriends.setTag(R.id.rvFriends, (int) rvFriends.getTag(R.id.rvFriends) - 1);
         adapter.o();
         srlFriends.setRefreshing(false);
         View retryView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {

@@ -69,6 +69,7 @@ public class FollowFragment extends MVPBaseFragment<FriendsContract.View, Friend
     @Override
     public void showError(String err) {
         hideLoading();
+        if (adapter.isLoading()) rvFriends.setTag(R.id.rvFriends, (int) rvFriends.getTag(R.id.rvFriends) - 1);
         adapter.o();
         srlFriends.setRefreshing(false);
         View retryView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {

@@ -69,6 +69,8 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
     @Override
     public void showError(String err) {
         hideLoading();
+        int page = (int) rvFriends.getTag(R.id.rvFriends);
+        if (page > 0) rvFriends.setTag(R.id.rvFriends, page - 1);
         adapter.o();
         srlFriends.setRefreshing(false);
         View retryView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {

@@ -117,6 +117,8 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
     public void showToast(String msg) {
 
         hideLoading();
+        int page = (int) rvXWEventList.getTag(R.id.rvSearchResultList);
+        if (page > 0) rvXWEventList.setTag(R.id.rvSearchResultList, page - 1);
         eventAdapter.loadMoreComplete();
         srfXWEventList.setRefreshing(false);
         if (callback != null)

@@ -456,6 +456,8 @@ public class MeXWSiteFragment
     public void showWarning(String tips) {
         hideLoading();
         showFailToast(tips);
+        int page = (int) rvXWEventSiteList.getTag(R.id.rvXWEventSiteList);
+        if (page > 0) rvXWEventSiteList.setTag(R.id.rvXWEventSiteList, page - 1);
         // Any pending load-more or refresh spinner is ended, and the empty view becomes a retry
         // view that reloads page 0.
         adapter.loadMoreComplete();

@@ -525,6 +525,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
     @Override
     public void showError(String err) {
         hideLoading();
+        if (siteAdapter.isLoading()) rvXWEventSiteList.setTag(R.id.rvXWEventSite, (int) rvXWEventSiteList.getTag(R.id.rvXWEventSite) - 1);
         siteAdapter.o();
 
         if (refreshCallback != null) {

@@ -544,6 +544,8 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
     @Override
     public void showError(String message) {
         hideLoading();
+        int page = (int) rvXWEventSiteList.getTag(R.id.rvXWEventSiteList);
+        if (page > 0) rvXWEventSiteList.setTag(R.id.rvXWEventSiteList, page - 1);
         siteAdapter.o();
         showToast(message, BaseActivity.ToastType.SHORT_FAILED);
         // The retry view reloads the first page and resets the page tag to 0, like a
