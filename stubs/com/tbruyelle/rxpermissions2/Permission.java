@@ -1,12 +1,12 @@
-// Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions2, not served); field b = granted.
+// Stand-in for RxPermissions' Permission (com.tbruyelle.rxpermissions2, not served).
 package com.tbruyelle.rxpermissions2;
 
 public class Permission {
     public final String name;
-    public final boolean b;
+    public final boolean granted;
 
     public Permission(String name, boolean granted) {
         this.name = name;
-        this.b = granted;
+        this.granted = granted;
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2, not served): asks Android through a headless
-// fragment and emits the answers on the served rxjava 2; d(..) = request(..), e(..) = requestEach(..),
-// f(..) = requestEachCombined(..).
+// fragment and emits the answers on the served rxjava 2.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
@@ -14,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.Observable;
+import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
@@ -34,26 +33,22 @@ public class RxPermissions {
     }
 
     public Observable<Boolean> request(String... permissions) {
-        return new Observable<>(ask(permissions).all(p -> p.b).toObservable());
+        return ask(permissions).all(p -> p.granted).toObservable();
     }
 
-    public Observable<Boolean> d(String... permissions) {
-        return request(permissions);
+    public Observable<Permission> requestEach(String... permissions) {
+        return ask(permissions);
     }
 
-    public Observable<Permission> e(String... permissions) {
-        return new Observable<>(ask(permissions));
-    }
-
-    public Observable<Permission> f(String... permissions) {
-        return new Observable<>(ask(permissions).toList().toObservable().map(list -> {
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return ask(permissions).toList().toObservable().map(list -> {
             boolean granted = true;
-            for (Permission p : list) granted &= p.b;
+            for (Permission p : list) granted &= p.granted;
             return new Permission(String.join(", ", permissions), granted);
-        }));
+        });
     }
 
-    private io.reactivex.Observable<Permission> ask(String... permissions) {
+    private Observable<Permission> ask(String... permissions) {
         List<Permission> granted = new ArrayList<>();
         for (String permission : permissions) {
             if (!isGranted(permission)) {
@@ -61,7 +56,7 @@ public class RxPermissions {
             }
             granted.add(new Permission(permission, true));
         }
-        return io.reactivex.Observable.fromIterable(granted);
+        return Observable.fromIterable(granted);
     }
 
     private AskFragment fragment() {
@@ -77,7 +72,7 @@ public class RxPermissions {
     public static class AskFragment extends Fragment {
         private PublishSubject<Permission> answers;
 
-        io.reactivex.Observable<Permission> ask(String[] permissions) {
+        Observable<Permission> ask(String[] permissions) {
             answers = PublishSubject.create();
             requestPermissions(permissions, 42);
             return answers;

@@ -28,7 +28,7 @@ import com.cq.imagepicker.entity.MediaData;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.yalantis.ucrop.UCrop;
 
-import d.a.r.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -115,8 +115,8 @@ public class MediaPickerActivity extends BaseActivity {
      */
     private void requestPermissionsAndLoad() {
         // If storage access is refused the screen closes, because nothing can be listed.
-        disposable = rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .b((g<Boolean>) granted -> {
+        disposable = rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .subscribe((Consumer<Boolean>) granted -> {
                     if (granted) {
                         initData2();
                     } else {

@@ -28,7 +28,7 @@ import com.cq.xiangwan.entity.message.VideoSize;
 import com.cq.xiangwan.entity.user.UserBaseBean;
 import com.cq.xiangwan.user.CacheManager;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.FileMessage;
@@ -276,8 +276,8 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
         RelativeLayout rlImageSize = holder.getView(R.id.rlImageSize);
         ImageView ivMessageImage = holder.getView(R.id.ivMessageImage);
         String extra = content.getExtra();
-        e_2 converter = new e_2();
-        VideoSize videoSize = converter.a(extra, VideoSize.class);
+        Gson converter = new Gson();
+        VideoSize videoSize = converter.fromJson(extra, VideoSize.class);
         // A height of 0 or less, or no VideoSize at all, falls back to sizing from the loaded
         // file.
         if (null != videoSize && videoSize.getHeight() > 0) {

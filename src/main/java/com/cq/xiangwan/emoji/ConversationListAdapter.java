@@ -20,7 +20,7 @@ import com.cq.xiangwan.entity.message.GroupInfoBean;
 import com.cq.xiangwan.entity.message.SystemMessageBean;
 import com.cq.xiangwan.user.CacheManager;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -48,7 +48,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
         LinearLayout llMessageMenu = holder.getView(R.id.llMessageMenu);
         // An empty summary skips all content binding; only the badge, date and clicks are set.
         if (!TextUtils.isEmpty(content)) {
-            e_2 converter = new e_2();
+            Gson converter = new Gson();
             if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
                 String targetId = conversation.getTargetId();
                 tvMessageContent.setText(content);
@@ -111,7 +111,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                 holder.b(R.id.tvGroupEnd, false);
                 // Non-group summaries are read as a SystemMessageBean. The avatar and title are
                 // fixed, and the block menu is narrowed to qb_px_72.
-                SystemMessageBean systemMessageBean = converter.a(content, SystemMessageBean.class);
+                SystemMessageBean systemMessageBean = converter.fromJson(content, SystemMessageBean.class);
                 tvMessageContent.setText(systemMessageBean.getContent());
                 holder.c(R.id.ivUserHeadIcon, R.mipmap.logo_startup);
                 holder.setText(R.id.tvMessageTitle, R.string.system_message_title);

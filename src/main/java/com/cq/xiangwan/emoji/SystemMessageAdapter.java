@@ -8,7 +8,7 @@ import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.message.MessageBean;
 import com.cq.xiangwan.entity.message.SystemMessageBean;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -32,8 +32,8 @@ public class SystemMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean,
         if (messageBean.getItemType() == 13) {
            // A type 13 body is a text message whose content is read as a SystemMessageBean.
            String content = ((TextMessage) (message.getContent())).getContent();
-           e_2 converter = new e_2();
-           SystemMessageBean systemMessageBean = converter.a(content, SystemMessageBean.class);
+           Gson converter = new Gson();
+           SystemMessageBean systemMessageBean = converter.fromJson(content, SystemMessageBean.class);
            holder.setText(R.id.tvMessageSystemTitle, systemMessageBean.getTitle());
            holder.setText(R.id.tvMessageSystemContent, systemMessageBean.getContent());
            holder.setText(R.id.tvMessageTime, DateUtils.formatDateTimeSeconds(message.getSentTime()));

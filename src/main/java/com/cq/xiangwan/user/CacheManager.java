@@ -54,6 +54,7 @@ import java.util.List;
 import net.sqlcipher.database.SQLiteException;
 
 import org.greenrobot.greendao.database.Database;
+import com.google.gson.Gson;
 
 /**
  * Keeps app-wide cached state in one encrypted greenDAO database. Small settings and serialized
@@ -212,7 +213,7 @@ public class CacheManager {
                                         .unique();
         if(configBean != null){
             Type type = new com.google.gson.reflect.TypeToken<List<String>>(){}.getType();
-            return (List<String>) new c.b.a.e_2().a(configBean.getValue(), type);
+            return (List<String>) new Gson().fromJson(configBean.getValue(), type);
         }
         return new ArrayList<>();
     }
@@ -222,7 +223,7 @@ public class CacheManager {
         getDaoSession().getConfigBeanDao().insertOrReplace(
                 new ConfigBean(
                         "ACT_TYPE_LIST",
-                        new c.b.a.e_2().a(
+                        new Gson().toJson(
                         actTypeList
         )));
     }
@@ -237,7 +238,7 @@ public class CacheManager {
             getDaoSession().getConfigBeanDao().insertOrReplace(
                     new ConfigBean(
                             code == 1 ? "SEARCH_HISTORY" : "HOT_SEARCH",
-                            new c.b.a.e_2().a(
+                            new Gson().toJson(
                                     Collections.singletonList(keyWord)
                             )));
         }else{
@@ -255,7 +256,7 @@ public class CacheManager {
             getDaoSession().getConfigBeanDao().insertOrReplace(
                     new ConfigBean(
                             code == 1 ? "SEARCH_HISTORY" : "HOT_SEARCH",
-                            new c.b.a.e_2().a(
+                            new Gson().toJson(
                                     searchHistoryList
                             )));
         }
@@ -279,7 +280,7 @@ public class CacheManager {
         getDaoSession().getConfigBeanDao().insertOrReplace(
                 new ConfigBean(
                         "HOT_SEARCH",
-                        new c.b.a.e_2().a(
+                        new Gson().toJson(
                                 hotSearch
                         )));
     }
@@ -294,7 +295,7 @@ public class CacheManager {
                                         .unique();
         if(configBean != null){
             Type type = new com.google.gson.reflect.TypeToken<List<String>>(){}.getType();
-            return (List<String>) new c.b.a.e_2().a(configBean.getValue(), type);
+            return (List<String>) new Gson().fromJson(configBean.getValue(), type);
         }
         return null;
     }
@@ -330,7 +331,7 @@ public class CacheManager {
                                             .where(ConfigBeanDao.Properties.Key.eq(user.getId() + "PRIVATE_AND_SAFE_SETTING"))
                                             .unique();
             if(configBean != null){
-                return new c.b.a.e_2().a(configBean.getValue(), PrivateAndSafeBean.class);
+                return new Gson().fromJson(configBean.getValue(), PrivateAndSafeBean.class);
             }
         }
         // Used when there is no cached user or no stored setting: every flag is false.
@@ -349,7 +350,7 @@ public class CacheManager {
                                             .unique();
 
             if(configBean != null){
-                return new c.b.a.e_2().a(configBean.getValue(), UserBean.class);
+                return new Gson().fromJson(configBean.getValue(), UserBean.class);
             }
         }catch(NullPointerException throwable){
             throwable.printStackTrace();
@@ -531,7 +532,7 @@ public class CacheManager {
                                         .unique();
         if(configBean  != null && !TextUtils.isEmpty(configBean.getValue())){
             String value = configBean.getValue();
-            return new c.b.a.e_2().a(value, RequestThirdLoginBean.class);
+            return new Gson().fromJson(value, RequestThirdLoginBean.class);
         }
         return null;
     }
@@ -563,7 +564,7 @@ public class CacheManager {
         if(configBean != null && !TextUtils.isEmpty(configBean.getValue())) {
             String value = configBean.getValue();
             Logger.logInfo("cacheDefaultLatLng2 == " + value);
-            return new c.b.a.e_2().a(value, LatLng.class);
+            return new Gson().fromJson(value, LatLng.class);
         }
         return null;
     }
@@ -571,7 +572,7 @@ public class CacheManager {
     public void saveDefaultLatLng(LatLng latLng) {
         String value = null;
         if(latLng != null) {
-            value = new c.b.a.e_2().a(latLng);
+            value = new Gson().toJson(latLng);
             Logger.logInfo("cacheDefaultLatLng1 == " + value);
         }
         getDaoSession().getConfigBeanDao().insertOrReplace(new ConfigBean("DEFAULT_LATLNG", latLng == null ? null : value));
@@ -598,7 +599,7 @@ public class CacheManager {
                                         .unique();
         if(configBean != null && !TextUtils.isEmpty(configBean.getValue())) {
             String value = configBean.getValue();
-            PermissionBean privatePermission = new c.b.a.e_2().a(value, PermissionBean.class);
+            PermissionBean privatePermission = new Gson().fromJson(value, PermissionBean.class);
             return privatePermission.isPermission();
         }
 

@@ -42,6 +42,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Wraps every subclass layout in a RelativeLayout with an optional status bar spacer, an optional
@@ -70,7 +71,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     protected LoadingDialog loadingDialog;
 
     protected RelativeLayout contentLayout;
-    protected d.a.p.b disposable;
+    protected Disposable disposable;
 
     protected Runnable hideToastTask;
 
@@ -359,8 +360,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (isEventBusEnabled()) {
             EventBus.getDefault().unregister(this);
         }
-        if (disposable != null && !disposable.b()) {
-            disposable.c();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
 
         if (isNetworkListening()) {

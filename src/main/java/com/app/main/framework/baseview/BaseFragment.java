@@ -24,7 +24,7 @@ import com.app.main.framework.util.ActivityStack;
 import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.Logger;
 
-import d.a.p.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public Bundle bundle = new Bundle();
     protected List<NameValuePair> params;
     public LinearLayoutManager layoutManager;
-    protected b disposable;
+    protected Disposable disposable;
     private long pageStartTime;
     private FrameLayout rootLayout;
     private View contentView;
@@ -152,8 +152,8 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onDestroy() {
         super.onDestroy();
         hideLoading();
-        if (this.disposable != null && !this.disposable.b()) {
-            this.disposable.c();
+        if (this.disposable != null && !this.disposable.isDisposed()) {
+            this.disposable.dispose();
         }
         EventBus.getDefault().unregister(this);
         if (!getHostActivity().isFinishing()) {

@@ -2,17 +2,17 @@ package com.app.main.framework.entity;
 
 import androidx.annotation.NonNull;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 public class BaseEntity
 {
     /**
-     * Subclasses inherit this; the text comes from e_2 applied to this object.
+     * Subclasses inherit this; the text comes from Gson applied to this object.
      */
     @NonNull
     @Override
     public String toString()
     {
-        return new e_2().a( this );
+        return new Gson().toJson( this );
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -106,7 +106,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
             }
             str.add(bean.getUrlPath());
         }
-        Logger.logInfo("getOrderPath == " + new e_2().a(str));
+        Logger.logInfo("getOrderPath == " + new Gson().toJson(str));
         return str;
     }
 

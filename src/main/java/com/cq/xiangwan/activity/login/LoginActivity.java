@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import cn.jiguang.analytics.android.api.CountEvent;
 import cn.jiguang.analytics.android.api.LoginEvent;
@@ -131,7 +131,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
         platformListener = new PlatformActionListener() {
             @Override //授权成功调用
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                Log.i("login_other", "onComplete -- " + new e_2().a(hashMap));
+                Log.i("login_other", "onComplete -- " + new Gson().toJson(hashMap));
                 // Token, nickname and icon come from the account data the platform stored during
                 // authorization.
                 String token = platform.getDb().getToken();

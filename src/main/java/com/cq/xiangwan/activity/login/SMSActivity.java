@@ -30,6 +30,7 @@ import com.cq.xiangwan.entity.login.UserBean;
 import com.cq.xiangwan.user.CacheManager;
 import com.cq.xiangwan.mvp.activity.contract.SMSContract;
 import com.cq.xiangwan.mvp.activity.presenter.SMSPresenter;
+import com.google.gson.Gson;
 
 /**
  * Verifies an SMS code for the MOBILE extra, then acts on SMSTYPE: 2 logs in, 3 (the default)
@@ -323,7 +324,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
     AnalyticsHelper.reportEvent(new CountEvent("XW005"));
     AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString2(R.string.login_sms), true));
     boolean isRefreshState = CacheManager.getInstance().handleLoginState(userBean);
-    Logger.logError(tag + "smsLoginSuccess===" + new c.b.a.e_2().a(userBean));
+    Logger.logError(tag + "smsLoginSuccess===" + new Gson().toJson(userBean));
     if (isRefreshState) {
       LoginHelper.finishLoginActivities();
     } else {

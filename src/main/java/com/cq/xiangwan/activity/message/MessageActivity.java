@@ -98,6 +98,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.google.gson.Gson;
 
 public class MessageActivity extends MVPBaseActivity<MessageContract.View, MessagePresenter>
         implements MessageContract.View, KeyboardHeightListener {
@@ -398,8 +399,8 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         ivSendPhoto.setOnClickListener(view -> MediaPickerLauncher.startPickerWithMaxCount(MessageActivity.this, 9));
 
         ivTakePicture.setOnClickListener(view -> disposable = new RxPermissions(this)
-                .d(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-                .b(granted -> {
+                .request(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                .subscribe(granted -> {
                     if (granted) {
                         openActivityForResultWithView(MessageTakePhotoActivity.class, 24, ivTakePicture);
                     }
@@ -756,7 +757,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                 Constants.DEFAULT_VALUE, RongCommonDefine.GetMessageDirection.FRONT, new RongIMClient.ResultCallback<List<Message>>() {
                     @Override
                     public void onSuccess(List<Message> messages) {
-                        Logger.logInfo("MessageActivity  onSuccess == " + new c.b.a.e_2().a(messages));
+                        Logger.logInfo("MessageActivity  onSuccess == " + new Gson().toJson(messages));
                         List<MessageBean> messageBeans = new ArrayList<>();
                         if (messages != null) {
                             // Walks the result from the end to the start, so the beans are
@@ -843,7 +844,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                     str, titleStr, new IRongCallback.ISendMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
-                            Logger.logInfo("onAttached -- " + new c.b.a.e_2().a(message));
+                            Logger.logInfo("onAttached -- " + new Gson().toJson(message));
                             messageAdapter.a(new MessageBean(message));
                             scrollToBottom();
                             EventBusHelper.postMessage("REFRESH_MESSAGE_LIST");
@@ -851,7 +852,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                            Logger.logInfo("onError -- " + new c.b.a.e_2().a(errorCode) + "----" + new c.b.a.e_2().a(message));
+                            Logger.logInfo("onError -- " + new Gson().toJson(errorCode) + "----" + new Gson().toJson(message));
                             //聊天已被封禁、不在群组中
                             handleSendError(message, errorCode, currentUser);
                             // Being kicked by a login elsewhere also shows the other-device
@@ -863,7 +864,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                         @Override
                         public void onSuccess(Message message) {
-                            Logger.logInfo("onSuccess -- " + new c.b.a.e_2().a(message));
+                            Logger.logInfo("onSuccess -- " + new Gson().toJson(message));
                             updateMessageState(message);
                         }
                     });
@@ -915,7 +916,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                     titleStr, new RongIMClient.SendImageMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
-                            Logger.logInfo("sendImageMessage-onAttached -- " + new c.b.a.e_2().a(message));
+                            Logger.logInfo("sendImageMessage-onAttached -- " + new Gson().toJson(message));
                             messageAdapter.a(new MessageBean(message));
                             scrollToBottom();
                             EventBusHelper.postMessage("REFRESH_MESSAGE_LIST");
@@ -923,7 +924,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                            Logger.logInfo("sendImageMessage-onError -- " + new c.b.a.e_2().a(errorCode) + "----" + new c.b.a.e_2().a(message));
+                            Logger.logInfo("sendImageMessage-onError -- " + new Gson().toJson(errorCode) + "----" + new Gson().toJson(message));
                             handleSendError(message, errorCode, currentUser);
                             if (errorCode == RongIMClient.ErrorCode.RC_DISCONN_KICK) {
                                 CacheManager.getInstance().showLoginOtherDevice();
@@ -932,7 +933,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                         @Override
                         public void onSuccess(Message message) {
-                            Logger.logInfo("sendImageMessage-onSuccess -- " + new c.b.a.e_2().a(message));
+                            Logger.logInfo("sendImageMessage-onSuccess -- " + new Gson().toJson(message));
                             updateMessageState(message);
                         }
 
@@ -963,7 +964,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                         @Override
                         public void onAttached(Message message) {
-                            Logger.logInfo("sendVideoMessage-onAttached -- " + new c.b.a.e_2().a(message));
+                            Logger.logInfo("sendVideoMessage-onAttached -- " + new Gson().toJson(message));
                             messageAdapter.a(new MessageBean(message));
                             scrollToBottom();
                             EventBusHelper.postMessage("REFRESH_MESSAGE_LIST");
@@ -971,7 +972,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-                            Logger.logInfo("sendVideoMessage-onError -- " + new c.b.a.e_2().a(errorCode) + "----" + new c.b.a.e_2().a(message));
+                            Logger.logInfo("sendVideoMessage-onError -- " + new Gson().toJson(errorCode) + "----" + new Gson().toJson(message));
                             handleSendError(message, errorCode, currentUser);
                             if (errorCode == RongIMClient.ErrorCode.RC_DISCONN_KICK) {
                                 CacheManager.getInstance().showLoginOtherDevice();
@@ -980,7 +981,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
                         @Override
                         public void onSuccess(Message message) {
-                            Logger.logInfo("sendVideoMessage-onSuccess -- " + new c.b.a.e_2().a(message));
+                            Logger.logInfo("sendVideoMessage-onSuccess -- " + new Gson().toJson(message));
                             updateMessageState(message);
                         }
 

@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import com.google.gson.Gson;
 
 /**
  * Full-screen horizontal pager over the picture messages of one group conversation. It loads more
@@ -112,7 +113,7 @@ public class MessagePictureActivity extends BaseActivity {
             @Override
             public void onSuccess(List<Message> messages) {
                 isLoading = false;
-                Logger.logInfo("MessagePictureActivity  onSuccess == "+new c.b.a.e_2().a(messages));
+                Logger.logInfo("MessagePictureActivity  onSuccess == "+new Gson().toJson(messages));
                 if (messages != null) {
                     Iterator<Message> mIterator = messages.iterator();
                     while (mIterator.hasNext()) {
@@ -162,7 +163,7 @@ public class MessagePictureActivity extends BaseActivity {
             @Override
             public void onSuccess(List<Message> messages) {
                 isLoading = false;
-                Logger.logInfo("MessagePictureActivity2  onSuccess == "+new c.b.a.e_2().a(messages));
+                Logger.logInfo("MessagePictureActivity2  onSuccess == "+new Gson().toJson(messages));
                 if (messages != null) {
                     Collections.sort(messages, (o1, o2) -> Long.compare(o1.getSentTime(), o2.getSentTime()));
                     switch (direction) {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import cn.bingoogolapple.qrcode.core.CameraPreview;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
@@ -146,8 +146,8 @@ public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanP
         if (result != null) {
             try {
                 Map params = HttpUtils.parseQuery(result);
-                e_2 converter = new e_2();
-                QRCodeBean qrCodeBean = converter.a(converter.a(params), QRCodeBean.class);
+                Gson converter = new Gson();
+                QRCodeBean qrCodeBean = converter.fromJson(converter.toJson(params), QRCodeBean.class);
                 Logger.logInfo("扫描结果为：" + qrCodeBean.toString());
                 // Loading stays up until showScanPermission hides it.
                 showLoading();
@@ -225,8 +225,8 @@ public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanP
         if (result != null) {
             try {
                 Map params = HttpUtils.parseQuery(result);
-                e_2 converter = new e_2();
-                QRCodeBean qrCodeBean = converter.a(converter.a(params), QRCodeBean.class);
+                Gson converter = new Gson();
+                QRCodeBean qrCodeBean = converter.fromJson(converter.toJson(params), QRCodeBean.class);
 
                 long currentTime = System.currentTimeMillis();
                 long codeTime = qrCodeBean.getTime();

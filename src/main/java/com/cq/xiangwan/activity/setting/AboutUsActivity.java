@@ -36,7 +36,7 @@ import com.cq.xiangwan.widget.dialog.VersionUpdateDialog;
 import com.ixuea.android.downloader.b.a;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.a.r.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
             permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.FOREGROUND_SERVICE};
         }
         RxPermissions rxPermissions = new RxPermissions(this);
-        disposable = rxPermissions.request(permissions).b((g<Boolean>) granted -> {
+        disposable = rxPermissions.request(permissions).subscribe((Consumer<Boolean>) granted -> {
             // RxPermissions emits true only when every requested permission is granted.
             if (granted) {
                 // 已申请存储卡读写权限

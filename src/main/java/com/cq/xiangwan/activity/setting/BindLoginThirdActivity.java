@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -123,7 +123,7 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
         platformListener = new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
-                Log.i("login_other", "onComplete -- " + new e_2().a(data));
+                Log.i("login_other", "onComplete -- " + new Gson().toJson(data));
                 String accessToken = platform.getDb().getToken();
                 String nickName = platform.getDb().getUserName(); //获取授权用户名称
                 String icon = platform.getDb().getUserIcon();

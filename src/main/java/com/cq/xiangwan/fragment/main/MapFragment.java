@@ -203,8 +203,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             case R.id.ivScan:
 //                扫一扫
                 disposable = new RxPermissions(getHostActivity())
-                        .d("android.permission.CAMERA")
-                        .b(granted -> {
+                        .request("android.permission.CAMERA")
+                        .subscribe(granted -> {
                             if (granted) {
                                 navigateWithSharedView(QRScanActivity.class, view);
                             }
@@ -717,8 +717,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 //      权限操作
         try {
             disposable = new RxPermissions(this)
-                    .d("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
-                    .b(granted -> {
+                    .request("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+                    .subscribe(granted -> {
                         Logger.logError(tag, "checkPermission：" + granted);
                         if (granted) {
                             startLocation();//执行定位方法

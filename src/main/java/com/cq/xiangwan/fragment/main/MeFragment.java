@@ -57,7 +57,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> implements MeContract.View {
     AppBarLayout appBar;
@@ -416,8 +416,8 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     public void showUserInfo(UserBean bean) {
         tvFriendTotal.setText(NumberFormatUtils.formatNumber(bean.getPlaymateNum()));
         List<String> coverImages = bean.getCoverImages();
-        e_2 jsonConverter = new e_2();
-        Logger.logInfo("getOrderPath == " + jsonConverter.a(coverImages));
+        Gson jsonConverter = new Gson();
+        Logger.logInfo("getOrderPath == " + jsonConverter.toJson(coverImages));
         if (!RegexUtils.isListEmpty(coverImages)) {
             bannerCover.b(coverImages);
         } else {

@@ -1,6 +1,6 @@
 package com.cq.xiangwan.model.fragment;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.HttpManager;
 import com.cq.xiangwan.config.ApiUrls;
@@ -28,9 +28,9 @@ public class ActivityFilterModel implements ActivityFilterContract {
     @Override
     public void filterActivities(ScreenRequest requestScreen, HttpCallback<ActivityListBean> callback) {
         // The filter call posts a JSON body built by converter.a, unlike the GET calls around it.
-        e_2 converter = new e_2();
+        Gson converter = new Gson();
         HttpManager.getInstance().postJson(ActivityListBean.class,
-                ApiUrls.activityListMapUrl(), converter.a(requestScreen), callback);
+                ApiUrls.activityListMapUrl(), converter.toJson(requestScreen), callback);
     }
 
     @Override

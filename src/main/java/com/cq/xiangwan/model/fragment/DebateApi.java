@@ -25,7 +25,7 @@ public class DebateApi implements DebateContract {
     @Override
     public void submitDebateVote(RequestVoteDebateBean requestVoteDebateBean, HttpCallback<String> httpCallback) {
         // The debate vote posts toString() of the bean, unlike DebateVoteApi.submitVote, which
-        // builds its body with e_2.
+        // builds its body with Gson.
         HttpManager.getInstance().postJson(String.class, ApiUrls.getDebateVoteUrl(), requestVoteDebateBean.toString(), httpCallback);
     }
 

@@ -8,7 +8,7 @@ import com.cq.xiangwan.entity.debate.DebaterListBean;
 import com.cq.xiangwan.entity.debate.VoteBean;
 import com.cq.xiangwan.mvp.fragment.contract.DebateVoteContract;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 public class DebateVoteApi implements DebateVoteContract {
 
@@ -25,8 +25,8 @@ public class DebateVoteApi implements DebateVoteContract {
 
     @Override
     public void submitVote(VoteBean voteBean, HttpCallback<String> httpCallback) {
-        // The vote body comes from e_2 rather than from toString().
-        HttpManager.getInstance().postJson(String.class, ApiUrls.getVoteUrl(), new e_2().a(voteBean), httpCallback);
+        // The vote body comes from Gson rather than from toString().
+        HttpManager.getInstance().postJson(String.class, ApiUrls.getVoteUrl(), new Gson().toJson(voteBean), httpCallback);
     }
 
     @Override

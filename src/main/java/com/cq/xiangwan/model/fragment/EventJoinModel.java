@@ -1,6 +1,6 @@
 package com.cq.xiangwan.model.fragment;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 import com.app.main.framework.entity.HttpResult;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.HttpManager;
@@ -25,8 +25,8 @@ public class EventJoinModel implements EventJoinContract {
         // body comes from converter.a, not toString.
         XWEventBean bean = new XWEventBean();
         bean.setActivityId(eventId);
-        e_2 converter = new e_2();
+        Gson converter = new Gson();
         HttpManager.getInstance().postJson(XWEventBean.class,
-                ApiUrls.activityVoiceDeleteUrl(), converter.a(bean), callback);
+                ApiUrls.activityVoiceDeleteUrl(), converter.toJson(bean), callback);
     }
 }

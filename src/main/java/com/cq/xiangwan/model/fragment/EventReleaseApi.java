@@ -27,7 +27,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 /**
  * 发布活动现场-接口请求
@@ -56,13 +56,13 @@ public class EventReleaseApi implements EventReleaseContract {
     }
 
     /**
-     * The body comes from e_2 here, while releaseSiteWithText posts toString() of the same kind of
+     * The body comes from Gson here, while releaseSiteWithText posts toString() of the same kind of
      * bean.
      */
     @Override
     public void releaseSite(String source, HttpCallback<String> callback) {
         HttpManager.getInstance()
-                .postJson(String.class, ApiUrls.getReleaseSiteUrl(), new e_2().a(new RequestReleaseSiteBean(source)), callback);
+                .postJson(String.class, ApiUrls.getReleaseSiteUrl(), new Gson().toJson(new RequestReleaseSiteBean(source)), callback);
     }
 
     @Override

@@ -11,14 +11,14 @@ import com.cq.xiangwan.mvp.fragment.contract.XWEventContract;
 
 import java.util.List;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 
 public class XWEventApi implements XWEventContract {
 
     @Override
     public void createActivity(CreateActivityBean createActivityBean, HttpCallback<XWEventBean> httpCallback) {
-        // The body comes from e_2, not from the bean's toString() as in several other APIs.
-        HttpManager.getInstance().postJson(XWEventBean.class, ApiUrls.getCreateActivityUrl(), new e_2().a(createActivityBean), httpCallback);
+        // The body comes from Gson, not from the bean's toString() as in several other APIs.
+        HttpManager.getInstance().postJson(XWEventBean.class, ApiUrls.getCreateActivityUrl(), new Gson().toJson(createActivityBean), httpCallback);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class XWEventApi implements XWEventContract {
         // A fresh bean holding only the id is the request body, so sourceId is sent as activityId.
         XWEventBean eventBean = new XWEventBean();
         eventBean.setActivityId(sourceId);
-        HttpManager.getInstance().postJson(XWEventBean.class, ApiUrls.getEventDetailUrl(), new e_2().a(eventBean), httpCallback);
+        HttpManager.getInstance().postJson(XWEventBean.class, ApiUrls.getEventDetailUrl(), new Gson().toJson(eventBean), httpCallback);
     }
 }

@@ -26,10 +26,11 @@ import com.ixuea.android.downloader.b.a;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import d.a.p.b;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.Arrays;
+import io.reactivex.functions.Consumer;
 
 /**
  * Checks the server for a newer release, shows the update dialog, downloads the APK to apkPath,
@@ -43,7 +44,7 @@ public class UpdateChecker {
     private ProgressDialog progressDialog;
     private boolean forceUpgrade = false;
     private boolean updateShown;
-    private b permissionRequest;
+    private Disposable permissionRequest;
     private boolean updating = false;
     private UpdateCallback callback;
     private com.ixuea.android.downloader.e.a downloadTask;
@@ -154,8 +155,8 @@ public class UpdateChecker {
     }
 
     public void cancelPermissionRequest() {
-        if (permissionRequest != null && !permissionRequest.b()) {
-            permissionRequest.b();
+        if (permissionRequest != null && !permissionRequest.isDisposed()) {
+            permissionRequest.isDisposed();
         }
     }
 
@@ -274,12 +275,12 @@ public class UpdateChecker {
             if (PermissionUtils.hasPermission(activity, Arrays.asList(requestPermissions))) {
                 startDownload(url);
             } else {
-                // Asks for the permissions. The lambda downloads when permission.b is true and
+                // Asks for the permissions. The lambda downloads when permission.granted is true and
                 // otherwise falls back to showUpdateDialog.
                 permissionRequest = new RxPermissions(activity)
-                        .f(requestPermissions)
-                        .b((d.a.r.g<Permission>) permission -> {
-                            if (permission.b) {
+                        .requestEachCombined(requestPermissions)
+                        .subscribe((Consumer<Permission>) permission -> {
+                            if (permission.granted) {
                                 startDownload(url);
                             } else {
                                 showUpdateDialog();

@@ -49,15 +49,15 @@ public class AudioRecordPopupWindow extends BasePopupWindow implements AudioReco
     private void setupListeners() {
         ivAudioRecordStart.setOnClickListener(view -> {
             if (!recording) {
-                new RxPermissions(activity).e(Manifest.permission.RECORD_AUDIO).b(permission -> {
-                    if (permission.b) {
+                new RxPermissions(activity).requestEach(Manifest.permission.RECORD_AUDIO).subscribe(permission -> {
+                    if (permission.granted) {
                         audioRecorder.deleteOutput();
                         recording = true;
                         audioRecorder.start();
                     } else {
                         dismiss();
                     }
-                }).c();
+                }).dispose();
             } else {
                 if (AudioPlayer.getAudioDuration(audioRecorder.getOutputPath()) < 1) {
                     tvAudioRecordTips.setText(R.string.audio_record_start);

@@ -1,6 +1,6 @@
 package com.cq.xiangwan.data.api.impl;
 
-import c.b.a.e_2;
+import com.google.gson.Gson;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.HttpManager;
 import com.cq.xiangwan.config.ApiUrls;
@@ -21,7 +21,7 @@ public class EventModel implements EventContract {
         String url = ApiUrls.activityPublishUrl();
         // Unlike submitEvent, this body comes from converter.a, so CreateActivityBean.toString has
         // no effect on the request.
-        e_2 converter = new e_2();
-        HttpManager.getInstance().postJson(XWEventBean.class, url, converter.a(eventBean), userBeanHttpCallback);
+        Gson converter = new Gson();
+        HttpManager.getInstance().postJson(XWEventBean.class, url, converter.toJson(eventBean), userBeanHttpCallback);
     }
 }
