@@ -208,14 +208,19 @@ public class PublishJobsTest {
         assertEquals(newStart / 3600000, event(id, token).getDate() / 3600000);
 
         assertEquals(0, call("POST", "/activity/cancel", "{\"activityId\":\"" + id + "\"}", token).get("code").getAsInt());
+        call("POST", "/activity", "{\"activityId\":\"" + id + "\",\"minAge\":18,\"maxAge\":30}", token); // it has an age range
         XWEventBean cancelled = event(id, token);
         assertEquals(3, cancelled.getState());
         PublicActivity again = start(PublicActivity.class, new Intent().putExtra("KEY_BEAN", cancelled));
         assertTrue(again.findViewById(R.id.etTitle).isEnabled());
+        tap(again.findViewById(R.id.tvAge)); // the age range dialog, saved unchanged
+        idle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvSave));
         String newId = finishWizard(again).getIntent().<XWEventBean>getParcelableExtra("KEY_BEAN").getActivityId();
         assertNotEquals(id, newId);
         assertEquals(1, event(newId, token).getState());
         assertEquals("周五羽毛球", event(newId, token).getTitle());
+        assertEquals(18, event(newId, token).getMinAge());
         assertEquals(3, event(id, token).getState());
     }
 
