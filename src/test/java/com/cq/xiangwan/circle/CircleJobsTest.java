@@ -456,6 +456,7 @@ public class CircleJobsTest {
     public void ownerEditsJoinRequirementsAndIntroduction() throws Exception { // J54
         String[] owner = account("圈主");
         String id = circle(owner[1], unique("骑行圈"), "骑行", 0);
+        data("POST", "/circle/root", "{\"id\":\"" + id + "\",\"minAge\":18,\"maxAge\":30}", owner[1]);
         login(owner[0]);
         CircleManageActivity manage = start(CircleManageActivity.class, new Intent().putExtra("KEY_ID", id));
         waitFor("the circle", () -> text(manage, R.id.tvCircleTitle).length() > 0);
@@ -468,10 +469,14 @@ public class CircleJobsTest {
         tap(require.findViewById(R.id.llVerify));
         idle(); // the binder's debouncer takes one click per frame
         tap(require.findViewById(R.id.radioSexFemaleLimit));
+        tap(require.findViewById(R.id.tvAge)); // reopen the age dialog, then cancel it: the range stays
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel));
+        idle();
         tap(require.findViewById(R.id.tvTitleBarMoreText));
         shadowOf(info).receiveResult(askRequire, shadowOf(require).getResultCode(), parceled(shadowOf(require).getResultIntent()));
         waitFor("requirements saved", () -> circleRoot(owner[1], id).has("needVerify") && circleRoot(owner[1], id).get("needVerify").getAsInt() == 1);
         assertEquals(0, circleRoot(owner[1], id).get("gender").getAsInt());
+        assertEquals(18, circleRoot(owner[1], id).get("minAge").getAsInt());
 
         resetThrottle();
         tap(info.findViewById(R.id.llIntroduce));
