@@ -241,6 +241,11 @@ public class MessageJobsTest {
         MessagePictureActivity pictures = next(chat, MessagePictureActivity.class);
         RecyclerView pager = pictures.findViewById(R.id.rvMessagePictureList);
         waitFor("the picture pager", () -> pager.getAdapter().getItemCount() == 2);
+        ImageMessage newer = ImageMessage.obtain(Uri.parse("file:///s/c"), Uri.parse("file:///l/c"), true);
+        newer.setRemoteUri(Uri.parse("http://127.0.0.1/files/c.jpg"));
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, hostId, newer); // arrives while viewing
+        pager.scrollToPosition(1); // swiping to the last picture pages in the newer one
+        waitFor("the newer picture", () -> pager.getAdapter().getItemCount() == 3);
     }
 
     @Test
