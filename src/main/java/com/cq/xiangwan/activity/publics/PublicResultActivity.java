@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import common.json.core.JsonConverter;
+import com.google.gson.Gson;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.util.AppUtils2;
@@ -44,7 +44,7 @@ public class PublicResultActivity extends BaseActivity {
         tvTitle.setText(event.getTitle());
         tvTime.setText(DateUtils.formatMonthDayTimeRelative(event.getDate()));
 
-        Logger.logError(tag + "initData==" + new JsonConverter().toJson(event));
+        Logger.logError(tag + "initData==" + new Gson().toJson(event));
         // A QR code is drawn only when the activity has an id. 200 is the size passed to the
         // helper.
         if (!TextUtils.isEmpty(event.getActivityId())) {

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import cn.jiguang.analytics.android.api.BrowseEvent;
 import cn.sharesdk.framework.Platform;
 
-import lib.json.core.JsonConverter;
+import com.google.gson.Gson;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
@@ -401,7 +401,7 @@ public class XWEventSiteDetailActivity
             rvSitePicture.setVisibility(View.GONE);
             return;
         }
-        Logger.logInfo(new JsonConverter().toJson(pictureList));
+        Logger.logInfo(new Gson().toJson(pictureList));
         // One picture uses the single layout and two use the side-by-side layout. Three or more go
         // into a 3-column grid whose item index is passed straight to openMedia.
         if (pictureList.size() == 1) {
