@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -21,12 +21,12 @@ public class GuideActivity_ViewBinding implements Unbinder {
     @UiThread
     public GuideActivity_ViewBinding(GuideActivity target, View source) {
 
-        target.vpImagePage = c_2.b(source, R.id.vpImagePage, "field 'vpImagePage'", ViewPager2.class);
-        target.ivPreview = c_2.b(source, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
-        target.guideIndicatorFirst = c_2.a(source, R.id.guideIndicatorFirst, "field 'guideIndicatorFirst'");
-        target.guideIndicatorSecond = c_2.a(source, R.id.guideIndicatorSecond, "field 'guideIndicatorSecond'");
-        target.guideIndicatorEnd = c_2.a(source, R.id.guideIndicatorEnd, "field 'guideIndicatorEnd'");
-        target.ivNext = c_2.b(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
+        target.vpImagePage = Utils.findRequiredViewAsType(source, R.id.vpImagePage, "field 'vpImagePage'", ViewPager2.class);
+        target.ivPreview = Utils.findRequiredViewAsType(source, R.id.ivPreview, "field 'ivPreview'", ImageView.class);
+        target.guideIndicatorFirst = Utils.findRequiredView(source, R.id.guideIndicatorFirst, "field 'guideIndicatorFirst'");
+        target.guideIndicatorSecond = Utils.findRequiredView(source, R.id.guideIndicatorSecond, "field 'guideIndicatorSecond'");
+        target.guideIndicatorEnd = Utils.findRequiredView(source, R.id.guideIndicatorEnd, "field 'guideIndicatorEnd'");
+        target.ivNext = Utils.findRequiredViewAsType(source, R.id.ivNext, "field 'ivNext'", ImageView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -15,7 +15,7 @@ public class VideoManagerActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoManagerActivity_ViewBinding(VideoManagerActivity activity, View view) {
         // Binds rvCoverPicture from the layout view; unbind() leaves the field set.
-        activity.rvCoverPicture = c_2.b(view, R.id.rvCoverPicture, "field 'rvCoverPicture'", RecyclerView.class);
+        activity.rvCoverPicture = Utils.findRequiredViewAsType(view, R.id.rvCoverPicture, "field 'rvCoverPicture'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 import com.google.android.material.tabs.TabLayout;
@@ -17,8 +17,8 @@ public class YouthDebateActivity_ViewBinding implements Unbinder {
     public YouthDebateActivity_ViewBinding(YouthDebateActivity activity, View view) {
         // The tab layout id is tlTitleTabLayout and the pager id is vpFindPager, which differ from
         // the field names.
-        activity.tlTitleTab = c_2.b(view, R.id.tlTitleTabLayout, "field 'tlTitleTab'", TabLayout.class);
-        activity.vpFindPage = c_2.b(view, R.id.vpFindPager, "field 'vpFindPage'", ViewPager.class);
+        activity.tlTitleTab = Utils.findRequiredViewAsType(view, R.id.tlTitleTabLayout, "field 'tlTitleTab'", TabLayout.class);
+        activity.vpFindPage = Utils.findRequiredViewAsType(view, R.id.vpFindPager, "field 'vpFindPage'", ViewPager.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
@@ -22,14 +22,14 @@ import com.cq.xiangwan.R;
 public class LoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
-        target.ivLoginBack = c_2.b(source, R.id.ivLoginBack, "field 'ivLoginBack'", ImageView.class);
-        target.cetMobile = c_2.b(source, R.id.cetMobile, "field 'cetMobile'", CommonEditText.class);
-        target.btGetVerifyCode = c_2.b(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
-        target.rvLoginWithOther = c_2.b(source, R.id.rvLoginWithOther, "field 'rvLoginWithOther'", RecyclerView.class);
-        target.tvLoginWithPassword = c_2.b(source, R.id.tvLoginWithPassword, "field 'tvLoginWithPassword'", TextView.class);
-        target.cbSMSAgreement = c_2.b(source, R.id.cbSMSAgreement, "field 'cbSMSAgreement'", CheckBox.class);
-        target.tvAgreeProtocol = c_2.b(source, R.id.tvAgreeProtocol, "field 'tvAgreeProtocol'", TextView.class);
-        target.tvAgreePrivate = c_2.b(source, R.id.tvAgreePrivate, "field 'tvAgreePrivate'", TextView.class);
+        target.ivLoginBack = Utils.findRequiredViewAsType(source, R.id.ivLoginBack, "field 'ivLoginBack'", ImageView.class);
+        target.cetMobile = Utils.findRequiredViewAsType(source, R.id.cetMobile, "field 'cetMobile'", CommonEditText.class);
+        target.btGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
+        target.rvLoginWithOther = Utils.findRequiredViewAsType(source, R.id.rvLoginWithOther, "field 'rvLoginWithOther'", RecyclerView.class);
+        target.tvLoginWithPassword = Utils.findRequiredViewAsType(source, R.id.tvLoginWithPassword, "field 'tvLoginWithPassword'", TextView.class);
+        target.cbSMSAgreement = Utils.findRequiredViewAsType(source, R.id.cbSMSAgreement, "field 'cbSMSAgreement'", CheckBox.class);
+        target.tvAgreeProtocol = Utils.findRequiredViewAsType(source, R.id.tvAgreeProtocol, "field 'tvAgreeProtocol'", TextView.class);
+        target.tvAgreePrivate = Utils.findRequiredViewAsType(source, R.id.tvAgreePrivate, "field 'tvAgreePrivate'", TextView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
@@ -18,8 +18,8 @@ import com.cq.xiangwan.R;
 public class PasswordActivity_ViewBinding implements Unbinder {
     @UiThread
     public PasswordActivity_ViewBinding(PasswordActivity target, View source) {
-        target.cetPassword = c_2.b(source, R.id.cetPassword, "field 'cetPassword'", CommonEditText.class);
-        target.btGetVerifyCode = c_2.b(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
+        target.cetPassword = Utils.findRequiredViewAsType(source, R.id.cetPassword, "field 'cetPassword'", CommonEditText.class);
+        target.btGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
@@ -21,14 +21,14 @@ import com.cq.xiangwan.R;
 public class PasswordLoginActivity_ViewBinding implements Unbinder {
     @UiThread
     public PasswordLoginActivity_ViewBinding(PasswordLoginActivity target, View source) {
-        target.cetMobile = c_2.b(source, R.id.cetMobile, "field 'cetMobile'", CommonEditText.class);
-        target.cetPassword = c_2.b(source, R.id.cetPassword, "field 'cetPassword'", CommonEditText.class);
-        target.tvLoginForgetPassword = c_2.b(
+        target.cetMobile = Utils.findRequiredViewAsType(source, R.id.cetMobile, "field 'cetMobile'", CommonEditText.class);
+        target.cetPassword = Utils.findRequiredViewAsType(source, R.id.cetPassword, "field 'cetPassword'", CommonEditText.class);
+        target.tvLoginForgetPassword = Utils.findRequiredViewAsType(
             source, R.id.tvLoginForgetPassword, "field 'tvLoginForgetPassword'", TextView.class);
-        target.btGetVerifyCode = c_2.b(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
-        target.cbSMSAgreement = c_2.b(source, R.id.cbSMSAgreement, "field 'cbSMSAgreement'", CheckBox.class);
-        target.tvAgreeProtocol = c_2.b(source, R.id.tvAgreeProtocol, "field 'tvAgreeProtocol'", TextView.class);
-        target.tvAgreePrivate = c_2.b(source, R.id.tvAgreePrivate, "field 'tvAgreePrivate'", TextView.class);
+        target.btGetVerifyCode = Utils.findRequiredViewAsType(source, R.id.btGetVerifyCode, "field 'btGetVerifyCode'", Button.class);
+        target.cbSMSAgreement = Utils.findRequiredViewAsType(source, R.id.cbSMSAgreement, "field 'cbSMSAgreement'", CheckBox.class);
+        target.tvAgreeProtocol = Utils.findRequiredViewAsType(source, R.id.tvAgreeProtocol, "field 'tvAgreeProtocol'", TextView.class);
+        target.tvAgreePrivate = Utils.findRequiredViewAsType(source, R.id.tvAgreePrivate, "field 'tvAgreePrivate'", TextView.class);
     }
 
     @Override

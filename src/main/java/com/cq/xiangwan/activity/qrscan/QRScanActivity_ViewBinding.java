@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
@@ -21,9 +21,9 @@ public class QRScanActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public QRScanActivity_ViewBinding(QRScanActivity target, View source) {
-        target.mZXingView = c_2.b(source, R.id.zvScan, "field 'mZXingView'", ZBarView.class);
-        target.ivBack = c_2.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        target.btPickerPicture = c_2.b(source, R.id.btPickerPicture, "field 'btPickerPicture'", Button.class);
+        target.mZXingView = Utils.findRequiredViewAsType(source, R.id.zvScan, "field 'mZXingView'", ZBarView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.btPickerPicture = Utils.findRequiredViewAsType(source, R.id.btPickerPicture, "field 'btPickerPicture'", Button.class);
     }
 
     @Override

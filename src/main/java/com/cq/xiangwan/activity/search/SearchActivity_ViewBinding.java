@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 import com.google.android.material.tabs.TabLayout;
@@ -25,14 +25,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public SearchActivity_ViewBinding(SearchActivity target, View source) {
-        target.ivBack = c_2.b(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-        target.etSearch = c_2.b(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.rvHistoryList = c_2.b(source, R.id.rvHistoryList, "field 'rvHistoryList'", RecyclerView.class);
-        target.tvSearch = c_2.b(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
-        target.ivClear = c_2.b(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
-        target.tlTitleTab = c_2.b(source, R.id.tlTitleTabLayout, "field 'tlTitleTab'", TabLayout.class);
-        target.vpFindPage = c_2.b(source, R.id.vpFindPager, "field 'vpFindPage'", ViewPager.class);
-        target.llTabLayout = c_2.b(source, R.id.llTabLayout, "field 'llTabLayout'", LinearLayout.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.rvHistoryList = Utils.findRequiredViewAsType(source, R.id.rvHistoryList, "field 'rvHistoryList'", RecyclerView.class);
+        target.tvSearch = Utils.findRequiredViewAsType(source, R.id.tvSearch, "field 'tvSearch'", TextView.class);
+        target.ivClear = Utils.findRequiredViewAsType(source, R.id.ivClear, "field 'ivClear'", ImageView.class);
+        target.tlTitleTab = Utils.findRequiredViewAsType(source, R.id.tlTitleTabLayout, "field 'tlTitleTab'", TabLayout.class);
+        target.vpFindPage = Utils.findRequiredViewAsType(source, R.id.vpFindPager, "field 'vpFindPage'", ViewPager.class);
+        target.llTabLayout = Utils.findRequiredViewAsType(source, R.id.llTabLayout, "field 'llTabLayout'", LinearLayout.class);
     }
 
     @Override

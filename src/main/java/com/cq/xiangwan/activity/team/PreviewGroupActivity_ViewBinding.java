@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -15,7 +15,7 @@ public class PreviewGroupActivity_ViewBinding implements Unbinder {
     @UiThread
     public PreviewGroupActivity_ViewBinding(PreviewGroupActivity target, View source) {
         // The target field must stay non-private so this constructor can assign it.
-        target.rvGroupList = c_2.b(source, R.id.rvGroupList, "field 'rvGroupList'", RecyclerView.class);
+        target.rvGroupList = Utils.findRequiredViewAsType(source, R.id.rvGroupList, "field 'rvGroupList'", RecyclerView.class);
     }
 
     @Override

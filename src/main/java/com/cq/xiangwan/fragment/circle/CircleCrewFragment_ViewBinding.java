@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -23,8 +23,8 @@ public class CircleCrewFragment_ViewBinding
   public CircleCrewFragment_ViewBinding(CircleCrewFragment paramCircleCrewFragment, View paramView)
   {
     target = paramCircleCrewFragment;
-    paramCircleCrewFragment.srfCircleCrew = c_2.b(paramView, R.id.srfCircleCrew, "field 'srfCircleCrew'", SwipeRefreshLayout.class);
-    paramCircleCrewFragment.rvCircleCrew = c_2.b(paramView, R.id.rvCircleCrew, "field 'rvCircleCrew'", RecyclerView.class);
+    paramCircleCrewFragment.srfCircleCrew = Utils.findRequiredViewAsType(paramView, R.id.srfCircleCrew, "field 'srfCircleCrew'", SwipeRefreshLayout.class);
+    paramCircleCrewFragment.rvCircleCrew = Utils.findRequiredViewAsType(paramView, R.id.rvCircleCrew, "field 'rvCircleCrew'", RecyclerView.class);
   }
 
   @Override

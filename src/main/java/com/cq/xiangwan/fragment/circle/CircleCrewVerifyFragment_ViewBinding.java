@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -23,8 +23,8 @@ public class CircleCrewVerifyFragment_ViewBinding
   public CircleCrewVerifyFragment_ViewBinding(CircleCrewVerifyFragment paramCircleCrewVerifyFragment, View paramView)
   {
     target = paramCircleCrewVerifyFragment;
-    paramCircleCrewVerifyFragment.srfCircleCrew = c_2.b(paramView, R.id.srfCircleCrew, "field 'srfCircleCrew'", SwipeRefreshLayout.class);
-    paramCircleCrewVerifyFragment.rvCircleCrew = c_2.b(paramView, R.id.rvCircleCrew, "field 'rvCircleCrew'", RecyclerView.class);
+    paramCircleCrewVerifyFragment.srfCircleCrew = Utils.findRequiredViewAsType(paramView, R.id.srfCircleCrew, "field 'srfCircleCrew'", SwipeRefreshLayout.class);
+    paramCircleCrewVerifyFragment.rvCircleCrew = Utils.findRequiredViewAsType(paramView, R.id.rvCircleCrew, "field 'rvCircleCrew'", RecyclerView.class);
   }
 
   @Override

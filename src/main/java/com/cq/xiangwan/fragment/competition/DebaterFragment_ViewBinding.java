@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.app.main.framework.widget.RoundImageView;
 import com.cq.xiangwan.R;
@@ -23,13 +23,13 @@ import com.cq.xiangwan.R;
 public class DebaterFragment_ViewBinding implements Unbinder {
     @UiThread
     public DebaterFragment_ViewBinding(DebaterFragment debaterFragment, View view) {
-        debaterFragment.srfDebaterList = c_2.b(view, R.id.srfDebaterList, "field 'srfDebaterList'", SwipeRefreshLayout.class);
-        debaterFragment.rvDebaterList = c_2.b(view, R.id.rvDebaterList, "field 'rvDebaterList'", RecyclerView.class);
-        debaterFragment.sharePoster = c_2.b(view, R.id.sharePoster, "field 'sharePoster'", RelativeLayout.class);
-        debaterFragment.ivShareBgImage = c_2.b(view, R.id.ivShareBgImage, "field 'ivShareBgImage'", ImageView.class);
-        debaterFragment.ivHeadImage = c_2.b(view, R.id.ivHeadImage, "field 'ivHeadImage'", RoundImageView.class);
-        debaterFragment.tvNameNumSchool = c_2.b(view, R.id.tvNameNumSchool, "field 'tvNameNumSchool'", TextView.class);
-        debaterFragment.tvPersonIntroduce = c_2.b(view, R.id.tvPersonIntroduce, "field 'tvPersonIntroduce'", TextView.class);
+        debaterFragment.srfDebaterList = Utils.findRequiredViewAsType(view, R.id.srfDebaterList, "field 'srfDebaterList'", SwipeRefreshLayout.class);
+        debaterFragment.rvDebaterList = Utils.findRequiredViewAsType(view, R.id.rvDebaterList, "field 'rvDebaterList'", RecyclerView.class);
+        debaterFragment.sharePoster = Utils.findRequiredViewAsType(view, R.id.sharePoster, "field 'sharePoster'", RelativeLayout.class);
+        debaterFragment.ivShareBgImage = Utils.findRequiredViewAsType(view, R.id.ivShareBgImage, "field 'ivShareBgImage'", ImageView.class);
+        debaterFragment.ivHeadImage = Utils.findRequiredViewAsType(view, R.id.ivHeadImage, "field 'ivHeadImage'", RoundImageView.class);
+        debaterFragment.tvNameNumSchool = Utils.findRequiredViewAsType(view, R.id.tvNameNumSchool, "field 'tvNameNumSchool'", TextView.class);
+        debaterFragment.tvPersonIntroduce = Utils.findRequiredViewAsType(view, R.id.tvPersonIntroduce, "field 'tvPersonIntroduce'", TextView.class);
     }
 
     @Override

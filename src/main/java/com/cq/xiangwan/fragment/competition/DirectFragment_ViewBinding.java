@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -18,8 +18,8 @@ import com.cq.xiangwan.R;
 public class DirectFragment_ViewBinding implements Unbinder {
     @UiThread
     public DirectFragment_ViewBinding(DirectFragment directFragment, View view) {
-        directFragment.srfDirectList = c_2.b(view, R.id.srfDirectList, "field 'srfDirectList'", SwipeRefreshLayout.class);
-        directFragment.rvDirectList = c_2.b(view, R.id.rvDirectList, "field 'rvDirectList'", RecyclerView.class);
+        directFragment.srfDirectList = Utils.findRequiredViewAsType(view, R.id.srfDirectList, "field 'srfDirectList'", SwipeRefreshLayout.class);
+        directFragment.rvDirectList = Utils.findRequiredViewAsType(view, R.id.rvDirectList, "field 'rvDirectList'", RecyclerView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 import com.google.android.material.tabs.TabLayout;
@@ -18,8 +18,8 @@ import com.google.android.material.tabs.TabLayout;
 public class SiteTabFragment_ViewBinding implements Unbinder {
     @UiThread
     public SiteTabFragment_ViewBinding(SiteTabFragment target, View source) {
-        target.tlTitleTab = c_2.b(source, R.id.tlTitleTab, "field 'tlTitleTab'", TabLayout.class);
-        target.vpSitePager = c_2.b(source, R.id.vpSitePager, "field 'vpSitePager'", ViewPager.class);
+        target.tlTitleTab = Utils.findRequiredViewAsType(source, R.id.tlTitleTab, "field 'tlTitleTab'", TabLayout.class);
+        target.vpSitePager = Utils.findRequiredViewAsType(source, R.id.vpSitePager, "field 'vpSitePager'", ViewPager.class);
     }
 
     @Override

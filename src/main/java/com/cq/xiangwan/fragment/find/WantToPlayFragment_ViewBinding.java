@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -18,8 +18,8 @@ import com.cq.xiangwan.R;
 public class WantToPlayFragment_ViewBinding implements Unbinder {
     @UiThread
     public WantToPlayFragment_ViewBinding(WantToPlayFragment target, View source) {
-        target.rvNearByEvent = c_2.b(source, R.id.rvNearByEvent, "field 'rvNearByEvent'", RecyclerView.class);
-        target.srfNearByEvent = c_2.b(source, R.id.srfNearByEvent, "field 'srfNearByEvent'", SwipeRefreshLayout.class);
+        target.rvNearByEvent = Utils.findRequiredViewAsType(source, R.id.rvNearByEvent, "field 'rvNearByEvent'", RecyclerView.class);
+        target.srfNearByEvent = Utils.findRequiredViewAsType(source, R.id.srfNearByEvent, "field 'srfNearByEvent'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -18,8 +18,8 @@ import com.cq.xiangwan.R;
 public class FriendsFragment_ViewBinding implements Unbinder {
     @UiThread
     public FriendsFragment_ViewBinding(FriendsFragment target, View view) {
-        target.srlFriends = c_2.b(view, R.id.srlFriends, "field 'srlFriends'", SwipeRefreshLayout.class);
-        target.rvFriends = c_2.b(view, R.id.rvFriends, "field 'rvFriends'", RecyclerView.class);
+        target.srlFriends = Utils.findRequiredViewAsType(view, R.id.srlFriends, "field 'srlFriends'", SwipeRefreshLayout.class);
+        target.rvFriends = Utils.findRequiredViewAsType(view, R.id.rvFriends, "field 'rvFriends'", RecyclerView.class);
     }
 
     @Override

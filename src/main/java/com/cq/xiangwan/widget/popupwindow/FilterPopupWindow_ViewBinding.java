@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -24,30 +24,30 @@ public class FilterPopupWindow_ViewBinding implements Unbinder {
     public FilterPopupWindow_ViewBinding(FilterPopupWindow target, View source) {
         // Every view field used in initViews and resetData is assigned here, and initViews runs
         // inside the popup constructor.
-        target.radioGroupCost = c_2.b(source, R.id.radioGroupCost, "field 'radioGroupCost'", RadioGroup.class);
-        target.radioGroupSex = c_2.b(source, R.id.radioGroupSex, "field 'radioGroupSex'", RadioGroup.class);
-        target.rbNoLimit = c_2.b(source, R.id.rbNoLimit, "field 'rbNoLimit'", RadioButton.class);
-        target.rbFree = c_2.b(source, R.id.rbFree, "field 'rbFree'", RadioButton.class);
-        target.rbCharge = c_2.b(source, R.id.rbCharge, "field 'rbCharge'", RadioButton.class);
-        target.rbSexFree = c_2.b(source, R.id.rbSexFree, "field 'rbSexFree'", RadioButton.class);
-        target.rbSexFemale = c_2.b(source, R.id.rbSexFemale, "field 'rbSexFemale'", RadioButton.class);
-        target.rbSexMale = c_2.b(source, R.id.rbSexMale, "field 'rbSexMale'", RadioButton.class);
-        target.recyclerView = c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.radioGroupCost = Utils.findRequiredViewAsType(source, R.id.radioGroupCost, "field 'radioGroupCost'", RadioGroup.class);
+        target.radioGroupSex = Utils.findRequiredViewAsType(source, R.id.radioGroupSex, "field 'radioGroupSex'", RadioGroup.class);
+        target.rbNoLimit = Utils.findRequiredViewAsType(source, R.id.rbNoLimit, "field 'rbNoLimit'", RadioButton.class);
+        target.rbFree = Utils.findRequiredViewAsType(source, R.id.rbFree, "field 'rbFree'", RadioButton.class);
+        target.rbCharge = Utils.findRequiredViewAsType(source, R.id.rbCharge, "field 'rbCharge'", RadioButton.class);
+        target.rbSexFree = Utils.findRequiredViewAsType(source, R.id.rbSexFree, "field 'rbSexFree'", RadioButton.class);
+        target.rbSexFemale = Utils.findRequiredViewAsType(source, R.id.rbSexFemale, "field 'rbSexFemale'", RadioButton.class);
+        target.rbSexMale = Utils.findRequiredViewAsType(source, R.id.rbSexMale, "field 'rbSexMale'", RadioButton.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
 
         // btnCancel, btnOk and tvSearch all go to the one onClick, which switches on the view id.
-        c_2.a(source, R.id.btnCancel, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.btnCancel, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        c_2.a(source, R.id.btnOk, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.btnOk, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        c_2.a(source, R.id.tvSearch, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
+        Utils.findRequiredView(source, R.id.tvSearch, "method 'onClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -18,7 +18,7 @@ public class InputReviewPopupWindow_ViewBinding implements Unbinder {
 
     @UiThread
     public InputReviewPopupWindow_ViewBinding(InputReviewPopupWindow target, View source) {
-        target.etInputReview = c_2.b(source, R.id.etInputReview, "field 'etInputReview'", EditText.class);
+        target.etInputReview = Utils.findRequiredViewAsType(source, R.id.etInputReview, "field 'etInputReview'", EditText.class);
     }
 
     @Override

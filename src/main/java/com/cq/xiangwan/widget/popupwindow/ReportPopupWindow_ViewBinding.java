@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
@@ -18,7 +18,7 @@ public class ReportPopupWindow_ViewBinding implements Unbinder {
 
     @UiThread
     public ReportPopupWindow_ViewBinding(ReportPopupWindow target, View source) {
-        target.cetReport = c_2.b(source, R.id.cetReport, "field 'cetReport'", CommonEditText.class);
+        target.cetReport = Utils.findRequiredViewAsType(source, R.id.cetReport, "field 'cetReport'", CommonEditText.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -20,8 +20,8 @@ public class ShareImagePopupWindow_ViewBinding implements Unbinder {
 
     @UiThread
     public ShareImagePopupWindow_ViewBinding(ShareImagePopupWindow target, View source) {
-        target.rvShare = c_2.b(source, R.id.rvShare, "field 'rvShare'", RecyclerView.class);
-        target.ivShareImage = c_2.b(source, R.id.ivShareImage, "field 'ivShareImage'", ImageView.class);
+        target.rvShare = Utils.findRequiredViewAsType(source, R.id.rvShare, "field 'rvShare'", RecyclerView.class);
+        target.ivShareImage = Utils.findRequiredViewAsType(source, R.id.ivShareImage, "field 'ivShareImage'", ImageView.class);
     }
 
     @Override

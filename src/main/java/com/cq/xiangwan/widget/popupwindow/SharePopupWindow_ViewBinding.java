@@ -6,7 +6,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.cq.xiangwan.R;
 
@@ -18,8 +18,8 @@ public class SharePopupWindow_ViewBinding implements Unbinder
     @UiThread
     public SharePopupWindow_ViewBinding(SharePopupWindow target, View source)
     {
-        target.rvShare = c_2.b(source, R.id.rvShare, "field 'rvShare'", RecyclerView.class);
-        target.rvOperation = c_2.b(source, R.id.rvOperation, "field 'rvOperation'", RecyclerView.class);
+        target.rvShare = Utils.findRequiredViewAsType(source, R.id.rvShare, "field 'rvShare'", RecyclerView.class);
+        target.rvOperation = Utils.findRequiredViewAsType(source, R.id.rvOperation, "field 'rvOperation'", RecyclerView.class);
     }
 
     @Override
