@@ -685,9 +685,9 @@ public class CacheManager {
         getInstance().handleLoginState(null);
         HttpManager.getInstance().setDebug(false);
         try {
-            com.tencent.tauth.c_2 tencent = com.tencent.tauth.c_2.a("QQ_APP_ID_PLACEHOLDER", AppUtils2.getAppContext());
-            if(tencent != null && tencent.b()) {
-                tencent.a(AppUtils2.getAppContext());
+            com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", AppUtils2.getAppContext());
+            if(tencent != null && tencent.isSessionValid()) {
+                tencent.logout(AppUtils2.getAppContext());
             }
         }catch (Exception e){
             e.printStackTrace();
