@@ -1,19 +1,14 @@
-// Stand-in for BadgeView's Badge (q.rorbin.badgeview 1.1.3, not served); obfuscated member names as the code calls them.
+// Stand-in for BadgeView's Badge (q.rorbin.badgeview 1.1.3, not served): the members the code calls.
 package q.rorbin.badgeview;
 
 public interface Badge {
-    /** setBadgeGravity */
-    Badge a(int gravity);
+    Badge setBadgeGravity(int gravity);
 
-    /** setBadgeBackgroundColor */
-    Badge b(int color);
+    Badge setBadgeBackgroundColor(int color);
 
-    /** setShowShadow */
-    Badge b(boolean showShadow);
+    Badge setShowShadow(boolean showShadow);
 
-    /** setBadgeText */
-    Badge a(String text);
+    Badge setBadgeText(String text);
 
-    /** hide(animate) */
-    void a(boolean animate);
+    void hide(boolean animate);
 }

@@ -20,38 +20,33 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
-    /** obfuscated bindTarget */
-    public Badge a(View target) {
-        return bindTarget(target);
-    }
-
     @Override
-    public Badge a(int gravity) {
+    public Badge setBadgeGravity(int gravity) {
         this.gravity = gravity;
         return this;
     }
 
     @Override
-    public Badge b(int color) {
+    public Badge setBadgeBackgroundColor(int color) {
         this.color = color;
         return this;
     }
 
     @Override
-    public Badge b(boolean showShadow) {
+    public Badge setShowShadow(boolean showShadow) {
         this.showShadow = showShadow;
         return this;
     }
 
     @Override
-    public Badge a(String text) {
+    public Badge setBadgeText(String text) {
         this.text = text;
         setVisibility(VISIBLE);
         return this;
     }
 
     @Override
-    public void a(boolean animate) {
+    public void hide(boolean animate) {
         text = null;
         setVisibility(GONE);
     }

@@ -71,17 +71,17 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
                 badgeView = (Badge) textView.getTag(R.id.tvMessageContent);
             } else {
                 badgeView = new QBadgeView(AppUtils2.getAppContext())
-                        .a(textView).a(Gravity.END | Gravity.CENTER_VERTICAL)
-                        .b(AppUtils2.getColor(R.color.appFailed)).b(false);
+                        .bindTarget(textView).setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL)
+                        .setBadgeBackgroundColor(AppUtils2.getColor(R.color.appFailed)).setShowShadow(false);
                 textView.setTag(R.id.tvMessageContent, badgeView);
             }
 
             // Counts above zero show the formatted number; zero or a negative count takes the
             // other branch.
             if (count > 0) {
-                badgeView.a(NumberFormatUtils.format(count));
+                badgeView.setBadgeText(NumberFormatUtils.format(count));
             } else {
-                badgeView.a(false);
+                badgeView.hide(false);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -127,16 +127,16 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
             badge = (Badge) tvMessageContent.getTag(R.id.tvMessageContent);
         else {
             badge = new QBadgeView(AppUtils2.getAppContext()).bindTarget(tvMessageContent)
-                    .a(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .b(AppUtils2.getColor2(R.color.appFailed))
-                    .b(false);
+                    .setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL)
+                    .setBadgeBackgroundColor(AppUtils2.getColor2(R.color.appFailed))
+                    .setShowShadow(false);
             tvMessageContent.setTag(R.id.tvMessageContent, badge);
         }
         // A count of zero takes the else branch instead of formatting a number.
         if (conversation.getUnreadMessageCount() > 0) {
-            badge.a(NumberFormatUtils.formatCount(conversation.getUnreadMessageCount()));
+            badge.setBadgeText(NumberFormatUtils.formatCount(conversation.getUnreadMessageCount()));
         } else {
-            badge.a(false);
+            badge.hide(false);
         }
         holder.setText(R.id.tvMessageDate, TimeUtils.formatRelativeTime(conversation.getSentTime()));
         holder.addOnClickListener(R.id.ivDeleteMessage);
