@@ -1,7 +1,6 @@
 // Stand-in for youth Banner 1.4.x (com.youth.banner, not served) with the app's own additions: a looping
-// ViewPager of images shown through an ImageLoader. Obfuscated names as the app calls them: a(d.a) = setImageLoader,
-// a(List)/setImages, b(List)/update, a()/start, a(OnBannerListener)/setOnBannerListener, c(int) = setIndicatorGravity,
-// b(int) = setBannerStyle; getImageUrls, setOnAddBannerListener and a(String, OnClickListener) (a tag label) are the app's.
+// ViewPager of images shown through an ImageLoader; getImageUrls, setOnAddBannerListener and a(String,
+// OnClickListener) (a tag label) are the app's.
 package com.youth.banner;
 
 import android.content.Context;
@@ -79,20 +78,12 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner a(com.youth.banner.d.a loader) {
-        return setImageLoader(loader);
-    }
-
     public Banner setImages(List<?> urls) {
         imageUrls.clear();
         if (urls != null) {
             imageUrls.addAll(urls);
         }
         return this;
-    }
-
-    public Banner a(List<?> urls) {
-        return setImages(urls);
     }
 
     public List<?> getImageUrls() {
@@ -111,26 +102,14 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner a() {
-        return start();
-    }
-
     public void update(List<?> urls) {
         setImages(urls);
         start();
     }
 
-    public void b(List<?> urls) {
-        update(urls);
-    }
-
     public Banner setOnBannerListener(OnBannerListener listener) {
         this.bannerListener = listener;
         return this;
-    }
-
-    public Banner a(OnBannerListener listener) {
-        return setOnBannerListener(listener);
     }
 
     /** 5 left, 6 centre, 7 right. */
@@ -141,19 +120,11 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner c(int type) {
-        return setIndicatorGravity(type);
-    }
-
     /** NUM_INDICATOR (2) shows "current/total". */
     public Banner setBannerStyle(int style) {
         this.bannerStyle = style;
         updateIndicator();
         return this;
-    }
-
-    public Banner b(int style) {
-        return setBannerStyle(style);
     }
 
     /** Shows an "add" button in the top corner that calls the listener. */

@@ -278,10 +278,10 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
 
         // An empty or missing cover list keeps the default cover image set in initViews.
         if (!RegexUtils.isListEmpty(user.getCoverImages())) {
-            bannerCover.b(user.getCoverImages());
+            bannerCover.update(user.getCoverImages());
         }
 
-        bannerCover.a();
+        bannerCover.start();
 
         tvTitle.setText(user.getName());
 
@@ -353,9 +353,9 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
 
         // The loader accepts either a drawable id or a URL. An id such as R.mipmap.cover_pic
         // parses as an integer; a URL throws NumberFormatException and is loaded as an image URL.
-        bannerCover.c(6).a(new com.youth.banner.d.a() {
+        bannerCover.setIndicatorGravity(6).setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 try {
                     int defaultImage = Integer.parseInt(path.toString());
@@ -367,13 +367,13 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
                 }
             }
         });
-        bannerCover.c(7);
-        bannerCover.b(2);
+        bannerCover.setIndicatorGravity(7);
+        bannerCover.setBannerStyle(2);
 
         // The default cover is a resource id, not a String. The banner click handler checks for
         // that and opens no preview for it.
-        bannerCover.a(Collections.singletonList(R.mipmap.cover_pic));
-        bannerCover.a();
+        bannerCover.setImages(Collections.singletonList(R.mipmap.cover_pic));
+        bannerCover.start();
 
         RelativeLayout.LayoutParams bwlp = (RelativeLayout.LayoutParams) ivBackWhite.getLayoutParams();
         // With no status bar area reserved, both white icons are pushed down by the status bar
@@ -468,7 +468,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
             }
         });
 
-        bannerCover.a(position -> {
+        bannerCover.setOnBannerListener(position -> {
 
             // Only real cover URLs (Strings) open the preview. The default resource-id cover does
             // nothing on tap.

@@ -332,7 +332,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
     }
 
     private void initBanner() {
-        bannerView.c(6);
+        bannerView.setIndicatorGravity(6);
         bannerView.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {

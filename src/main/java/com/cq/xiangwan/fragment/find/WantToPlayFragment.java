@@ -174,9 +174,9 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
                 bannerImages.add(bannerBean.getPicUrl());
             }
             if (!RegexUtils.isListEmpty(bannerImages))
-                bannerView.a(bannerImages);
+                bannerView.setImages(bannerImages);
             bannerView.setVisibility(View.VISIBLE);
-            bannerView.a();
+            bannerView.start();
             if (adapter.d() <= 0) adapter.b(headerView);
             // Added only when no decoration is present, so repeated banner loads do not stack it.
             if (rvNearByEvent.getItemDecorationCount() == 0)
@@ -252,7 +252,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
             requestPage(0);
             presenter.loadBanner();
         });
-        bannerView.a(position -> {
+        bannerView.setOnBannerListener(position -> {
             if (ThrottleUtils.isRecentScroll(500L)) return;
             // adBanners stays null until the first banner response arrives.
             if (adBanners == null) return;
@@ -281,10 +281,10 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         rvNearByEvent.setTag(R.id.rvNearByEvent, 0);
         // 设置加载中视图
         adapter.e(R.layout.layout_loading_view);
-        bannerView.c(6)
-                .a(new com.youth.banner.d.a() {
+        bannerView.setIndicatorGravity(6)
+                .setImageLoader(new com.youth.banner.loader.ImageLoader() {
                     @Override
-                    public void a(Context context, Object path, ImageView imageView) {
+                    public void displayImage(Context context, Object path, ImageView imageView) {
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         // A path that parses as an int is used as a drawable resource id. Any
                         // other path is loaded through ImageLoader.

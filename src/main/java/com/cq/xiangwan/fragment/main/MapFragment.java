@@ -563,10 +563,10 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         });
 //                初始化Banner
         presenter.loadBannersById(1);
-        banner.c(6);
-        banner.a(new com.youth.banner.d.a() {
+        banner.setIndicatorGravity(6);
+        banner.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
-            public void a(Context context, Object path, ImageView imageView) {
+            public void displayImage(Context context, Object path, ImageView imageView) {
                 // Banner paths that parse as integers are used as resource ids. Anything else is
                 // loaded as a URL.
                 try {
@@ -578,7 +578,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             }
         });
         //    Banner点击事件
-        banner.a(position -> {
+        banner.setOnBannerListener(position -> {
             if (ThrottleUtils.isRecentScroll(500)) return;
             if (bannerBeans == null) {
                 return;
@@ -1777,9 +1777,9 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 urls.add(bannerBean.getPicUrl());
             }
             if (!RegexUtils.isListEmpty(urls)) {
-                banner.a(urls);
+                banner.setImages(urls);
                 banner.setVisibility(View.VISIBLE);
-                banner.a();
+                banner.start();
                 if (actListAdapter.d() <= 0) {
                     actListAdapter.b(headerView);
                 }

@@ -95,9 +95,9 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         // An empty or missing cover list falls back to the bundled cover_pic, so the banner is
         // never handed an empty list.
         if (!RegexUtils.isListEmpty(bean.getCoverImages())) {
-            bannerCover.b(bean.getCoverImages());
+            bannerCover.update(bean.getCoverImages());
         } else {
-            bannerCover.b(Collections.singletonList(R.mipmap.cover_pic));
+            bannerCover.update(Collections.singletonList(R.mipmap.cover_pic));
         }
         // Any gender value other than 1 shows the female icon.
         ivGender.setImageResource(bean.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
@@ -134,7 +134,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         if (!TextUtils.isEmpty(coverPath)) {
             List<String> imageUrl = new ArrayList<>();
             imageUrl.add(coverPath);
-            bannerCover.b(imageUrl);
+            bannerCover.update(imageUrl);
         }
         UserBean currentUser = CacheManager.getInstance().getCurrentUser();
         currentUser.setCoverImage(coverPath);
@@ -368,9 +368,9 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         vpListTab.setAdapter(pagerAdapter);
         TabLayoutUtils.setupTabsWithPager(tlTitleTab, vpListTab);
 
-        bannerCover.a(new com.youth.banner.d.a() {
+        bannerCover.setImageLoader(new com.youth.banner.loader.ImageLoader() {
             @Override
-            public void a(Context context, Object on, ImageView imageView) {
+            public void displayImage(Context context, Object on, ImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 try {
                     int res = Integer.parseInt(on.toString());
@@ -380,10 +380,10 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
                 }
             }
         });
-        bannerCover.c(5);
-        bannerCover.b(2);
-        bannerCover.a(Collections.singletonList(R.mipmap.cover_pic));
-        bannerCover.a();
+        bannerCover.setIndicatorGravity(5);
+        bannerCover.setBannerStyle(2);
+        bannerCover.setImages(Collections.singletonList(R.mipmap.cover_pic));
+        bannerCover.start();
         bindUserInfo();
         // Both casts require the icons' parent to be a LinearLayout. The margins push the white
         // icons below the status bar.
@@ -419,9 +419,9 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         Gson jsonConverter = new Gson();
         Logger.logInfo("getOrderPath == " + jsonConverter.toJson(coverImages));
         if (!RegexUtils.isListEmpty(coverImages)) {
-            bannerCover.b(coverImages);
+            bannerCover.update(coverImages);
         } else {
-            bannerCover.b(Collections.singletonList(R.mipmap.cover_pic));
+            bannerCover.update(Collections.singletonList(R.mipmap.cover_pic));
         }
         // Only a non-null cover list from the server overwrites the cached covers. bindUserInfo
         // then sets the banner again from the cache, so the banner call above only lasts when no
