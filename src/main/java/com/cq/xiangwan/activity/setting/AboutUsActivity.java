@@ -33,7 +33,7 @@ import com.cq.xiangwan.mvp.activity.contract.AboutUsContract;
 import com.cq.xiangwan.mvp.activity.presenter.AboutUsPresenter;
 import com.cq.xiangwan.service.DownloadService;
 import com.cq.xiangwan.widget.dialog.VersionUpdateDialog;
-import com.ixuea.android.downloader.b.a;
+import com.ixuea.android.downloader.callback.DownloadListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import io.reactivex.functions.Consumer;
@@ -55,9 +55,9 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
 
     private SettingAdapter menuAdapter;
 
-    private a downloadListener;
-    private com.ixuea.android.downloader.e.a downloadTask;
-    private com.ixuea.android.downloader.b.b downloadService;
+    private DownloadListener downloadListener;
+    private com.ixuea.android.downloader.domain.DownloadInfo downloadTask;
+    private com.ixuea.android.downloader.callback.DownloadManager downloadService;
     private AppVersionBean versionBean;
 
     private ProgressDialog progressDialog;
@@ -153,14 +153,14 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
     private void createToastView() {
         // 初始化下载监听
         if (null == downloadListener) {
-            downloadListener = new a() {
+            downloadListener = new DownloadListener() {
                 @Override
-                public void a() {
+                public void onDownloadSuccess() {
                     // apkPath is replaced with the path the task reports, so later MD5 checks and
                     // installs use the file actually written.
-                    apkPath = downloadTask.g();// 实际下载的APK路径
+                    apkPath = downloadTask.getPath();// 实际下载的APK路径
                     progressDialog.dismiss();
-                    Logger.logInfo("download_apk", "complete" + downloadTask.g());
+                    Logger.logInfo("download_apk", "complete" + downloadTask.getPath());
                     // 校验下载文件的MD5，不一致则不安装
                     File downloadedFile = new File(apkPath);
                     String downloadedMd5 = FileUtils.getFileMd5(downloadedFile);
@@ -184,16 +184,16 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 }
 
                 @Override
-                public void b() {
+                public void onWaited() {
                 }
 
                 @Override
-                public void c() {
+                public void onPaused() {
 
                 }
 
                 @Override
-                public void d() {
+                public void onRemoved() {
                 }
 
                 @Override
@@ -209,7 +209,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                  * @param totalBytes 总大小
                  */
                 @Override
-                public void a(long soFarBytes, long totalBytes) {
+                public void onDownloading(long soFarBytes, long totalBytes) {
                     // 下载状态更新
                     AppFlags.stateCode = 2; // 下载中
                     // For example, 2,500,000 of 10,000,000 bytes gives 25. If totalBytes is 0, the
@@ -222,7 +222,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 }
 
                 @Override
-                public void a(com.ixuea.android.downloader.f.a e) {
+                public void onDownloadFailed(com.ixuea.android.downloader.exception.DownloadException e) {
                     // 获取下载异常消息
                     AppUtils2.postToMain(() -> {
                         progressDialog.dismiss();
@@ -335,22 +335,22 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
             // RxPermissions emits true only when every requested permission is granted.
             if (granted) {
                 // 已申请存储卡读写权限
-                com.ixuea.android.downloader.c.a config = new com.ixuea.android.downloader.c.a();
-                config.b(8);
-                config.c(16);
-                config.a(10000);
-                config.d(10000);
+                com.ixuea.android.downloader.config.Config config = new com.ixuea.android.downloader.config.Config();
+                config.setDownloadThread(8);
+                config.setEachDownloadThread(16);
+                config.setConnectTimeout(10000);
+                config.setReadTimeout(10000);
                 downloadService = DownloadService.getDownloadManager(getApplicationContext(), config);
-                com.ixuea.android.downloader.e.a.a_2 builder = new com.ixuea.android.downloader.e.a.a_2();
-                builder.b(downUrl);
+                com.ixuea.android.downloader.domain.DownloadInfo.Builder builder = new com.ixuea.android.downloader.domain.DownloadInfo.Builder();
+                builder.setUrl(downUrl);
                 // 下载路径
-                builder.a(apkPath);
+                builder.setPath(apkPath);
                 // 创建下载任务
-                downloadTask = builder.a();
+                downloadTask = builder.build();
                 // 设置下载状态监听器
-                downloadTask.a(downloadListener);
+                downloadTask.setDownloadListener(downloadListener);
                 // 提交下载任务
-                downloadService.b(downloadTask);
+                downloadService.download(downloadTask);
             } else {
                 // 拒绝申请存储卡读写权限
                 if (mustUpgrade) {

@@ -22,7 +22,7 @@ import com.cq.xiangwan.config.AppFlags;
 import com.cq.xiangwan.entity.common.AppVersionBean;
 import com.cq.xiangwan.service.DownloadService;
 import com.cq.xiangwan.widget.dialog.VersionUpdateDialog;
-import com.ixuea.android.downloader.b.a;
+import com.ixuea.android.downloader.callback.DownloadListener;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -47,8 +47,8 @@ public class UpdateChecker {
     private Disposable permissionRequest;
     private boolean updating = false;
     private UpdateCallback callback;
-    private com.ixuea.android.downloader.e.a downloadTask;
-    private a downloadListener;
+    private com.ixuea.android.downloader.domain.DownloadInfo downloadTask;
+    private DownloadListener downloadListener;
 
     public UpdateChecker(BaseActivity activity, UpdateCallback callback) {
         this.activity = activity;
@@ -61,9 +61,9 @@ public class UpdateChecker {
      */
     private void initDownloadListener() {
         if (downloadListener == null) {
-            downloadListener = new a() {
+            downloadListener = new DownloadListener() {
                 @Override
-                public void a(long progress, long sum) {
+                public void onDownloading(long progress, long sum) {
                     AppFlags.stateCode = 2;
                     // Percent of sum, e.g. 512 of 2048 gives 25. With sum 0 the float division
                     // gives Infinity or NaN, which cast to Integer.MAX_VALUE or 0.
@@ -76,21 +76,21 @@ public class UpdateChecker {
                 }
 
                 @Override
-                public void b() {
+                public void onWaited() {
                 }
 
                 @Override
-                public void a() {
+                public void onDownloadSuccess() {
                     // apkPath is replaced by the value from the task before verification and
                     // install.
-                    apkPath = downloadTask.g();
+                    apkPath = downloadTask.getPath();
                     // A failing dismiss must not stop the MD5 check and install below.
                     try {
                         progressDialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    Logger.logInfo("download_apk", "complete" + downloadTask.g());
+                    Logger.logInfo("download_apk", "complete" + downloadTask.getPath());
                     File downloadedFile = new File(apkPath);
                     // A file that fails the check is deleted and stateCode drops back to 1, so
                     // installOrDownload downloads again instead of installing it.
@@ -109,11 +109,11 @@ public class UpdateChecker {
                 }
 
                 @Override
-                public void c() {
+                public void onPaused() {
                 }
 
                 @Override
-                public void d() {
+                public void onRemoved() {
                 }
 
                 @Override
@@ -122,7 +122,7 @@ public class UpdateChecker {
                 }
 
                 @Override
-                public void a(com.ixuea.android.downloader.f.a e) {
+                public void onDownloadFailed(com.ixuea.android.downloader.exception.DownloadException e) {
                     AppUtils2.postToMain(() -> {
                         try {
                             progressDialog.dismiss();
@@ -317,19 +317,19 @@ public class UpdateChecker {
 
     private void startDownload(String url) {
         // Configure the downloader, then queue the APK download into apkPath
-        com.ixuea.android.downloader.c.a downloadConfiguration = new com.ixuea.android.downloader.c.a();
-        downloadConfiguration.b(8);
-        downloadConfiguration.c(16);
-        downloadConfiguration.a(10 * 1000);
-        downloadConfiguration.d(10 * 1000);
-        com.ixuea.android.downloader.b.b downloadManager = DownloadService.getDownloader(activity.getApplicationContext(), downloadConfiguration);
-        com.ixuea.android.downloader.e.a.a_2 builder = new com.ixuea.android.downloader.e.a.a_2();
-        builder.b(url);
-        builder.a(apkPath);
+        com.ixuea.android.downloader.config.Config downloadConfiguration = new com.ixuea.android.downloader.config.Config();
+        downloadConfiguration.setDownloadThread(8);
+        downloadConfiguration.setEachDownloadThread(16);
+        downloadConfiguration.setConnectTimeout(10 * 1000);
+        downloadConfiguration.setReadTimeout(10 * 1000);
+        com.ixuea.android.downloader.callback.DownloadManager downloadManager = DownloadService.getDownloader(activity.getApplicationContext(), downloadConfiguration);
+        com.ixuea.android.downloader.domain.DownloadInfo.Builder builder = new com.ixuea.android.downloader.domain.DownloadInfo.Builder();
+        builder.setUrl(url);
+        builder.setPath(apkPath);
         // Stored before the task is queued because the listener reads downloadTask.
-        downloadTask = builder.a();
-        downloadTask.a(downloadListener);
-        downloadManager.b(downloadTask);
+        downloadTask = builder.build();
+        downloadTask.setDownloadListener(downloadListener);
+        downloadManager.download(downloadTask);
     }
 
     public void updateProgress(int value) {

@@ -1,10 +1,14 @@
 // Stand-in for the ixuea AndroidDownloader callback.DownloadManager (com.ixuea.android.downloader, not served):
-// b(info) downloads info's url into info's path with the served OkHttp on a pool of config.b threads and
-// reports to the info's listener on the main thread.
-package com.ixuea.android.downloader.b;
+// download(info) downloads info's url into info's path with the served OkHttp on a pool of the config's download
+// threads and reports to the info's listener on the main thread.
+package com.ixuea.android.downloader.callback;
 
 import android.os.Handler;
 import android.os.Looper;
+
+import com.ixuea.android.downloader.config.Config;
+import com.ixuea.android.downloader.domain.DownloadInfo;
+import com.ixuea.android.downloader.exception.DownloadException;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,12 +23,12 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class b {
+public class DownloadManager {
     private final OkHttpClient client;
     private final ExecutorService executor;
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public b(com.ixuea.android.downloader.c.a config) {
+    public DownloadManager(Config config) {
         client = new OkHttpClient.Builder()
                 .connectTimeout(config.getConnectTimeout(), TimeUnit.MILLISECONDS)
                 .readTimeout(config.getReadTimeout(), TimeUnit.MILLISECONDS)
@@ -32,13 +36,13 @@ public class b {
         executor = Executors.newFixedThreadPool(Math.max(1, config.getDownloadThread()));
     }
 
-    public void b(com.ixuea.android.downloader.e.a info) {
-        a listener = info.getListener();
+    public void download(DownloadInfo info) {
+        DownloadListener listener = info.getListener();
         post(() -> {
             if (listener != null) listener.onStart();
         });
         executor.execute(() -> {
-            File target = new File(info.g());
+            File target = new File(info.getPath());
             File parent = target.getParentFile();
             if (parent != null && !parent.exists()) {
                 parent.mkdirs();
@@ -63,19 +67,19 @@ public class b {
                             long done = soFar;
                             long size = total > 0 ? total : soFar;
                             post(() -> {
-                                if (listener != null) listener.a(done, size);
+                                if (listener != null) listener.onDownloading(done, size);
                             });
                         }
                     }
                 }
                 post(() -> {
-                    if (listener != null) listener.a();
+                    if (listener != null) listener.onDownloadSuccess();
                 });
             } catch (Exception e) {
                 target.delete();
-                com.ixuea.android.downloader.f.a error = new com.ixuea.android.downloader.f.a(e.getMessage(), e);
+                DownloadException error = new DownloadException(e.getMessage(), e);
                 post(() -> {
-                    if (listener != null) listener.a(error);
+                    if (listener != null) listener.onDownloadFailed(error);
                 });
             }
         });

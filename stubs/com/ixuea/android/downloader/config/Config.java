@@ -1,26 +1,26 @@
 // Stand-in for the ixuea AndroidDownloader config.Config (com.ixuea.android.downloader, not served):
-// a(..) connect timeout ms, b(..) download threads, c(..) threads per task, d(..) read timeout ms.
-package com.ixuea.android.downloader.c;
+// timeouts in ms and thread counts.
+package com.ixuea.android.downloader.config;
 
-public class a {
+public class Config {
     private int connectTimeout = 10000;
     private int downloadThread = 2;
     private int eachDownloadThread = 2;
     private int readTimeout = 10000;
 
-    public void a(int connectTimeout) {
+    public void setConnectTimeout(int connectTimeout) {
         this.connectTimeout = connectTimeout;
     }
 
-    public void b(int downloadThread) {
+    public void setDownloadThread(int downloadThread) {
         this.downloadThread = downloadThread;
     }
 
-    public void c(int eachDownloadThread) {
+    public void setEachDownloadThread(int eachDownloadThread) {
         this.eachDownloadThread = eachDownloadThread;
     }
 
-    public void d(int readTimeout) {
+    public void setReadTimeout(int readTimeout) {
         this.readTimeout = readTimeout;
     }
 
