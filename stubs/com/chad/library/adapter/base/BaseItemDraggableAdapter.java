@@ -7,11 +7,9 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.d_2;
-
 import java.util.List;
 
-public abstract class BaseItemDraggableAdapter<T, K extends d_2> extends BaseQuickAdapter<T, K> {
+public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
 
     private ItemTouchHelper itemTouchHelper;
     private int toggleViewId;

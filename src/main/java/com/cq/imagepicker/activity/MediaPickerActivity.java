@@ -168,9 +168,9 @@ public class MediaPickerActivity extends BaseActivity {
         float w = 1;
         rvMediaPickerList.addItemDecoration(new GridSpacingDecoration(w, w, w));
         mediaAdapter = new MediaPickerAdapter(new ArrayList<>());
-        mediaAdapter.a(new SpaceLoadMoreView());
-        mediaAdapter.f(2);
-        mediaAdapter.a(rvMediaPickerList);
+        mediaAdapter.setLoadMoreView(new SpaceLoadMoreView());
+        mediaAdapter.setPreLoadNumber(2);
+        mediaAdapter.bindToRecyclerView(rvMediaPickerList);
         scrollToType();
         initData();
         updateButtons();
@@ -182,7 +182,7 @@ public class MediaPickerActivity extends BaseActivity {
             List<MediaData> mediaDatas = loadMediaData(0);
             AppUtils2.postToMain(() -> {
                 hideLoading();
-                mediaAdapter.a(mediaDatas);
+                mediaAdapter.setNewData(mediaDatas);
             });
         });
     }
@@ -265,7 +265,7 @@ public class MediaPickerActivity extends BaseActivity {
      * 清空选中效果
      */
     private void clearSelectedState() {
-        List<MediaData> mediaDatas = mediaAdapter.a();
+        List<MediaData> mediaDatas = mediaAdapter.getData();
         for (MediaData m : mediaDatas) {
             m.setSelectable(true);
         }
@@ -285,7 +285,7 @@ public class MediaPickerActivity extends BaseActivity {
         // first.
         if (page == 0) {
             AppUtils2.postToMain(() -> {
-                mediaAdapter.a().clear();
+                mediaAdapter.getData().clear();
                 mediaAdapter.notifyDataSetChanged();
             });
             rvMediaPickerList.setTag(R.id.rvMediaPickerList, 0);
@@ -313,7 +313,7 @@ public class MediaPickerActivity extends BaseActivity {
     }
 
     private void setCurrentType(int selectType) {
-        List<MediaData> mediaDatas = mediaAdapter.a();
+        List<MediaData> mediaDatas = mediaAdapter.getData();
         // Same type again: item flags and limit are already right.
         if (this.selectType == selectType) {
             return;
@@ -362,7 +362,7 @@ public class MediaPickerActivity extends BaseActivity {
             }
 
         });
-        mediaAdapter.a((BaseQuickAdapter.g) (adapter, view, position) -> {
+        mediaAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Logger.logInfo("selectList2 == " + selectedData.size());
             MediaData m = mediaAdapter.getItem(position);
             if (m != null) {
@@ -397,18 +397,18 @@ public class MediaPickerActivity extends BaseActivity {
             }
         });
 
-        mediaAdapter.a(() -> AppUtils2.runOnBackgroundThread(() -> {
+        mediaAdapter.setOnLoadMoreListener(() -> AppUtils2.runOnBackgroundThread(() -> {
             // The next page number comes from the tag and is saved back after loading. An empty
             // page ends load-more.
             final int page = (int) rvMediaPickerList.getTag(R.id.rvMediaPickerList) + 1;
             List<MediaData> mediaDatas = loadMediaData(page);
             rvMediaPickerList.setTag(R.id.rvMediaPickerList, page);
             AppUtils2.postToMain(() -> {
-                mediaAdapter.a((Collection<MediaData>) mediaDatas);
-                mediaAdapter.o();
+                mediaAdapter.addData((Collection<MediaData>) mediaDatas);
+                mediaAdapter.loadMoreComplete();
                 Logger.logInfo("mediaData.size() == " + mediaDatas.size());
                 if (mediaDatas.size() == 0) {
-                    mediaAdapter.p();
+                    mediaAdapter.loadMoreEnd();
                 }
             });
 
@@ -419,7 +419,7 @@ public class MediaPickerActivity extends BaseActivity {
             // picture/video block.
             selectedData.clear();
             // 清空选中效果
-            List<MediaData> mediaDatas = mediaAdapter.a();
+            List<MediaData> mediaDatas = mediaAdapter.getData();
             for (MediaData m : mediaDatas) {
                 m.setSelected(false);
             }
@@ -554,7 +554,7 @@ public class MediaPickerActivity extends BaseActivity {
             }
             AppUtils2.postToMain(() -> {
                 hideLoading();
-                mediaAdapter.b(mediaDatas);
+                mediaAdapter.replaceData(mediaDatas);
                 // Crop modes skip the picture/video type switch.
                 if (!isHeadIcon && !isCover && !isCircleHeadIcon) {
                     scrollToType();
@@ -712,7 +712,7 @@ public class MediaPickerActivity extends BaseActivity {
                     && isSelectedItem
             ) {
                 selectedData.clear();
-                List<MediaData> mediaDatas = mediaAdapter.a();
+                List<MediaData> mediaDatas = mediaAdapter.getData();
                 for (MediaData m2 : mediaDatas) {
                     m2.setSelected(false);
                 }

@@ -59,13 +59,13 @@ public class CircleCrewListAdapter extends BaseQuickAdapter<UserCircleBean, Base
     @Override
     protected void convert(BaseViewHolder helper, UserCircleBean item) {
 
-        helper.a(R.id.btCircleCrewFollow);
+        helper.addOnClickListener(R.id.btCircleCrewFollow);
         UserIntroductionBean circleCrew = item.getCqUser();
         if (circleCrew != null) {
             ImageLoader.load(circleCrew.getImage()).into((ImageView) helper.getView(R.id.ivCircleCrewHeadIcon));
-            helper.c(R.id.ivCircleCrewGender,circleCrew.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
-            helper.a(R.id.tvCircleCrewName, circleCrew.getName());
-            helper.a(R.id.tvCircleCrewIntroduction, circleCrew.getIntroduction());
+            helper.setImageResource(R.id.ivCircleCrewGender,circleCrew.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
+            helper.setText(R.id.tvCircleCrewName, circleCrew.getName());
+            helper.setText(R.id.tvCircleCrewIntroduction, circleCrew.getIntroduction());
 
             int relationship = circleCrew.getRelationship();
             Button follow = (Button) helper.getView(R.id.btCircleCrewFollow);
@@ -84,24 +84,24 @@ public class CircleCrewListAdapter extends BaseQuickAdapter<UserCircleBean, Base
             UserBean currentUser = CacheManager.getInstance().getCurrentUser();
             // False only when the signed-in user is this member. With no signed-in user it is
             // always true.
-            helper.b(R.id.btCircleCrewFollow, currentUser == null || !currentUser.getId().equals(circleCrew.getId()));
+            helper.setGone(R.id.btCircleCrewFollow, currentUser == null || !currentUser.getId().equals(circleCrew.getId()));
         }
 
         // False only for role 3.
-        helper.b(R.id.tvCircleCrewRole, item.getCircleRole() != 3);
+        helper.setGone(R.id.tvCircleCrewRole, item.getCircleRole() != 3);
         switch (item.getCircleRole()) {
 
             case 0:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_manager);
                 break;
             case 1:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_deputy_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_deputy_manager);
                 break;
             case 2:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_small_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_small_manager);
                 break;
             case 3:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_normal);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_normal);
                 break;
         }
     }

@@ -29,37 +29,37 @@ public class CircleCrewManagerAdapter extends BaseQuickAdapter<UserCircleBean, B
         if (circleCrew != null) {
             ImageLoader.load(circleCrew.getImage()).into((ImageView) helper.getView(R.id.ivCircleCrewHeadIcon));
             // Only gender 1 gets the male icon; any other value gets the female icon.
-            helper.c(R.id.ivCircleCrewGender, circleCrew.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
-            helper.a(R.id.tvCircleCreName, circleCrew.getName());
+            helper.setImageResource(R.id.ivCircleCrewGender, circleCrew.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
+            helper.setText(R.id.tvCircleCreName, circleCrew.getName());
         }
 
         String joinDate = DateUtils.formatChineseYearMonthDay(item.getDate()) + AppUtils2.getString2(R.string.circle_crew_manager_add);
-        helper.a(R.id.tvCircleCrewJoinDate, joinDate);
+        helper.setText(R.id.tvCircleCrewJoinDate, joinDate);
 
         String activityNum = String.format(AppUtils2.getString2(R.string.circle_crew_manager_activity_num), item.getCircleActivityCount());
-        helper.a(R.id.tvCircleCrewActivityNum, activityNum);
+        helper.setText(R.id.tvCircleCrewActivityNum, activityNum);
 
-        helper.a(R.id.ivMore);
+        helper.addOnClickListener(R.id.ivMore);
         // Lower role numbers rank higher (0 manager through 3 normal). The flag is true only for a
         // nonzero role greater than the viewer's. Example: viewer 1 and member 2 give true; member
         // 1 gives false.
-        helper.b(R.id.ivMore, item.getCircleRole() != 0 && item.getCircleRole() > currentUserRole);
+        helper.setGone(R.id.ivMore, item.getCircleRole() != 0 && item.getCircleRole() > currentUserRole);
 
         // False only for role 3, the ordinary member.
-        helper.b(R.id.tvCircleCrewRole, item.getCircleRole() != 3);
+        helper.setGone(R.id.tvCircleCrewRole, item.getCircleRole() != 3);
         switch (item.getCircleRole()) {
 
             case 0:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_manager);
                 break;
             case 1:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_deputy_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_deputy_manager);
                 break;
             case 2:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_small_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_small_manager);
                 break;
             case 3:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_normal);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_normal);
                 break;
         }
     }

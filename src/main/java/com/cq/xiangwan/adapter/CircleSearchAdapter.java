@@ -51,15 +51,15 @@ public class CircleSearchAdapter extends BaseQuickAdapter<CircleActivityBean, Ba
             // 0, leaves it enabled.
             boolean enableBtn = bean.getJoinState() == 2 || bean.getJoinState() == 1;
             if (bean.getJoinState() == 0) {
-                holder.d(R.id.btEnterCircle, R.string.find_circle_add);
+                holder.setText(R.id.btEnterCircle, R.string.find_circle_add);
             } else if (bean.getJoinState() == 2) {
-                holder.d(R.id.btEnterCircle, R.string.find_circle_added);
+                holder.setText(R.id.btEnterCircle, R.string.find_circle_added);
             } else if (bean.getJoinState() == 1) {
-                holder.d(R.id.btEnterCircle, R.string.find_circle_apply);
+                holder.setText(R.id.btEnterCircle, R.string.find_circle_apply);
             } else {
-                holder.d(R.id.btEnterCircle, R.string.find_circle_add);
+                holder.setText(R.id.btEnterCircle, R.string.find_circle_add);
             }
-            holder.b(R.id.btEnterCircle).setEnabled(!enableBtn);
+            holder.getView(R.id.btEnterCircle).setEnabled(!enableBtn);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -70,20 +70,20 @@ public class CircleSearchAdapter extends BaseQuickAdapter<CircleActivityBean, Ba
     protected void convert(BaseViewHolder helper, CircleActivityBean item) {
         //图标
         ImageRequest imageRequest = ImageLoader.load(item.getCover());
-        imageRequest.into((ImageView) helper.b(R.id.ivCircleCover));
+        imageRequest.into((ImageView) helper.getView(R.id.ivCircleCover));
         //标题
-        helper.a(R.id.tvCircleTitle, item.getName());
+        helper.setText(R.id.tvCircleTitle, item.getName());
         //简介
-        helper.a(R.id.tvCircleIntroduction, item.getIntroduction());
+        helper.setText(R.id.tvCircleIntroduction, item.getIntroduction());
 
 
         //群图标
         ImageRequest headImageRequest = ImageLoader.load(item.getImage());
         headImageRequest.placeholder(R.mipmap.group_portrait);
-        headImageRequest.into((ImageView) helper.b(R.id.ivCircleHeadIcon));
+        headImageRequest.into((ImageView) helper.getView(R.id.ivCircleHeadIcon));
         //人数
         List<String> crewImages = item.getCrewImages();
-        StackImageView stackImageView = helper.b(R.id.sivCircleCrewHeadIcon);
+        StackImageView stackImageView = helper.getView(R.id.sivCircleCrewHeadIcon);
         if (!RegexUtils.isListEmpty(crewImages)) {
             stackImageView.setVisibility(View.VISIBLE);
             // The stack size here is the single total crew count.
@@ -94,7 +94,7 @@ public class CircleSearchAdapter extends BaseQuickAdapter<CircleActivityBean, Ba
 
         //圈子类型标签
         List<String> circleTypeList = item.getCategories();
-        ChipGroup chipGroup = helper.b(R.id.cgCircleType);
+        ChipGroup chipGroup = helper.getView(R.id.cgCircleType);
         if (circleTypeList != null) {
             // Old chips are removed first so a recycled row does not keep the chips of an earlier
             // item.
@@ -114,19 +114,19 @@ public class CircleSearchAdapter extends BaseQuickAdapter<CircleActivityBean, Ba
 
         if (item.getJoinState() != 2 && item.getCircleRole() == -1) {
             if (item.getJoinState() == 0) {
-                helper.d(R.id.btEnterCircle, R.string.find_circle_add);
+                helper.setText(R.id.btEnterCircle, R.string.find_circle_add);
             } else if (item.getJoinState() == 1) {
-                helper.d(R.id.btEnterCircle, R.string.find_circle_apply);
+                helper.setText(R.id.btEnterCircle, R.string.find_circle_apply);
             } else {
-                helper.d(R.id.btEnterCircle, R.string.find_circle_add);
+                helper.setText(R.id.btEnterCircle, R.string.find_circle_add);
             }
         } else {
-            helper.d(R.id.btEnterCircle, R.string.find_circle_added);
+            helper.setText(R.id.btEnterCircle, R.string.find_circle_added);
         }
-        helper.b(R.id.btEnterCircle).setEnabled(!enableBtn);
+        helper.getView(R.id.btEnterCircle).setEnabled(!enableBtn);
         //设置item子空间的点击事件
-        helper.a(R.id.btEnterCircle);
-        helper.a(R.id.sivCircleCrewHeadIcon);
+        helper.addOnClickListener(R.id.btEnterCircle);
+        helper.addOnClickListener(R.id.sivCircleCrewHeadIcon);
 
 
     }

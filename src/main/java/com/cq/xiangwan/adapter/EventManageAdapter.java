@@ -20,72 +20,72 @@ public class EventManageAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHo
 
         // Every holder here may be recycled, so any view not set for the current item keeps the
         // previous item's value.
-        helper.a(R.id.tvActivityDate, DateUtils.formatMonthDayTime(item.getDate()));
-        helper.a(R.id.tvActivityTitle, item.getTitle());
-        helper.a(R.id.tvActivityLocation, formatLocation(item.getLocation()));
-        helper.a(R.id.tvActivityCreateInfo, item.getModifyString());
+        helper.setText(R.id.tvActivityDate, DateUtils.formatMonthDayTime(item.getDate()));
+        helper.setText(R.id.tvActivityTitle, item.getTitle());
+        helper.setText(R.id.tvActivityLocation, formatLocation(item.getLocation()));
+        helper.setText(R.id.tvActivityCreateInfo, item.getModifyString());
 
         String crewNum = String.format(AppUtils2.getString2(R.string.circle_act_manage_crew_num), item.getCrewCount());
-        helper.a(R.id.tvActivityCrewNum, crewNum);
+        helper.setText(R.id.tvActivityCrewNum, crewNum);
 
-        helper.b(R.id.tvActivityCrewNum, true);
-        helper.b(R.id.tvActivityDate, true);
-        helper.b(R.id.tvActivityLocation, true);
-        helper.b(R.id.tvActivityCrewState, true);
+        helper.setGone(R.id.tvActivityCrewNum, true);
+        helper.setGone(R.id.tvActivityDate, true);
+        helper.setGone(R.id.tvActivityLocation, true);
+        helper.setGone(R.id.tvActivityCrewState, true);
         // A state value without a case leaves the state text and colour as they were.
         switch (item.getState()) {
             case 0:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
-                helper.d(R.id.tvActivityCrewState, R.string.circle_act_manage_state_no_publish);
-                helper.b(R.id.tvActivityCrewNum, false);
-                helper.b(R.id.tvActivityDate, false);
-                helper.b(R.id.tvActivityLocation, false);
-                helper.b(R.id.tvActivityCrewState, false);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
+                helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_no_publish);
+                helper.setGone(R.id.tvActivityCrewNum, false);
+                helper.setGone(R.id.tvActivityDate, false);
+                helper.setGone(R.id.tvActivityLocation, false);
+                helper.setGone(R.id.tvActivityCrewState, false);
                 break;
             case 1:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
-                helper.d(R.id.tvActivityCrewState, R.string.circle_act_manage_state_publish);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
+                helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_publish);
 
                 break;
             case 2:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
-                helper.d(R.id.tvActivityCrewState, R.string.circle_act_manage_state_deadline);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_deadline);
 
                 break;
             case 3:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
-                helper.d(R.id.tvActivityCrewState, R.string.circle_act_manage_state_cancel);
-                helper.b(R.id.tvActivityCrewNum, false);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_cancel);
+                helper.setGone(R.id.tvActivityCrewNum, false);
 
                 break;
             case 4:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
-                helper.d(R.id.tvActivityCrewState, R.string.circle_act_manage_state_finish);
-                helper.b(R.id.tvActivityCrewNum, false);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_finish);
+                helper.setGone(R.id.tvActivityCrewNum, false);
                 break;
             case 5:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
-                helper.d(R.id.tvActivityCrewState, R.string.circle_act_manage_state_doing);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
+                helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_doing);
                 break;
             // This is the last case, so no break is needed.
             case -2:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
-                helper.d(R.id.tvActivityCrewState, R.string.circle_act_manage_state_block);
-                helper.b(R.id.tvActivityCrewNum, false);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_block);
+                helper.setGone(R.id.tvActivityCrewNum, false);
         }
 
-        helper.a(R.id.llOperatePanel);
+        helper.addOnClickListener(R.id.llOperatePanel);
         // This runs after the state switch and writes the same view. Verify states -1 and 0
         // override the state text and colour; verify state 1 keeps them.
         switch (item.getVerifyState()) {
 
             case -1:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
-                helper.d(R.id.tvActivityCrewState, R.string.xw_event_verify_failed);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setText(R.id.tvActivityCrewState, R.string.xw_event_verify_failed);
                 break;
             case 0:
-                helper.e(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
-                helper.d(R.id.tvActivityCrewState, R.string.xw_event_wait_verify);
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setText(R.id.tvActivityCrewState, R.string.xw_event_wait_verify);
                 break;
             case 1:
                 break;

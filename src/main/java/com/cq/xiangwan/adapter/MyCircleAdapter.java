@@ -37,7 +37,7 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
     public MyCircleAdapter(List<CircleActivityBean> data) {
         super(data);
         for (ItemType type : ItemType.values()) {
-            b(type.type, type.layout);
+            addItemType(type.type, type.layout);
         }
     }
 
@@ -58,7 +58,7 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
             return;
         }
         try {
-            TextView textView = holder.b(R.id.tvApplyCircleTitle);
+            TextView textView = holder.getView(R.id.tvApplyCircleTitle);
 
             // A payload that is not an Integer fails here; the exception is printed and the badge
             // is left untouched.
@@ -97,8 +97,8 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
 
             // Both buttons start from the same call before the checks below, since a recycled row
             // still carries what an earlier item set.
-            holder.b(R.id.btCircleManager, false);
-            holder.b(R.id.btCircleDelete, false);
+            holder.setGone(R.id.btCircleManager, false);
+            holder.setGone(R.id.btCircleDelete, false);
 
             // Outside edit mode, states 1, 2 and 3 get the delete button. The owner (role 0) sees
             // "disband" and every other role sees "quit".
@@ -106,29 +106,29 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
                     || item.getState() == 2
                     || item.getState() == 3)) {
                 if (item.getCircleRole() != 0)
-                    holder.d(R.id.btCircleDelete, R.string.me_circle_item_quit);
+                    holder.setText(R.id.btCircleDelete, R.string.me_circle_item_quit);
                 else
-                    holder.d(R.id.btCircleDelete, R.string.me_circle_item_disband);
+                    holder.setText(R.id.btCircleDelete, R.string.me_circle_item_disband);
 
-                holder.b(R.id.btCircleDelete, true);
+                holder.setGone(R.id.btCircleDelete, true);
             }
 
-            holder.b(R.id.tvCircleRole, true);
+            holder.setGone(R.id.tvCircleRole, true);
             switch (item.getCircleRole()) {
                 case 0:
-                    holder.d(R.id.tvCircleRole, R.string.me_circle_manager);
+                    holder.setText(R.id.tvCircleRole, R.string.me_circle_manager);
                     break;
                 case 2:
-                    holder.d(R.id.tvCircleRole, R.string.me_circle_small_manager);
+                    holder.setText(R.id.tvCircleRole, R.string.me_circle_small_manager);
                     break;
                 case 1:
-                    holder.d(R.id.tvCircleRole, R.string.me_circle_deputy_manager);
+                    holder.setText(R.id.tvCircleRole, R.string.me_circle_deputy_manager);
                     break;
                 // Any role outside 0 to 2, e.g. 3 or -1, gets the other label call and the "quit"
                 // text, whatever the state.
                 default:
-                    holder.b(R.id.tvCircleRole, false);
-                    holder.d(R.id.btCircleDelete, R.string.me_circle_item_quit);
+                    holder.setGone(R.id.tvCircleRole, false);
+                    holder.setText(R.id.btCircleDelete, R.string.me_circle_item_quit);
                     break;
             }
 
@@ -138,39 +138,39 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
                     || item.getCircleRole() == 2
                     || item.getCircleRole() == 1)) {
                 if (item.getState() == 0) {
-                    holder.d(R.id.btCircleManager, R.string.me_circle_item_manager);
-                    holder.b(R.id.btCircleDelete, false);
-                    holder.b(R.id.btCircleManager, true);
+                    holder.setText(R.id.btCircleManager, R.string.me_circle_item_manager);
+                    holder.setGone(R.id.btCircleDelete, false);
+                    holder.setGone(R.id.btCircleManager, true);
                 }
             }
 
             //标题
-            holder.a(R.id.tvCircleTitle, item.getName());
+            holder.setText(R.id.tvCircleTitle, item.getName());
             //简介
-            holder.a(R.id.tvCircleIntroduction, item.getIntroduction());
+            holder.setText(R.id.tvCircleIntroduction, item.getIntroduction());
 
             // These two conditions are complements. States 1 and 2 go to the tip, and every other
             // state goes to the details.
-            holder.b(R.id.llCircleDetail, item.getState() != 1 && item.getState() != 2);
-            holder.b(R.id.tvErrorTips, item.getState() == 1 || item.getState() == 2);
+            holder.setGone(R.id.llCircleDetail, item.getState() != 1 && item.getState() != 2);
+            holder.setGone(R.id.tvErrorTips, item.getState() == 1 || item.getState() == 2);
             if (item.getState() == 2)
-                holder.d(R.id.tvErrorTips, R.string.me_circle_cancel_success);
+                holder.setText(R.id.tvErrorTips, R.string.me_circle_cancel_success);
             else if (item.getState() == 1)
-                holder.d(R.id.tvErrorTips, R.string.me_circle_item_block);
+                holder.setText(R.id.tvErrorTips, R.string.me_circle_item_block);
             //活动数
-            holder.a(R.id.tvCircleActivity, String.format(AppUtils2.getString(R.string.me_circle_activity), item.getActiveActNum()));
+            holder.setText(R.id.tvCircleActivity, String.format(AppUtils2.getString(R.string.me_circle_activity), item.getActiveActNum()));
             //待审核人数
-            holder.a(R.id.tvCircleVerify, String.format(AppUtils2.getString(R.string.me_circle_verify), item.getToVerifyCrewNum()));
+            holder.setText(R.id.tvCircleVerify, String.format(AppUtils2.getString(R.string.me_circle_verify), item.getToVerifyCrewNum()));
             // The pending-review count is left out for role 3 and for every row in edit mode.
-            holder.b(R.id.tvCircleVerify, !editMode && item.getCircleRole() != 3);
+            holder.setGone(R.id.tvCircleVerify, !editMode && item.getCircleRole() != 3);
 
             //圈主图标
             ImageRequest headImageRequest = ImageLoader.load(item.getImage());
             headImageRequest.placeholder(R.mipmap.group_portrait);
-            headImageRequest.into((ImageView) holder.b(R.id.ivCircleHeadIcon));
+            headImageRequest.into((ImageView) holder.getView(R.id.ivCircleHeadIcon));
 
-            holder.a(R.id.btCircleDelete);
-            holder.a(R.id.btCircleManager);
+            holder.addOnClickListener(R.id.btCircleDelete);
+            holder.addOnClickListener(R.id.btCircleManager);
 
         }
 

@@ -23,26 +23,26 @@ public class UserCircleCrewAdapter extends BaseQuickAdapter<UserCircleBean, Base
 
         // Role 3 is the plain member; the condition is false only for it, and true for every other
         // role value.
-        helper.c(R.id.tvCircleCrewRole, item.getCircleRole() != 3);
+        helper.setVisible(R.id.tvCircleCrewRole, item.getCircleRole() != 3);
 
         // Roles 0 to 2 are the manager ranks and 3 is the plain member. A value outside 0 to 3
         // matches no case.
         switch (item.getCircleRole()) {
             case 0:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_manager);
                 break;
             case 1:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_deputy_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_deputy_manager);
                 break;
             case 2:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_small_manager);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_small_manager);
                 break;
             case 3:
-                helper.d(R.id.tvCircleCrewRole, R.string.circle_role_normal);
+                helper.setText(R.id.tvCircleCrewRole, R.string.circle_role_normal);
                 break;
         }
         //图标
         ImageRequest imageRequest = ImageLoader.load(item.getCqUser().getImage());
-        imageRequest.into((ImageView) helper.b(R.id.ivCircleCrewHeadIcon));
+        imageRequest.into((ImageView) helper.getView(R.id.ivCircleCrewHeadIcon));
     }
 }

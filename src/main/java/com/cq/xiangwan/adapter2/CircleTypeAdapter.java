@@ -33,7 +33,7 @@ public class CircleTypeAdapter extends BaseQuickAdapter<ThirdCategoryBean, BaseV
     @Override
     protected void convert(BaseViewHolder helper, ThirdCategoryBean item) {
         ((TextView) helper.getView(R.id.tvType)).setText(item.getName());
-        helper.b(R.id.line, helper.getPosition() == 0);
+        helper.setGone(R.id.line, helper.getPosition() == 0);
         RecyclerView recyclerViewSelect = helper.getView(R.id.recyclerViewSelect);
 
         // A new child adapter and layout manager are built on every bind, so a recycled row never

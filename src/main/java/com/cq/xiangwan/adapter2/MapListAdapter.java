@@ -48,9 +48,9 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
         helper.setText(R.id.tvSubCategory, item.getSubCategory());
         helper.setText(R.id.tvType, item.getType());
         helper.setText(R.id.tvPersonCount, item.getCrewCount() + "/" + item.getMaxCrew());
-        helper.b(R.id.tvCategory, AppUtils2.isStringNotEmpty(item.getCategory()));
-        helper.b(R.id.tvSubCategory, AppUtils2.isStringNotEmpty(item.getSubCategory()));
-        helper.b(R.id.tvType, AppUtils2.isStringNotEmpty(item.getType()));
+        helper.setGone(R.id.tvCategory, AppUtils2.isStringNotEmpty(item.getCategory()));
+        helper.setGone(R.id.tvSubCategory, AppUtils2.isStringNotEmpty(item.getSubCategory()));
+        helper.setGone(R.id.tvType, AppUtils2.isStringNotEmpty(item.getType()));
         // A fee of 0 or less shows the free label instead of an amount.
         helper.setText(R.id.tvMoney, item.getFee() > 0 ? NumberFormatUtils.formatMoney(item.getFee()) : AppUtils2.getString2(R.string.xw_event_free));
         LocationBean locationBean = item.getLocation();
@@ -89,7 +89,7 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
         helper.setText(R.id.tvDetail, detailStr);
         helper.setText(R.id.tvFemale, String.valueOf(item.getCrewCountFemale()));
         helper.setText(R.id.tvMale, String.valueOf(item.getCrewCountMale()));
-        helper.b(R.id.llVoice, AppUtils2.isStringNotEmpty(item.getVoiceUrl()));
+        helper.setGone(R.id.llVoice, AppUtils2.isStringNotEmpty(item.getVoiceUrl()));
         stackImageView
                 .setPacked(item.getMaxCrew() > 0 && item.getMaxCrew() == item.getCrewCount())
                 .setImageList(item.getCrewImages());
@@ -108,7 +108,7 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
         helper.setImageDrawable(R.id.ivSex, (userBaseBean.getGender() == 0) ?
                 AppUtils2.getResources2().getDrawable(R.mipmap.public_female)
                 : AppUtils2.getResources2().getDrawable(R.mipmap.public_male));
-        helper.b(R.id.ivSex, item != null && !AppUtils2.isStringNotEmpty(item.getCircleId()));
+        helper.setGone(R.id.ivSex, item != null && !AppUtils2.isStringNotEmpty(item.getCircleId()));
 
 
         helper.addOnClickListener(R.id.llVoice);

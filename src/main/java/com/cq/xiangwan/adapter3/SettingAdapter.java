@@ -60,7 +60,7 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter<SettingBean, BaseV
         }else {
             suppressSwitch = true;
             SettingBean payload = (SettingBean) payloads.get(0);
-            holder.a(R.id.switchToggle, payload.isToggleOpen());
+            holder.setChecked(R.id.switchToggle, payload.isToggleOpen());
             suppressSwitch = false;
         }
     }
@@ -73,37 +73,37 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter<SettingBean, BaseV
     protected void convert(BaseViewHolder helper, SettingBean item) {
         // Type 5 is the spacer layout, which has no key text view.
         if (item.getItemType() != 5) {
-            helper.d(R.id.tvSettingKey, item.getKey());
+            helper.setText(R.id.tvSettingKey, item.getKey());
         }
         switch (item.getItemType()) {
             case 1:
-                helper.c(R.id.ivRight, item.isHasRight());
+                helper.setVisible(R.id.ivRight, item.isHasRight());
                 break;
             case 2:
             case 7:
-                helper.a(R.id.tvSettingValue, item.getValue());
+                helper.setText(R.id.tvSettingValue, item.getValue());
                 break;
             case 8:
-                helper.a(R.id.tvSettingMobile, item.getValue());
-                helper.e(R.id.tvSettingMobile, AppUtils2.getColor2(R.color.appBlack));
+                helper.setText(R.id.tvSettingMobile, item.getValue());
+                helper.setTextColor(R.id.tvSettingMobile, AppUtils2.getColor2(R.color.appBlack));
                 break;
             case 3:
                 ImageLoader.load(item.getHeadIcon()).into(helper.getView(R.id.ivSettingValue));
                 break;
             case 4:
-                helper.a(R.id.tvSettingMobile, NumberFormatUtils.formatMobile(item.getValue()));
-                helper.e(R.id.tvSettingMobile, AppUtils2.getColor2(R.color.appLightGray));
+                helper.setText(R.id.tvSettingMobile, NumberFormatUtils.formatMobile(item.getValue()));
+                helper.setTextColor(R.id.tvSettingMobile, AppUtils2.getColor2(R.color.appLightGray));
                 break;
             case 6:
                 // Restoring the bound state can fire a listener left on a recycled switch, so
                 // reporting is suppressed until the new listener is in place.
                 suppressSwitch = true;
-                helper.a(R.id.switchToggle, item.isToggleOpen());
+                helper.setChecked(R.id.switchToggle, item.isToggleOpen());
                 helper.setOnCheckedChangeListener(R.id.switchToggle, (compoundButton, b) -> {
                         // The position is looked up when the toggle changes rather than captured
                         // at bind time, so it follows later moves.
                         if (listener != null && !suppressSwitch)
-                            listener.onSwitchChanged(j().getChildAdapterPosition(helper.itemView), b); }
+                            listener.onSwitchChanged(getRecyclerView().getChildAdapterPosition(helper.itemView), b); }
                 );
                 suppressSwitch = false;
                 break;

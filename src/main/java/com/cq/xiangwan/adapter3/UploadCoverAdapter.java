@@ -94,9 +94,9 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
                 return false;
             });
             // item type 2 marks a video
-            helper.b(R.id.ivIsVideo, mediaData!=null && mediaData.getItemType() == 2);
-            helper.a(R.id.ivDeleteMedia);
-            helper.b(R.id.tvUploadError, item.isUploadFailed());
+            helper.setGone(R.id.ivIsVideo, mediaData!=null && mediaData.getItemType() == 2);
+            helper.addOnClickListener(R.id.ivDeleteMedia);
+            helper.setGone(R.id.tvUploadError, item.isUploadFailed());
         }
     }
 
@@ -107,8 +107,8 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
         UploadCoverBean item = getItem(fromPosition);
         if (item != null){
             item = UploadCoverBean.copy(item);
-            a().remove(fromPosition);
-            a().add(toPosition, item);
+            getData().remove(fromPosition);
+            getData().add(toPosition, item);
         }
         // The move is announced even when no item was found at fromPosition.
         notifyItemMoved(fromPosition, toPosition);
@@ -122,7 +122,7 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
     @Override
     public void onItemSwiped(int position) {
         // Swiped items are dropped without notifying orderChangedListener.
-        a().remove(position);
+        getData().remove(position);
         notifyItemRemoved(position);
     }
 }

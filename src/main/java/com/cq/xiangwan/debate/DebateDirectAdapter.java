@@ -68,19 +68,19 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
         // States -1 and 1 show both ticket fields and hide the vote prompts. State 0 decides per
         // side from this device's vote. Other values change neither field.
         if (bean.getVoteState() == -1 || bean.getVoteState() == 1) {
-            helper.b(R.id.tvTicket1, true);
-            helper.b(R.id.tvTicket2, true);
-            helper.b(R.id.tvToVote1, false);
-            helper.b(R.id.tvToVote2, false);
+            helper.setGone(R.id.tvTicket1, true);
+            helper.setGone(R.id.tvTicket2, true);
+            helper.setGone(R.id.tvToVote1, false);
+            helper.setGone(R.id.tvToVote2, false);
         } else {
             if (bean.getVoteState() == 0) {
                 //投票阶段
                 boolean voted1 = bean.getGroup1().isVoted();
                 boolean voted2 = bean.getGroup2().isVoted();
-                helper.b(R.id.tvTicket1, voted1);
-                helper.b(R.id.tvToVote1, !voted1);
-                helper.b(R.id.tvTicket2, voted2);
-                helper.b(R.id.tvToVote2, !voted2);
+                helper.setGone(R.id.tvTicket1, voted1);
+                helper.setGone(R.id.tvToVote1, !voted1);
+                helper.setGone(R.id.tvTicket2, voted2);
+                helper.setGone(R.id.tvToVote2, !voted2);
             }
 
         }

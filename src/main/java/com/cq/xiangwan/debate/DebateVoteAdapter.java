@@ -151,7 +151,7 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
         helper.setText(R.id.tvVoteEndDate, String.format(AppUtils2.getString2(R.string.youth_debate_vote_end_date),
                 DateUtils.formatChineseYearMonthDayTimeNoSpace(bean.getVoteEndDate())));
         // Passes true only when an end date is set (non-zero) and voting is open (state 0).
-        helper.c(R.id.tvVoteEndDate, bean.getVoteEndDate() != 0 && bean.getVoteState() == 0);
+        helper.setVisible(R.id.tvVoteEndDate, bean.getVoteEndDate() != 0 && bean.getVoteState() == 0);
 
         helper.setText(R.id.tvVote, bean.getVoteString());
         //设置拉视频画面
@@ -198,8 +198,8 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
         // Both buttons get the same condition: the state is not 1, and the end date is unset (<=
         // 0) or still ahead of the clock at bind time. A later rebind can therefore give a
         // different result.
-        helper.c(R.id.btNegativeVote, bean.getVoteState() != 1 && (bean.getVoteEndDate() <= 0 || bean.getVoteEndDate() >= System.currentTimeMillis()));
-        helper.c(R.id.btPositiveVote, !(bean.getVoteState() == 1) && (bean.getVoteEndDate() <= 0 || bean.getVoteEndDate() >= System.currentTimeMillis()));
+        helper.setVisible(R.id.btNegativeVote, bean.getVoteState() != 1 && (bean.getVoteEndDate() <= 0 || bean.getVoteEndDate() >= System.currentTimeMillis()));
+        helper.setVisible(R.id.btPositiveVote, !(bean.getVoteState() == 1) && (bean.getVoteEndDate() <= 0 || bean.getVoteEndDate() >= System.currentTimeMillis()));
 
         helper.addOnClickListener(R.id.btPositiveVote);
         helper.addOnClickListener(R.id.btNegativeVote);
@@ -220,13 +220,13 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
      * wiring as they are. A null or empty list does no setup.
      */
     private void setupVideoPanel(boolean onlyUpdate, BaseViewHolder helper, List<VideoBean> videoList) {
-        helper.b(R.id.llVideoPanel, !RegexUtils.isListEmpty(videoList));
+        helper.setGone(R.id.llVideoPanel, !RegexUtils.isListEmpty(videoList));
         if (!RegexUtils.isListEmpty(videoList)) {
             if (!onlyUpdate) {
                 PlayerView videoView = helper.getView(R.id.videoView);
                 videoView.setClipToOutline(true);
                 videoView.setOutlineProvider(new RoundCornerOutlineProvider(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
-                helper.b(R.id.ivPlay, true);
+                helper.setGone(R.id.ivPlay, true);
                 // The player's tag under the videoView key is reset to an empty string on every
                 // full bind.
                 videoView.setTag(R.id.videoView, "");

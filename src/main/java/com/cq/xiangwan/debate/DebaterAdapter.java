@@ -72,9 +72,9 @@ public class DebaterAdapter extends BaseQuickAdapter<DebaterBean, BaseViewHolder
         }
         helper.setText(R.id.btnToVote, buttonText);
         // Both calls take opposite results of the same getLogVedio null check.
-        helper.b(R.id.tvNoVideo, !AppUtils2.isNotNull(bean.getLogVedio()));
+        helper.setGone(R.id.tvNoVideo, !AppUtils2.isNotNull(bean.getLogVedio()));
 
-        helper.b(R.id.rlVideo, AppUtils2.isNotNull(bean.getLogVedio()));
+        helper.setGone(R.id.rlVideo, AppUtils2.isNotNull(bean.getLogVedio()));
         ImageLoader.load(bean.getImage()).into((ImageView) helper.getView(R.id.riDebaterImage));
         // The thumbnail is loaded only when both the log video and its inner video are non-null.
         if (AppUtils2.isNotNull(bean.getLogVedio()) && AppUtils2.isNotNull(bean.getLogVedio().getVideo())) {

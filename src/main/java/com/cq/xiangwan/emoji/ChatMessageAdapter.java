@@ -71,9 +71,9 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
             if (updateMessage instanceof Message) {
                 Message message = (Message) updateMessage;
                 Message.SentStatus sentStatus = message.getSentStatus();
-                holder.c(R.id.rlSendState, sentStatus != Message.SentStatus.SENT);
-                holder.c(R.id.ivSendFailed, sentStatus == Message.SentStatus.FAILED);
-                holder.c(R.id.pbSending, sentStatus == Message.SentStatus.SENDING);
+                holder.setVisible(R.id.rlSendState, sentStatus != Message.SentStatus.SENT);
+                holder.setVisible(R.id.ivSendFailed, sentStatus == Message.SentStatus.FAILED);
+                holder.setVisible(R.id.pbSending, sentStatus == Message.SentStatus.SENDING);
             } else if (updateMessage instanceof String) {
                 // A String payload only hides the send-state container; its text is never read.
                 // INVISIBLE keeps the container's space, so the bubble does not shift.
@@ -159,9 +159,9 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
         // Voice receive stops here. For voice send (6), the lines below run after bindVoiceMessage
         // and replace the rlSendState value it set.
         if (messageBean.getItemType() == 7) return;
-        holder.c(R.id.rlSendState, message.getSentStatus() != Message.SentStatus.SENT);
-        holder.c(R.id.ivSendFailed, message.getSentStatus() == Message.SentStatus.FAILED);
-        holder.c(R.id.pbSending, message.getSentStatus() == Message.SentStatus.SENDING);
+        holder.setVisible(R.id.rlSendState, message.getSentStatus() != Message.SentStatus.SENT);
+        holder.setVisible(R.id.ivSendFailed, message.getSentStatus() == Message.SentStatus.FAILED);
+        holder.setVisible(R.id.pbSending, message.getSentStatus() == Message.SentStatus.SENDING);
     }
 
     /**
@@ -367,7 +367,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
         }
         // The send-state container here follows CacheManager's unread record for this voice URI,
         // not the sent status. The URI must be non-null.
-        holder.c(R.id.rlSendState, !CacheManager.getInstance().isVoiceUnreadUrlMissing(content.getUri().toString()));
+        holder.setVisible(R.id.rlSendState, !CacheManager.getInstance().isVoiceUnreadUrlMissing(content.getUri().toString()));
         holder.setText(R.id.tvMessageVoiceLength, String.format("%d″", content.getDuration()));
         LinearLayout llMessageVoice = holder.getView(R.id.llMessageVoice);
         // Bubble width grows linearly with duration: the qb_px_55 base plus maxWidth / 60 per

@@ -83,7 +83,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                     // A group counts as ended when its end time has passed, or when its state is 3
                     // or 4. An end time of 0 or less never counts. States 3 and 4 use the
                     // dismissed text.
-                    holder.b(R.id.tvGroupEnd, (activityEndTime < currentTime && activityEndTime > 0) || activityState == 4 || activityState == 3);
+                    holder.setGone(R.id.tvGroupEnd, (activityEndTime < currentTime && activityEndTime > 0) || activityState == 4 || activityState == 3);
                     if (activityState == 4 || activityState == 3) {
                         holder.setText(R.id.tvGroupEnd, R.string.message_dismiss);
                     } else
@@ -98,7 +98,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                     public void onSuccess(Conversation.ConversationNotificationStatus status) {
                         holder.setText(R.id.ivBlockMessage, status == Conversation.ConversationNotificationStatus.NOTIFY ?
                                 R.string.block : R.string.unblock);
-                        holder.a(R.id.ivBlockMessage, AppUtils2.getColor2(status == Conversation.ConversationNotificationStatus.NOTIFY ?
+                        holder.setBackgroundColor(R.id.ivBlockMessage, AppUtils2.getColor2(status == Conversation.ConversationNotificationStatus.NOTIFY ?
                                 R.color.appGray : R.color.appSupplementDark));
                     }
 
@@ -108,14 +108,14 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                     }
                 });
             } else {
-                holder.b(R.id.tvGroupEnd, false);
+                holder.setGone(R.id.tvGroupEnd, false);
                 // Non-group summaries are read as a SystemMessageBean. The avatar and title are
                 // fixed, and the block menu is narrowed to qb_px_72.
                 SystemMessageBean systemMessageBean = converter.fromJson(content, SystemMessageBean.class);
                 tvMessageContent.setText(systemMessageBean.getContent());
-                holder.c(R.id.ivUserHeadIcon, R.mipmap.logo_startup);
+                holder.setImageResource(R.id.ivUserHeadIcon, R.mipmap.logo_startup);
                 holder.setText(R.id.tvMessageTitle, R.string.system_message_title);
-                holder.b(R.id.ivBlockMessage, false);
+                holder.setGone(R.id.ivBlockMessage, false);
                 llMessageMenu.getLayoutParams().width = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_72);
             }
         }

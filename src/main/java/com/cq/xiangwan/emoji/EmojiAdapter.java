@@ -19,6 +19,6 @@ public class EmojiAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder holder, String item) {
-        holder.a(R.id.tvEmoji, item);
+        holder.setText(R.id.tvEmoji, item);
     }
 }

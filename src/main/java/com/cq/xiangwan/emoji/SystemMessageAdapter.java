@@ -37,7 +37,7 @@ public class SystemMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean,
            holder.setText(R.id.tvMessageSystemTitle, systemMessageBean.getTitle());
            holder.setText(R.id.tvMessageSystemContent, systemMessageBean.getContent());
            holder.setText(R.id.tvMessageTime, DateUtils.formatDateTimeSeconds(message.getSentTime()));
-           holder.c(R.id.btMessageEnter, systemMessageBean.getType() != 0);
+           holder.setVisible(R.id.btMessageEnter, systemMessageBean.getType() != 0);
             // Types 1 to 7 get a button label. Other types leave the label from an earlier bind.
             switch (systemMessageBean.getType()) {
                 case 1:

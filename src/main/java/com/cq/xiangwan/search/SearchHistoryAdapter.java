@@ -48,12 +48,12 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean, Ba
             }
         }
 
-        helper.c(R.id.tvClearTag, item.isHasClear());
+        helper.setVisible(R.id.tvClearTag, item.isHasClear());
         if (item.isHasClear()){
-            helper.a(R.id.tvClearTag);
+            helper.addOnClickListener(R.id.tvClearTag);
         }
 
-        helper.a(R.id.tvTagTitle, item.getTagTitle());
+        helper.setText(R.id.tvTagTitle, item.getTagTitle());
     }
 
     private Chip createChip(int i, String s) {

@@ -20,7 +20,7 @@ public class ShareAdapter extends BaseQuickAdapter<ShareBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ShareBean item) {
-        helper.c(R.id.ivShareIcon, item.getShareIcon());
-        helper.d(R.id.tvShareName, item.getShareName());
+        helper.setImageResource(R.id.ivShareIcon, item.getShareIcon());
+        helper.setText(R.id.tvShareName, item.getShareName());
     }
 }

@@ -43,10 +43,10 @@ public class ManagerCrewAdapter extends BaseQuickAdapter<ManagerCrewBean, BaseVi
         // Team rows get a suffix appended to the name.
         textView.setText(item.getName()+(isTeam ? AppUtils2.getString2(R.string.team_manager_team_name):""));
         ImageLoader.load(item.getImage()).into(helper.getView(R.id.ivCrewHeadIcon));
-        helper.c(R.id.tvGroupTotal, isTeam);
-        helper.b(R.id.cbSelect, showCheckBox);
+        helper.setVisible(R.id.tvGroupTotal, isTeam);
+        helper.setGone(R.id.cbSelect, showCheckBox);
         // The total text is set on every row, but only team rows depend on it.
-        helper.a(R.id.tvGroupTotal, String.format(AppUtils2.getString2(R.string.team_manager_team_total), item.getCrewNum()));
+        helper.setText(R.id.tvGroupTotal, String.format(AppUtils2.getString2(R.string.team_manager_team_total), item.getCrewNum()));
         // Only individuals get a gender icon; gender 1 is male and anything else is female.
         if (!isTeam){
             textView.setCompoundDrawables(null, null, AppUtils2.getDrawable2(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
@@ -57,11 +57,11 @@ public class ManagerCrewAdapter extends BaseQuickAdapter<ManagerCrewBean, BaseVi
         helper.setOnCheckedChangeListener(R.id.cbSelect, (buttonView, isChecked) -> {
             if (checkChangeListener != null){
                 // The position is computed when the box changes, not captured at bind, and is
-                // offset by d().
-                checkChangeListener.onCheckChanged(j().getChildAdapterPosition(helper.itemView) - d(), isChecked);
+                // offset by getHeaderLayoutCount().
+                checkChangeListener.onCheckChanged(getRecyclerView().getChildAdapterPosition(helper.itemView) - getHeaderLayoutCount(), isChecked);
             }
         });
-        helper.a(R.id.cbSelect, item.isCheck());
+        helper.setChecked(R.id.cbSelect, item.isCheck());
     }
 
     public interface OnCheckChangeListener{

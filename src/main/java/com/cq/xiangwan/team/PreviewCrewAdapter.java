@@ -35,9 +35,9 @@ public class PreviewCrewAdapter extends BaseQuickAdapter<TeamCrewBean, BaseViewH
             boolean shielded = team.getRelationship() == 0;
             boolean friend = team.getRelationship() == 3;
 
-            helper.b(R.id.tvCrewFollowed, followed);
-            helper.b(R.id.tvCrewShielded, shielded);
-            helper.b(R.id.tvCrewFriend, friend);
+            helper.setGone(R.id.tvCrewFollowed, followed);
+            helper.setGone(R.id.tvCrewShielded, shielded);
+            helper.setGone(R.id.tvCrewFriend, friend);
 
             // The right margin widens when a badge is shown so the name does not run under it.
             // This assumes a RelativeLayout parent.

@@ -32,9 +32,9 @@ public class TeamCrewAdapter extends BaseQuickAdapter<TeamCrewBean, BaseViewHold
             boolean shielded = team.getRelationship() == 0;
             boolean friend = team.getRelationship() == 3;
 
-            helper.b(R.id.tvCrewFollowed, followed);
-            helper.b(R.id.tvCrewShielded, shielded);
-            helper.b(R.id.tvCrewFriend, friend);
+            helper.setGone(R.id.tvCrewFollowed, followed);
+            helper.setGone(R.id.tvCrewShielded, shielded);
+            helper.setGone(R.id.tvCrewFriend, friend);
 
             // Without a badge the name gets a small right margin; with one, a wider margin keeps
             // it clear of the badge. The parent must be a RelativeLayout, or the cast throws.

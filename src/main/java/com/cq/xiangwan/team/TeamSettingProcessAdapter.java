@@ -35,17 +35,17 @@ public class TeamSettingProcessAdapter extends BaseQuickAdapter<TeamSettingProce
     protected void convert(BaseViewHolder helper, TeamSettingProcessBean item) {
         // Spacer entries hide the arrow and name and show only the spacer, sized to spaceWidth.
         if (item.isSpace()){
-            helper.b(R.id.ivProcessArrow, false);
-            helper.b(R.id.tvProcessName, false);
+            helper.setGone(R.id.ivProcessArrow, false);
+            helper.setGone(R.id.tvProcessName, false);
             View view = helper.getView(R.id.spaceView);
             view.setVisibility(View.VISIBLE);
             view.getLayoutParams().width = spaceWidth;
         }else {
-            helper.b(R.id.spaceView, false);
-            helper.b(R.id.tvProcessName, true);
-            helper.d(R.id.tvProcessName, item.getProcessName());
+            helper.setGone(R.id.spaceView, false);
+            helper.setGone(R.id.tvProcessName, true);
+            helper.setText(R.id.tvProcessName, item.getProcessName());
             // The arrow is hidden on the last step.
-            helper.b(R.id.ivProcessArrow, !item.isEnd());
+            helper.setGone(R.id.ivProcessArrow, !item.isEnd());
         }
     }
 }

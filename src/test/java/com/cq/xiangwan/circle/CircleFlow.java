@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.httputil.HttpManager;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
@@ -131,7 +131,7 @@ final class CircleFlow extends Screens {
         last.setLong(null, 0L);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 5000);
-        if (list.getAdapter() instanceof c_2) position += ((c_2<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        if (list.getAdapter() instanceof BaseQuickAdapter) position += ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         tap((childId == 0 ? row : row.findViewById(childId)));
         idle();
@@ -186,7 +186,7 @@ final class CircleFlow extends Screens {
     }
 
     static int size(RecyclerView list) {
-        return ((c_2<?, ?>) list.getAdapter()).getData().size();
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     static String str(JsonObject o, String key) {

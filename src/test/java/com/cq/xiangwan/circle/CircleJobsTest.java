@@ -365,7 +365,7 @@ public class CircleJobsTest {
         RecyclerView list = main.findViewById(R.id.rvCircleList);
         waitFor("my circles", () -> size(list) == 3); // the applications row and two circles
         List<String> rows = new ArrayList<>();
-        for (Object row : ((com.chad.library.a.a.c_2<?, ?>) list.getAdapter()).getData()) rows.add(((CircleActivityBean) row).getName());
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) rows.add(((CircleActivityBean) row).getName());
 
         tapRow(list, rows.indexOf(joinedName), R.id.btCircleDelete);
         waitFor("quit", () -> size(list) == 2);

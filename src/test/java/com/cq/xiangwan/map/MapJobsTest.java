@@ -103,13 +103,13 @@ public class MapJobsTest {
     private static List<XWEventBean> listed(MapFragment map, String id, boolean present) {
         XWEventAdapter adapter = (XWEventAdapter) map.getView().<RecyclerView>findViewById(R.id.rvXWEventList).getAdapter();
         try {
-            waitFor("the list", () -> adapter.a().stream().anyMatch(e -> id.equals(e.getActivityId())) == present);
+            waitFor("the list", () -> adapter.getData().stream().anyMatch(e -> id.equals(e.getActivityId())) == present);
         } catch (AssertionError e) {
             StringBuilder shown = new StringBuilder();
-            for (XWEventBean b : adapter.a()) shown.append(b.getSubCategory()).append('/').append(b.getFee()).append(' ');
+            for (XWEventBean b : adapter.getData()) shown.append(b.getSubCategory()).append('/').append(b.getFee()).append(' ');
             throw new AssertionError(e.getMessage() + ": " + id + (present ? " missing from " : " still in ") + shown);
         }
-        return adapter.a();
+        return adapter.getData();
     }
 
     @Test
@@ -134,7 +134,7 @@ public class MapJobsTest {
         Intent web = nextIntent(main, ProtocolActivity.class);
         assertTrue(web.getStringExtra("PROTOCOL_URL").endsWith(".html"));
 
-        int row = position + ((XWEventAdapter) list.getAdapter()).d(); // after the banner header
+        int row = position + ((XWEventAdapter) list.getAdapter()).getHeaderLayoutCount(); // after the banner header
         list.scrollToPosition(row);
         layout(list);
         tap(list.findViewHolderForAdapterPosition(row).itemView);
@@ -159,14 +159,14 @@ public class MapJobsTest {
         RecyclerView tags = filter.findViewById(R.id.recyclerView);
         layout(tags);
         FlexBoxAdapter tagAdapter = (FlexBoxAdapter) tags.getAdapter();
-        assertEquals("全部", tagAdapter.a().get(0).getText());
+        assertEquals("全部", tagAdapter.getData().get(0).getText());
         int basketball = 0;
-        while (!"篮球".equals(tagAdapter.a().get(basketball).getText())) basketball++;
+        while (!"篮球".equals(tagAdapter.getData().get(basketball).getText())) basketball++;
         tap(tags.findViewHolderForAdapterPosition(basketball).itemView);
         layout(tags);
         tap(tags.findViewHolderForAdapterPosition(basketball).itemView); // the last selected tag stays selected
-        assertFalse(tagAdapter.a().get(0).isSelect());
-        assertTrue(tagAdapter.a().get(basketball).isSelect());
+        assertFalse(tagAdapter.getData().get(0).isSelect());
+        assertTrue(tagAdapter.getData().get(basketball).isSelect());
         tap(filter.findViewById(R.id.rbCharge));
         idle();
         tap(filter.findViewById(R.id.btnOk));
@@ -205,7 +205,7 @@ public class MapJobsTest {
         assertEquals("杭州市", cityName.getText().toString());
         waitFor("the camera at Hangzhou", () -> Math.abs(aMap.getCameraPosition().target.latitude - 30.287459) < 1e-6);
         XWEventAdapter list = (XWEventAdapter) main.<RecyclerView>findViewById(R.id.rvXWEventList).getAdapter();
-        waitFor("the list around Hangzhou", () -> !list.a().isEmpty() && id.equals(list.a().get(0).getActivityId()));
+        waitFor("the list around Hangzhou", () -> !list.getData().isEmpty() && id.equals(list.getData().get(0).getActivityId()));
     }
 
     static Marker marker(AMap map, String activityId) {

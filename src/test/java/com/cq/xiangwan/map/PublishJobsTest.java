@@ -59,7 +59,7 @@ public class PublishJobsTest {
     /** SelectAddressActivity: the located place's nearby POI list; returns the result of tapping the first. */
     private static Intent pickPlace(SelectAddressActivity screen) {
         RecyclerView pois = screen.findViewById(R.id.recyclerView);
-        waitFor("nearby places", () -> pois.getAdapter().getItemCount() > 0 && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pois.getAdapter()).a().isEmpty());
+        waitFor("nearby places", () -> pois.getAdapter().getItemCount() > 0 && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pois.getAdapter()).getData().isEmpty());
         layout(pois);
         tap(pois.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(screen.isFinishing());

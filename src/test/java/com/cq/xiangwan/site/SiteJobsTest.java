@@ -149,7 +149,7 @@ public class SiteJobsTest {
         XWEventSiteDetailActivity detail = start(XWEventSiteDetailActivity.class, new Intent().putExtra("XWEVENT_SITE_ID", id));
         RecyclerView reviews = detail.findViewById(R.id.rvSiteReviewList);
         XWEventSiteReviewItemAdapter adapter = (XWEventSiteReviewItemAdapter) reviews.getAdapter();
-        waitFor("the reviews", () -> adapter.a().size() == 1);
+        waitFor("the reviews", () -> adapter.getData().size() == 1);
         assertEquals("湖边露营", ((TextView) detail.findViewById(R.id.tvSiteReviewContent)).getText().toString());
         assertEquals("作者", ((TextView) detail.findViewById(R.id.tvSiteCreatorName)).getText().toString());
         assertTrue(detail.findViewById(R.id.tvSiteReviewContent).getHeight() > 0); // the header is laid out
@@ -163,14 +163,14 @@ public class SiteJobsTest {
         assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
         tap(detail.findViewById(R.id.tvReview));
         submitReview("  真美  ");
-        waitFor("my review", () -> adapter.a().size() == 2);
-        assertEquals("真美", adapter.a().get(0).getText());
+        waitFor("my review", () -> adapter.getData().size() == 2);
+        assertEquals("真美", adapter.getData().get(0).getText());
         assertEquals(2, site(id, me[1]).get("reviewCount").getAsInt());
 
         tapRow(reviews, 0, 0);
         reviews.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         tap(((ViewGroup) popup().getContentView().findViewById(R.id.llButtonList)).getChildAt(0));
-        waitFor("the review removed", () -> adapter.a().size() == 1);
+        waitFor("the review removed", () -> adapter.getData().size() == 1);
         assertEquals(1, site(id, me[1]).get("reviewCount").getAsInt());
     }
 

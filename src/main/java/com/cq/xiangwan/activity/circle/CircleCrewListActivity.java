@@ -99,9 +99,9 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
         setTitle(getIntent().getStringExtra("TITLE"));
         crewAdapter = new CircleCrewListAdapter();
         rvCircleCrewList.setLayoutManager(new LinearLayoutManager(this));
-        crewAdapter.a(rvCircleCrewList);
-        crewAdapter.a(new SpaceLoadMoreView());
-        crewAdapter.e(R.layout.layout_loading_view);
+        crewAdapter.bindToRecyclerView(rvCircleCrewList);
+        crewAdapter.setLoadMoreView(new SpaceLoadMoreView());
+        crewAdapter.setEmptyView(R.layout.layout_loading_view);
         rvCircleCrewList.addItemDecoration(new DividerDecoration(false));
         circleId = getIntent().getStringExtra("KEY_ID");
         // The current page number is kept as a tag on the list under R.id.rvCircleCrewList,
@@ -129,7 +129,7 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
 
     @Override
     protected void initData() {
-        crewAdapter.a(() -> {
+        crewAdapter.setOnLoadMoreListener(() -> {
             // The next page is requested and stored before the response arrives. The keyword is
             // sent only when it is non-empty.
             int page = (int) rvCircleCrewList.getTag(R.id.rvCircleCrewList);
@@ -148,7 +148,7 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
                 presenter.loadCrewList(new RequestCircleCrewListBean(circleType, circleId));
             }
         });
-        crewAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             if (view.getId() == R.id.btCircleCrewFollow) {
                 UserCircleBean item = crewAdapter.getItem(position);
                 if (item != null) {
@@ -176,7 +176,7 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
             return false;
         });
         // 部落成员
-        crewAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             UserCircleBean item = crewAdapter.getItem(position);
             if (item != null) {
                 Bundle bundle = new Bundle();
@@ -274,19 +274,19 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
         // Loading and the refresh indicator are cleared for every result, whether first page or
         // next page.
         hideLoading();
-        crewAdapter.o();
+        crewAdapter.loadMoreComplete();
         srfCircleCrewList.setRefreshing(false);
         if (!isLoadMore) {
             // 刷新
-            crewAdapter.a(crewList);
+            crewAdapter.setNewData(crewList);
         } else {
             // 加载更多
-            crewAdapter.a((Collection) crewList);
+            crewAdapter.addData((Collection) crewList);
         }
         if (hasMore) {
-            crewAdapter.p();
+            crewAdapter.loadMoreEnd();
         }
-        crewAdapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_common));
+        crewAdapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_common));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
         srfCircleCrewList.setRefreshing(false);
         // The retry view restarts from page 0 with the current keyword and shows the refresh
         // indicator while loading.
-        crewAdapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
+        crewAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
             srfCircleCrewList.setRefreshing(true);
             rvCircleCrewList.setTag(R.id.rvCircleCrewList, 0);
             if (!TextUtils.isEmpty(searchKeyword)) {

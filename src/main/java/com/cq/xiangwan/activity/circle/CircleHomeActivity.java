@@ -186,12 +186,12 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         circleId = getIntent().getStringExtra("KEY_ID");
         crewAdapter = new UserCircleCrewAdapter();
         rvCircleCrewList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        crewAdapter.a(rvCircleCrewList);
+        crewAdapter.bindToRecyclerView(rvCircleCrewList);
         activityAdapter = new XWEventAdapter(true);
         rvCircleActivityList.setLayoutManager(new LinearLayoutManager(this));
         // The list scrolls as part of the outer NestedScrollView instead of scrolling by itself.
         rvCircleActivityList.setNestedScrollingEnabled(false);
-        activityAdapter.a(rvCircleActivityList);
+        activityAdapter.bindToRecyclerView(rvCircleActivityList);
         // The three loads start independently. Each result callback stops the refresh indicator on
         // its own.
         presenter.loadCircle(circleId);
@@ -385,7 +385,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
             openActivityWithBundle(CircleCrewListActivity.class, mBundle);
         });
         // Tapping any member opens the full crew list, not that member's page.
-        crewAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             Bundle mBundle = new Bundle();
             mBundle.putString("TITLE", circle.getName());
             mBundle.putString("KEY_ID", circle.getId());
@@ -455,7 +455,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         };
         btCircleHomeMoreAct.setOnClickListener(moreActClickListener);
         llCircleActivityPanel.setOnClickListener(moreActClickListener);
-        activityAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        activityAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             StatisticsUtils.onEvent(21);
             XWEventBean activity = activityAdapter.getItem(position);
             if (activity != null) {
@@ -466,7 +466,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                 openActivityWithBundle(XWEventDetailActivity.class, bundle);
             }
         });
-        activityAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        activityAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // Child taps within 500 ms of a scroll are ignored, so lifting a finger after a fling
             // does not open a page.
             if (ThrottleUtils.isRecentScroll(500)) return;
@@ -611,7 +611,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
     @Override
     public void showHomeMembers(List<UserCircleBean> homeCrewMembers) {
         srfCircleHome.setRefreshing(false);
-        crewAdapter.a(homeCrewMembers);
+        crewAdapter.setNewData(homeCrewMembers);
     }
 
     @Override
@@ -622,7 +622,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
             llCircleActivityPanel.setVisibility(View.GONE);
         } else {
             llCircleActivityPanel.setVisibility(View.VISIBLE);
-            activityAdapter.a(activities);
+            activityAdapter.setNewData(activities);
             if (more) {
                 btCircleHomeMoreAct.setVisibility(View.VISIBLE);
             }

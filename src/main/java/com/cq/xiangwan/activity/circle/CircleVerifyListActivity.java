@@ -114,9 +114,9 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
         // 设置列表的逻辑
         rvApplyCircle.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CircleVerifyAdapter();
-        adapter.a(rvApplyCircle);
-        adapter.b(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
-        adapter.e(R.layout.layout_loading_view);
+        adapter.bindToRecyclerView(rvApplyCircle);
+        adapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
+        adapter.setEmptyView(R.layout.layout_loading_view);
         // 显示请求列表的信息
         presenter.loadVerifyList(PaginationRequestVo.getInstance(0));
     }
@@ -124,11 +124,11 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
     @Override
     public void showVerifyCount(int verifyCount) {
         hideLoading();
-        // adapter.d is only called while the list is idle, that is, not laying out and not
+        // adapter.remove is only called while the list is idle, that is, not laying out and not
         // scrolling. Otherwise the count is skipped for this call.
         if (!rvApplyCircle.isComputingLayout() && (rvApplyCircle.getScrollState()
                 == RecyclerView.SCROLL_STATE_IDLE)) {
-            adapter.d(verifyCount);
+            adapter.remove(verifyCount);
         }
         // The success toast is shown whether or not the count above was applied.
         showToastRes(R.string.apply_circle_delete_success, BaseActivity.ToastType.SHORT_SUCCESS);
@@ -150,24 +150,24 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
     @Override
     public void showVerifyList(boolean hasNextPage, boolean lastPage,
                                List<CircleVerifyBean> dataList) {
-        adapter.e(EmptyStateViews.createVerifyView(this, () -> {
+        adapter.setEmptyView(EmptyStateViews.createVerifyView(this, () -> {
             // The placeholder action posts "TO_FIND_FRAGMENT" and closes this page, in that order.
             EventBusHelper.postMessage("TO_FIND_FRAGMENT");
             finish();
         }));
         // 重置信息
-        adapter.o();
+        adapter.loadMoreComplete();
         // 判断是否是下拉刷新
         if (hasNextPage) {
-            adapter.a((Collection<? extends CircleVerifyBean>) dataList);
+            adapter.addData((Collection<? extends CircleVerifyBean>) dataList);
         } else {
             // The refresh spinner is only stopped when hasNextPage is false.
             srlApplyCircle.setRefreshing(false);
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
         }
         // 判断是否为最后一页
         if (lastPage) {
-            adapter.p();
+            adapter.loadMoreEnd();
         }
     }
 
@@ -181,7 +181,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
         }
         srlApplyCircle.setRefreshing(false);
         showShortFailedToast(errorMsg);
-        adapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
+        adapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
             // Retry shows the swipe spinner and reloads from page 0.
             srlApplyCircle.setRefreshing(true);
             presenter.loadVerifyList(PaginationRequestVo.getInstance(0));

@@ -57,11 +57,11 @@ public class DebateManagerActivity extends MVPBaseActivity<DebateManagerContract
         // 数据填充
         rvDebateList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DebateManagerAdapter(this);
-        adapter.a(rvDebateList);
-        adapter.a(new SpaceLoadMoreView());
+        adapter.bindToRecyclerView(rvDebateList);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
         // loadDebates takes no page, so the whole list arrives in one call. A load-more trigger
         // therefore sends no request.
-        adapter.setOnLoadMoreListener(() -> adapter.p(), rvDebateList);
+        adapter.setOnLoadMoreListener(() -> adapter.loadMoreEnd(), rvDebateList);
         showLoading();
         presenter.loadDebates();
     }
@@ -87,13 +87,13 @@ public class DebateManagerActivity extends MVPBaseActivity<DebateManagerContract
     @Override
     public void showDebates(List<DebateBaseBean> debates) {
         hideLoading();
-        adapter.o();
-        adapter.a(debates);
+        adapter.loadMoreComplete();
+        adapter.setNewData(debates);
         // The spinner is stopped on both success and error, so a failed refresh does not keep
         // spinning.
         srfDebateList.setRefreshing(false);
-        adapter.p();
-        adapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_common));
+        adapter.loadMoreEnd();
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_common));
     }
 
     @Override
@@ -101,9 +101,9 @@ public class DebateManagerActivity extends MVPBaseActivity<DebateManagerContract
         hideLoading();
         showShortFailedToast(msg);
         srfDebateList.setRefreshing(false);
-        adapter.o();
-        adapter.p();
-        adapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
+        adapter.loadMoreComplete();
+        adapter.loadMoreEnd();
+        adapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
             // Retry uses the full-page loading indicator, not the swipe spinner.
             showLoading();
             presenter.loadDebates();

@@ -19,7 +19,7 @@ import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
@@ -77,7 +77,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
      * first video after a "+" at index 0 gets position 1.
      */
     private ArrayList<MediaData> collectSelectedMedia() { //现在选择的数据
-        List<UploadCoverBean> currentList = coverAdapter.a();
+        List<UploadCoverBean> currentList = coverAdapter.getData();
         ArrayList<MediaData> mediaDataList = new ArrayList<>();
         for (UploadCoverBean bean : currentList) {
             if (bean.getItemType() == 0 || bean.getPath() == null) { //排除 +号，以及路径为空的情况
@@ -97,7 +97,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
      * upload are left out.
      */
     private List<String> getOrderedUrlPaths() {
-        List<UploadCoverBean> currentList = coverAdapter.a();
+        List<UploadCoverBean> currentList = coverAdapter.getData();
         List<String> str = new ArrayList<>();
         for (int i = 0; i < currentList.size(); i++) {
             UploadCoverBean bean = currentList.get(i);
@@ -143,7 +143,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
 
     @Override
     protected void initData() {
-        coverAdapter.a((c_2.f_2) (adapter, view, position) -> {
+        coverAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.ivDeleteMedia) { //如果是删除按钮，不是点击大图
                 // The removed row is kept so its URL can be revoked on save. Rows removed before
@@ -152,11 +152,11 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
                 coverList.add(selectedItem); //需要移除的，要收集到列表中
                 hasDeleted = true;
                 setTitleBarVisible(true);
-                adapter.d(position);
+                adapter.remove(position);
             }
         });
 
-        coverAdapter.a((c_2.g) (adapter, view, position) -> {
+        coverAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             UploadCoverBean item = coverAdapter.getItem(position);
             if (item == null) return;
             // Reopens the picker with the current local picks preselected, so the result holds the
@@ -197,7 +197,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         SwipeMoveCallback callback = new SwipeMoveCallback(coverAdapter);
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(rvCoverPicture);
-        coverAdapter.a(rvCoverPicture); //给 Adapter 设置 RecyclerView
+        coverAdapter.bindToRecyclerView(rvCoverPicture); //给 Adapter 设置 RecyclerView
         rvCoverPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_3)));
         progressDialog = new UploadCoverProgressHorizontalDialog(this);
     }
@@ -281,7 +281,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
     public void onVideoUploadFailed(int position, String msg) {
         // position is the adapter index set in collectSelectedMedia, not an index into
         // selectedMedia.
-        UploadCoverBean uploadCoverBean = coverAdapter.a().get(position);
+        UploadCoverBean uploadCoverBean = coverAdapter.getData().get(position);
         if (uploadCoverBean != null) {
             uploadCoverBean.setUploadFailed(true);
         }
@@ -330,7 +330,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
 
     @Override
     public void onVideoUploadSucceeded(int position, String url) {
-        UploadCoverBean uploadCoverBean = coverAdapter.a().get(position);
+        UploadCoverBean uploadCoverBean = coverAdapter.getData().get(position);
         if (uploadCoverBean != null) {
             // A null path marks the row as uploaded: collectSelectedMedia skips it, and
             // getOrderedUrlPaths now includes its URL.
@@ -363,7 +363,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
                     for (MediaData mediaData : result) {
                         tempList.add(new UploadCoverBean(mediaData));
                     }
-                    List<UploadCoverBean> currentList = coverAdapter.a(); //现在所有的数据
+                    List<UploadCoverBean> currentList = coverAdapter.getData(); //现在所有的数据
                     for (MediaData mediaData : result) { //现在选择的数据
                         UploadCoverBean bean = new UploadCoverBean(mediaData);
                         // Uses UploadCoverBean equality, so picks already in the list are not
@@ -390,7 +390,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
                     coverAdapter.notifyDataSetChanged();
                     // New picks are appended after the existing rows, so they go to the end of the
                     // grid.
-                    coverAdapter.a((Collection<UploadCoverBean>) newItems);
+                    coverAdapter.addData((Collection<UploadCoverBean>) newItems);
                     int size = collectSelectedMedia().size();
                     // Save stays available while any local pick remains or earlier edits are still
                     // unsaved.

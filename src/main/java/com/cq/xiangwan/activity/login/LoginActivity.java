@@ -100,7 +100,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
 
         // Channels are told apart by comparing their label with the same string resources
         // LoginChannel was built from, so the WeChat and QQ labels must stay distinct.
-        channelAdapter.a((com.chad.library.a.a.c_2.g) (adapter, view, position) -> {
+        channelAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             LoginChannel item = channelAdapter.getItem(position);
             if (item != null) {
                 String label = item.label;

@@ -37,8 +37,8 @@ import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.util.TabLayoutUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.imagepicker.crop.MediaHelper;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
@@ -199,11 +199,11 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
     }
 
     private void resetVoiceAnim() {
-        // Adapter positions are the data index plus messageAdapter.d(). The same offset is used
+        // Adapter positions are the data index plus messageAdapter.getHeaderLayoutCount(). The same offset is used
         // wherever playingPosition or i meets the RecyclerView.
-        d_2 viewHolder = (d_2) rvMessage.findViewHolderForAdapterPosition(playingPosition + messageAdapter.d());
+        BaseViewHolder viewHolder = (BaseViewHolder) rvMessage.findViewHolderForAdapterPosition(playingPosition + messageAdapter.getHeaderLayoutCount());
         if (viewHolder != null) {
-            ImageView ivVoiceAnim = viewHolder.b(R.id.ivVoiceAnim);
+            ImageView ivVoiceAnim = viewHolder.getView(R.id.ivVoiceAnim);
             if (ivVoiceAnim != null) {
                 ivVoiceAnim.setSelected(false);
                 ivVoiceAnim.setImageResource(R.mipmap.im_voice_black3);
@@ -215,7 +215,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
     private void scrollToBottom() {
         AppUtils2.postToMainDelayed(() -> {
             if (messageAdapter != null)
-                rvMessage.scrollToPosition(messageAdapter.a().size() - 1 + messageAdapter.d());
+                rvMessage.scrollToPosition(messageAdapter.getData().size() - 1 + messageAdapter.getHeaderLayoutCount());
         }, 300);
     }
 
@@ -407,7 +407,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                 }));
 
         ivSendLocation.setOnClickListener(view -> openActivityForResult(SelectAddressActivity.class, 16));
-        messageAdapter.a((c_2.f_2) (baseQuickAdapter, view, i) -> {
+        messageAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
             // Clicks within 500 ms of a scroll are ignored, so a fling that ends on a row does not
             // open it.
             if (ThrottleUtils.isRecentScroll(500L))
@@ -464,7 +464,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                         CacheManager.getInstance().deleteVoiceUnreadUrl(path);
                         // Clears the unread marker for this voice URL. The path payload lets the
                         // row update without a full rebind.
-                        messageAdapter.notifyItemChanged(i + messageAdapter.d(), path);
+                        messageAdapter.notifyItemChanged(i + messageAdapter.getHeaderLayoutCount(), path);
 
                         AnimationDrawable drawable = (AnimationDrawable) AppUtils2.getDrawable2(R.drawable.anim_play_voice);
 
@@ -503,7 +503,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                 }
             }
         });
-        messageAdapter.a((adapter, view, position) -> {
+        messageAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             MessageBean item = messageAdapter.getItem(position);
             // Only item types 0 and 1 can be copied. The returned flag tells the adapter whether
             // the long press was consumed.
@@ -586,9 +586,9 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
         messageAdapter = new ChatMessageAdapter(new ArrayList<>());
-        messageAdapter.a(rvMessage);
-        messageAdapter.b(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12)));
-        messageAdapter.a(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_20)));
+        messageAdapter.bindToRecyclerView(rvMessage);
+        messageAdapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12)));
+        messageAdapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_20)));
         initEmojiPanel();
         loadHistoryMessages(lastSentTime);
     }
@@ -730,7 +730,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             if (messageAdapter != null) {
                 MessageBean bean = new MessageBean(message);
                 addTimeTip(message.getSentTime());
-                messageAdapter.a(bean);
+                messageAdapter.addData(bean);
                 scrollToBottom();
             }
         } else {
@@ -747,7 +747,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             // loadHistoryMessages, or tips are not told apart from real messages.
             gapMessage.setObjectName("Rc:Custom");
             gapMessage.setSentTime(time);
-            messageAdapter.a(new MessageBean(gapMessage));
+            messageAdapter.addData(new MessageBean(gapMessage));
         }
     }
 
@@ -783,7 +783,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                             }
                         }
                         if (messageAdapter != null)
-                            messageAdapter.a(0, messageBeans);
+                            messageAdapter.addData(0, messageBeans);
                         // A time of 0 means the first load of the newest messages, so only that
                         // load jumps to the bottom.
                         if (time == 0) scrollToBottom();
@@ -828,7 +828,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         int position = findMessagePosition(message);
         Logger.logInfo("updateMessageState", "position == " + position);
         if (position != -1) {
-            messageAdapter.b(position - messageAdapter.d(), new MessageBean(message));
+            messageAdapter.setData(position - messageAdapter.getHeaderLayoutCount(), new MessageBean(message));
         }
     }
 
@@ -845,7 +845,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                         @Override
                         public void onAttached(Message message) {
                             Logger.logInfo("onAttached -- " + new Gson().toJson(message));
-                            messageAdapter.a(new MessageBean(message));
+                            messageAdapter.addData(new MessageBean(message));
                             scrollToBottom();
                             EventBusHelper.postMessage("REFRESH_MESSAGE_LIST");
                         }
@@ -875,7 +875,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         // On PARAMETER_ERROR the message is appended as a new row. For any other error the row
         // that is already shown is replaced in place.
         if (errorCode == RongIMClient.ErrorCode.PARAMETER_ERROR)
-            messageAdapter.a(new MessageBean(message));
+            messageAdapter.addData(new MessageBean(message));
         else
             updateMessageState(message);
         if (errorCode == RongIMClient.ErrorCode.NOT_IN_GROUP ||
@@ -889,9 +889,9 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             customizeMessage2.setObjectName("Rc:Custom");
             // currentUser is never null here, because every sender checks it before sending.
             customizeMessage2.setSenderUserId(currentUser.getId());
-            // The insert index is derived from the list size. For example, 10 items with d() of 1
+            // The insert index is derived from the list size. For example, 10 items with getHeaderLayoutCount() of 1
             // give index 9.
-            messageAdapter.a(messageAdapter.a().size() + messageAdapter.d() - 2,
+            messageAdapter.addData(messageAdapter.getData().size() + messageAdapter.getHeaderLayoutCount() - 2,
                     new MessageBean(customizeMessage2));
             scrollToBottom();
         }
@@ -917,7 +917,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                         @Override
                         public void onAttached(Message message) {
                             Logger.logInfo("sendImageMessage-onAttached -- " + new Gson().toJson(message));
-                            messageAdapter.a(new MessageBean(message));
+                            messageAdapter.addData(new MessageBean(message));
                             scrollToBottom();
                             EventBusHelper.postMessage("REFRESH_MESSAGE_LIST");
                         }
@@ -965,7 +965,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                         @Override
                         public void onAttached(Message message) {
                             Logger.logInfo("sendVideoMessage-onAttached -- " + new Gson().toJson(message));
-                            messageAdapter.a(new MessageBean(message));
+                            messageAdapter.addData(new MessageBean(message));
                             scrollToBottom();
                             EventBusHelper.postMessage("REFRESH_MESSAGE_LIST");
                         }
@@ -994,12 +994,12 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
     }
 
     private int findMessagePosition(Message message) {
-        // Searches from the newest end. The result is an adapter position (index + d()), and
-        // updateMessageState subtracts d() again before replacing the item.
-        for (int i = messageAdapter.a().size(); i >= 0; i--) {
+        // Searches from the newest end. The result is an adapter position (index + getHeaderLayoutCount()), and
+        // updateMessageState subtracts getHeaderLayoutCount() again before replacing the item.
+        for (int i = messageAdapter.getData().size(); i >= 0; i--) {
             MessageBean item = messageAdapter.getItem(i);
             if (item != null && item.getMessage().getMessageId() == message.getMessageId()) {
-                return i + messageAdapter.d();
+                return i + messageAdapter.getHeaderLayoutCount();
             }
         }
         return -1;

@@ -38,7 +38,7 @@ class MessageDeleteCallback extends RongIMClient.ResultCallback<Boolean> {
     public void onSuccess(Boolean b) {
         // Runs only after the delete succeeds. position is the index captured when the delete
         // started.
-        activity.messageAdapter.d(position);
+        activity.messageAdapter.remove(position);
 
         MessageContent messageContent = bean.getMessage().getContent();
         // the removed message is sent again according to its item type

@@ -10,7 +10,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.constants.Constants;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.emoji.MediaPreviewAdapter;
 
@@ -68,7 +68,7 @@ public class MessagePictureActivity extends BaseActivity {
                             isLoading = true;
                             loadPicturesByDirection(targetId, newerSentTime, RongCommonDefine.GetMessageDirection.FRONT);
                         }
-                    } else if (firstVisibleItemPosition > pictureAdapter.a().size() - 3 && !reachedOldest) {
+                    } else if (firstVisibleItemPosition > pictureAdapter.getData().size() - 3 && !reachedOldest) {
                         if (olderSentTime != -1) {
                             isLoading = true;
                             loadPicturesByDirection(targetId, olderSentTime, RongCommonDefine.GetMessageDirection.BEHIND);
@@ -78,7 +78,7 @@ public class MessagePictureActivity extends BaseActivity {
             }
         });
         // The callback ignores its arguments and closes the viewer with the return transition.
-        pictureAdapter.a((c_2.g) (adapter, view, position) -> {
+        pictureAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             finishAfterTransition();
         });
     }
@@ -93,7 +93,7 @@ public class MessagePictureActivity extends BaseActivity {
         snapHelper.attachToRecyclerView(rvMessagePictureList);
 
         pictureAdapter = new MediaPreviewAdapter();
-        pictureAdapter.a(rvMessagePictureList);
+        pictureAdapter.bindToRecyclerView(rvMessagePictureList);
         // ACTIVITY_ID is the group conversation id. POSITION is a sent time (default 0) used to
         // anchor the first query. MESSAGE_ID picks the picture to scroll to once it has loaded.
         targetId = getIntent().getStringExtra("ACTIVITY_ID");
@@ -127,12 +127,12 @@ public class MessagePictureActivity extends BaseActivity {
                     // message's time becomes the newerSentTime cursor.
                     Collections.sort(messages, (o1, o2) -> Long.compare(o1.getSentTime(), o2.getSentTime()));
 
-                    pictureAdapter.a(0,messages);
+                    pictureAdapter.addData(0,messages);
                     if (!messages.isEmpty()) {
                         newerSentTime = messages.get(0).getSentTime();
                         olderSentTime = messages.get(messages.size() - 1).getSentTime();
                     }
-                    List<Message> list = pictureAdapter.a();
+                    List<Message> list = pictureAdapter.getData();
                     // Every item is checked. If the id matched more than once, the last match
                     // would decide the scroll position.
                     for (Message message : list){
@@ -168,7 +168,7 @@ public class MessagePictureActivity extends BaseActivity {
                     Collections.sort(messages, (o1, o2) -> Long.compare(o1.getSentTime(), o2.getSentTime()));
                     switch (direction) {
                         case FRONT:
-                            pictureAdapter.a(0,messages);
+                            pictureAdapter.addData(0,messages);
                             if (!messages.isEmpty()) {
                                 newerSentTime = messages.get(0).getSentTime();
                             }
@@ -180,7 +180,7 @@ public class MessagePictureActivity extends BaseActivity {
                             }
                             break;
                         case BEHIND:
-                            pictureAdapter.a((Collection) messages);
+                            pictureAdapter.addData((Collection) messages);
                             if (!messages.isEmpty()) {
                                 // After the ascending sort, the last element carries the latest
                                 // sent time.

@@ -66,7 +66,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
         adapter = new CrewSingleAdapter();
         rvMessageCrew.setLayoutManager(new GridLayoutManager(this, 2));
         adapter.bindToRecyclerView(rvMessageCrew);
-        adapter.a(new SpaceLoadMoreView());
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
         adapter.setHeaderFooterEmpty(true, true);
         // The tag under R.id.rvRuleCrewList holds the last page number requested. It starts at 0,
         // so the first load-more asks for page 1.
@@ -80,7 +80,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
             presenter.loadCrewMessages(RequestCrewBean.getAll(event.getActivityId(), page + 1));
             rvMessageCrew.setTag(R.id.rvRuleCrewList, page + 1);
         }, rvMessageCrew);
-        adapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_act_rule_list));
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_act_rule_list));
 
         int crewGap = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
         int gap = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
@@ -105,7 +105,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
         actPanel = headerView.findViewById(R.id.llActPanel);
 
 
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
 
         tvActTitle.setText(event.getTitle());
         tvActType.setText(event.getCategory());
@@ -171,23 +171,23 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
     @Override
     public void showCrewMessages(boolean refresh, boolean needEnd, List<CrewBean> messageBeans) {
         hideLoading();
-        adapter.o();
+        adapter.loadMoreComplete();
         srfMessageCrew.setRefreshing(false);
         if (!refresh) {
-            adapter.a(messageBeans);
+            adapter.setNewData(messageBeans);
         } else {
-            // The cast to a raw Collection picks a different overload of a than the non-refresh
+            // The cast to a raw Collection picks addData rather than the setNewData the non-refresh
             // branch uses.
-            adapter.a((Collection) messageBeans);
+            adapter.addData((Collection) messageBeans);
         }
-        if (needEnd) adapter.p();
+        if (needEnd) adapter.loadMoreEnd();
     }
 
     @Override
     public void showCrewMessageError(String message) {
         hideLoading();
         if (adapter.isLoading()) rvMessageCrew.setTag(R.id.rvRuleCrewList, (int) rvMessageCrew.getTag(R.id.rvRuleCrewList) - 1);
-        adapter.o();
+        adapter.loadMoreComplete();
         srfMessageCrew.setRefreshing(false);
     }
 

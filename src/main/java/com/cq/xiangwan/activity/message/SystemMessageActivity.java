@@ -92,9 +92,9 @@ public class SystemMessageActivity extends BaseActivity {
         rvMessageSystem.setLayoutManager(layoutManager);
         adapter = new SystemMessageAdapter(new ArrayList<>());
         adapter.bindToRecyclerView(rvMessageSystem);
-        adapter.b(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12)));
-        adapter.a(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_20)));
-        adapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_message_list));
+        adapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12)));
+        adapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_20)));
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_message_list));
 
         // Unread state is cleared before the refresh event is posted, so listeners recount after
         // the clear.
@@ -247,9 +247,9 @@ public class SystemMessageActivity extends BaseActivity {
                 Message timeMessage = Message.obtain(message.getTargetId(), Conversation.ConversationType.GROUP, CustomizeMessage.obtain(""));
                 timeMessage.setObjectName("Rc:Custom");
                 timeMessage.setSentTime(message.getSentTime());
-                adapter.a(new MessageBean(timeMessage));
+                adapter.addData(new MessageBean(timeMessage));
             }
-            adapter.a(new MessageBean(message));
+            adapter.addData(new MessageBean(message));
             scrollToBottom();
             // The pushed message is seen as it arrives, so the unread state is cleared again.
             RongMessageHelper.clearUnreadStatus(true, Conversation.ConversationType.SYSTEM, adminId);
@@ -257,8 +257,8 @@ public class SystemMessageActivity extends BaseActivity {
     }
 
     private void scrollToBottom() {
-        // Example: with 10 data items and d() returning 1, this scrolls to position 10.
-        rvMessageSystem.scrollToPosition(adapter.a().size() - 1 + adapter.d());
+        // Example: with 10 data items and getHeaderLayoutCount() returning 1, this scrolls to position 10.
+        rvMessageSystem.scrollToPosition(adapter.getData().size() - 1 + adapter.getHeaderLayoutCount());
     }
 
     public void loadHistoryMessages(long lastSentTime) {
@@ -274,7 +274,7 @@ public class SystemMessageActivity extends BaseActivity {
                         // Sorting oldest first keeps the messages, and the separators built
                         // between them, in time order.
                         Collections.sort(messages, (o1, o2) -> Long.compare(o1.getSentTime(), o2.getSentTime()));
-                        List<MessageBean> beanList = adapter.a();
+                        List<MessageBean> beanList = adapter.getData();
                         int insertAt = 0;
                         for (Message message : messages) {
                             MessageBean timeMessage = createTimeMessage(message);

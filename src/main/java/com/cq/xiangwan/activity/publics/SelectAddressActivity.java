@@ -196,10 +196,10 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(poiAdapter);
 
-        poiAdapter.a(recyclerView);
-        poiAdapter.a(this);
-        poiAdapter.a(new EndLoadMoreView());
-        poiAdapter.a(true, true);
+        poiAdapter.bindToRecyclerView(recyclerView);
+        poiAdapter.setOnLoadMoreListener(this);
+        poiAdapter.setLoadMoreView(new EndLoadMoreView());
+        poiAdapter.setHeaderFooterEmpty(true, true);
 
         tipsPopup = new InputTipsPopupWindow(this, tipsList);
         // Moving the map here leads to a camera-change callback, which reverse-geocodes and then
@@ -217,7 +217,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
 
         // Returns the tapped POI plus the path of a map screenshot; the timestamp gives each
         // screenshot its own file name.
-        poiAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        poiAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             PoiItem item = poiAdapter.getItem(position);
             intent = new Intent();
             intent.putExtra("KEY_BEAN", item);
@@ -410,15 +410,15 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
         }
         poiItems.addAll(pois);
 
-        poiAdapter.o();
+        poiAdapter.loadMoreComplete();
         poiAdapter.notifyDataSetChanged();
         // An empty page is treated as the end of the results.
         if (pois.size() == 0) {
-            poiAdapter.p();
+            poiAdapter.loadMoreEnd();
         }
         // With nothing loaded at all, the empty-data layout is shown.
         if (poiItems == null || poiItems.size() == 0) {
-            poiAdapter.e(R.layout.layout_null_data_str);
+            poiAdapter.setEmptyView(R.layout.layout_null_data_str);
         }
         Logger.logError(tag + "onPoiSearched==" + pois.size());
     }

@@ -67,7 +67,7 @@ public class SelectCityActivity extends BaseActivity {
             returnCity(cities.get(position));
         });
         // Only clicks on the child with id root return a city.
-        searchAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             if (view.getId() == R.id.root) {
                 returnCity(searchResults.get(position));
             }

@@ -119,11 +119,11 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
         tvSearch.setOnClickListener(v -> performSearch());
 
         // The clear tag also wipes the stored history.
-        historyAdapter.a((com.chad.library.a.a.c_2.f_2) (quickAdapter, view, position) -> {
+        historyAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
 
             switch (view.getId()) {
                 case R.id.tvClearTag:
-                    historyAdapter.d(0);
+                    historyAdapter.remove(0);
                     CacheManager.getInstance().clearSearchHistory();
                     break;
                 default:
@@ -142,13 +142,13 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
     protected void initViews() {
         historyAdapter = new SearchHistoryAdapter(this);
         rvHistoryList.setLayoutManager(new LinearLayoutManager(this));
-        historyAdapter.a(rvHistoryList);
-        historyAdapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_search_history));
+        historyAdapter.bindToRecyclerView(rvHistoryList);
+        historyAdapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_search_history));
 
         rvHistoryList.addItemDecoration(new DividerDecoration());
         // Seeds the list from cache; hot words loaded by the presenter arrive later in
         // showHistory.
-        historyAdapter.a((Collection) createToastView());
+        historyAdapter.addData((Collection) createToastView());
 
         tvSearch.setEnabled(false);
 
@@ -211,11 +211,11 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
                 if (headerBean.getTagTitle().equals(AppUtils2.getString2(R.string.search_history))) {
                     headerBean.setTagList(histories);
                 } else {
-                    historyAdapter.a(0, new SearchHistoryBean(AppUtils2.getString2(R.string.search_history), true, histories));
+                    historyAdapter.addData(0, new SearchHistoryBean(AppUtils2.getString2(R.string.search_history), true, histories));
                 }
                 historyAdapter.notifyItemChanged(0);
             } else {
-                historyAdapter.a(0, new SearchHistoryBean(AppUtils2.getString2(R.string.search_history), true, histories));
+                historyAdapter.addData(0, new SearchHistoryBean(AppUtils2.getString2(R.string.search_history), true, histories));
             }
         }
     }
@@ -278,18 +278,18 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
         // either way.
         if (tagList != null) {
             int index = -1;
-            historyAdapter.a();
-            if (historyAdapter.a().size() > 0) {
-                for (SearchHistoryBean bean : historyAdapter.a()) {
+            historyAdapter.getData();
+            if (historyAdapter.getData().size() > 0) {
+                for (SearchHistoryBean bean : historyAdapter.getData()) {
                     if (AppUtils2.getString2(R.string.search_hot_keyword).equals(bean.getTagTitle())) {
-                        index = historyAdapter.a().indexOf(bean);
+                        index = historyAdapter.getData().indexOf(bean);
                     }
                 }
             }
             if (index == -1) {
-                historyAdapter.a(new SearchHistoryBean(AppUtils2.getString2(R.string.search_hot_keyword), tagList));
+                historyAdapter.addData(new SearchHistoryBean(AppUtils2.getString2(R.string.search_hot_keyword), tagList));
             } else {
-                historyAdapter.b(index, new SearchHistoryBean(AppUtils2.getString2(R.string.search_hot_keyword), tagList));
+                historyAdapter.setData(index, new SearchHistoryBean(AppUtils2.getString2(R.string.search_hot_keyword), tagList));
             }
         }
         AppUtils2.postToMainDelayed(SearchActivity.this::refreshHistoryTag, 500);

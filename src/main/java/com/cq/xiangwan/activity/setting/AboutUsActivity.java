@@ -269,7 +269,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
         // 设置菜单栏信息
         rvAboutUsMenu.setLayoutManager(layoutManager);
         menuAdapter = new SettingAdapter(createContentParams());
-        menuAdapter.a(rvAboutUsMenu);
+        menuAdapter.bindToRecyclerView(rvAboutUsMenu);
 
         progressDialog = new ProgressDialog(this);
         // 检查更新

@@ -175,7 +175,7 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
         // 设置当前分类数据
         rvBindLoginThird.setLayoutManager(layoutManager);
         menuAdapter = new SettingAdapter(createContentParams());
-        menuAdapter.a(rvBindLoginThird);
+        menuAdapter.bindToRecyclerView(rvBindLoginThird);
     }
 
     /**
@@ -239,7 +239,7 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
         // The cache is saved before the rows are rebuilt, because createContentParams reads the
         // cached user.
         CacheManager.getInstance().saveUserInfo(userBean);
-        menuAdapter.a(createContentParams());
+        menuAdapter.setNewData(createContentParams());
     }
 
     @Override
@@ -252,13 +252,13 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
     protected void onResume() {
         super.onResume();
         // Rebuilding on resume picks up binding changes made while the page was hidden.
-        menuAdapter.a(createContentParams());
+        menuAdapter.setNewData(createContentParams());
     }
 
     @Override
     public void showBindSuccess(UserBean bean) {
         hideLoading();
         CacheManager.getInstance().saveUserInfo(bean);
-        menuAdapter.a(createContentParams());
+        menuAdapter.setNewData(createContentParams());
     }
 }

@@ -102,12 +102,12 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
         int space = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_10);
         int round = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_6);
         rvFriends.addItemDecoration(new GridSpacingDecoration(2, space, 1, round));
-        adapter.a(rvFriends);
+        adapter.bindToRecyclerView(rvFriends);
         // 绘制占位图
-        adapter.b(EmptyStateViews.createPlaceholderView(this, round));
-        adapter.a(true, true);
-        adapter.e(R.layout.layout_loading_view);
-        adapter.a(new SpaceLoadMoreView());
+        adapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, round));
+        adapter.setHeaderFooterEmpty(true, true);
+        adapter.setEmptyView(R.layout.layout_loading_view);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
         presenter.loadFriends(RequestFriendsBean.getBlock());
         rvFriends.setTag(R.id.rvFriends, 0);
     }
@@ -115,19 +115,19 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
     @Override
     public void showFriendList(boolean isLast, boolean isLoadMore, List<UserBaseBean> friends) {
         hideLoading();
-        adapter.o();
+        adapter.loadMoreComplete();
         // Only a first-page result stops the pull-to-refresh spinner.
         if (!isLoadMore) {
             srlFriends.setRefreshing(false);
-            adapter.a(friends);
+            adapter.setNewData(friends);
         } else {
-            adapter.a((Collection<UserBaseBean>) friends);
+            adapter.addData((Collection<UserBaseBean>) friends);
         }
         if (isLast) {
-            adapter.p();
+            adapter.loadMoreEnd();
         }
         // The empty view is set after every result, so it shows whenever the list is empty.
-        adapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_friend_block_list));
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_friend_block_list));
     }
 
     @Override
@@ -135,8 +135,8 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
         hideLoading();
         srlFriends.setRefreshing(false);
         if (adapter.isLoading()) rvFriends.setTag(R.id.rvFriends, (Integer) rvFriends.getTag(R.id.rvFriends) - 1);
-        adapter.o();
-        adapter.e(EmptyStateViews.createNetworkErrorView(BlockUserActivity.this, () -> {
+        adapter.loadMoreComplete();
+        adapter.setEmptyView(EmptyStateViews.createNetworkErrorView(BlockUserActivity.this, () -> {
             showLoading();
             presenter.loadFriends(RequestFriendsBean.getBlock());
         }));

@@ -156,7 +156,7 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
         showToast(error, BaseActivity.ToastType.SHORT_FAILED);
         //还原
         updateSetting(position, !on);
-        settingAdapter.b(buildSettingList());
+        settingAdapter.replaceData(buildSettingList());
     }
 
     @Override
@@ -214,7 +214,7 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
     public void showSettings(PrivateAndSafeBean setting) {
         // Replaces the bean that later switch changes will modify and save.
         this.safeSettings = setting;
-        settingAdapter.b(buildSettingList());
+        settingAdapter.replaceData(buildSettingList());
     }
 
     @Override

@@ -77,18 +77,18 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
 
     @Override
     protected void initData() {
-        adapter.a((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.ivDeleteMedia:
                     // Marks unsaved and shows the save button again.
                     mediaDeleted = true;
-                    quickAdapter.d(position);
+                    quickAdapter.remove(position);
                     setTitleBarVisible(true);
                     break;
             }
         });
 
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
             UploadCoverBean coverBean = adapter.getItem(position);
             if (coverBean != null) {
                 if (coverBean.getItemType() == 0) {
@@ -142,7 +142,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
         itemTouchHelper = new ItemTouchHelper(moveCallback);
         // Attaching here lets onViewHolderAction start drags on this grid.
         itemTouchHelper.attachToRecyclerView(rvCoverPicture);
-        adapter.a(rvCoverPicture);
+        adapter.bindToRecyclerView(rvCoverPicture);
         rvCoverPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils2.getDimensionPixelSize(R.dimen.qb_px_3)));
         progressDialog = new UploadCoverProgressDialog(this);
     }
@@ -152,7 +152,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
      * picked MediaData, and uploaded ones are wrapped from their URL.
      */
     private ArrayList<MediaData> getAllMedia() {
-        List<UploadCoverBean> beans = adapter.a();
+        List<UploadCoverBean> beans = adapter.getData();
         ArrayList<MediaData> mediaDataList = new ArrayList<>();
         for (UploadCoverBean coverBean : beans) {
             if (coverBean.getItemType() != 0) {
@@ -173,7 +173,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
      * callbacks use that index to find the item again.
      */
     private ArrayList<MediaData> getLocalMedia() {
-        List<UploadCoverBean> beans = adapter.a();
+        List<UploadCoverBean> beans = adapter.getData();
         ArrayList<MediaData> mediaDataList = new ArrayList<>();
         for (UploadCoverBean coverBean : beans) {
             if (coverBean.getItemType() != 0
@@ -205,7 +205,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
                     for (MediaData mediaData : mediaDataList) {
                         newMediaList.add(new UploadCoverBean(mediaData));
                     }
-                    List<UploadCoverBean> list = adapter.a();
+                    List<UploadCoverBean> list = adapter.getData();
                     for (MediaData data1 : mediaDataList) {
                         UploadCoverBean coverBean = new UploadCoverBean(data1);
                         // contains relies on UploadCoverBean equality, so pictures already in the
@@ -227,7 +227,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
                     }
                     adapter.notifyDataSetChanged();
                     // New pictures are appended after the existing items.
-                    adapter.a((Collection<UploadCoverBean>) newPictureList);
+                    adapter.addData((Collection<UploadCoverBean>) newPictureList);
 
                     // Save stays visible while local pictures remain or earlier edits are still
                     // unsaved.
@@ -301,7 +301,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
      * are left out.
      */
     private List<String> getOrderUrls() {
-        List<UploadCoverBean> beans = adapter.a();
+        List<UploadCoverBean> beans = adapter.getData();
         List<String> urls = new ArrayList<>();
         for (int i = 0; i < beans.size(); i++) {
             UploadCoverBean coverBean = beans.get(i);
@@ -354,7 +354,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
     public void showUploadSuccess(int index, String url) {
         // The index is the one stamped by getLocalMedia, so it stays valid only while the list is
         // unchanged during the round.
-        UploadCoverBean coverBean = adapter.a().get(index);
+        UploadCoverBean coverBean = adapter.getData().get(index);
         if (coverBean != null) {
             // Clearing the path makes this an uploaded item: getLocalMedia skips it and
             // getOrderUrls includes it.
@@ -376,7 +376,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
 
     @Override
     public void showUploadFailure(int index, String errorMsg) {
-        UploadCoverBean coverBean = adapter.a().get(index);
+        UploadCoverBean coverBean = adapter.getData().get(index);
         if (coverBean != null) {
             coverBean.setUploadFailed(true);
         }

@@ -59,7 +59,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
 
     @Override
     protected void initData() {
-        adapter.a((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
             SettingBean setting = adapter.getItem(position);
             if (setting != null) {
                 // Rows are keyed by their label string resource. The gender row has no action.
@@ -86,7 +86,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
         setTitleFromRes(R.string.user_info_title);
         adapter = new SettingAdapter(createContentParams());
         rvUserInfoList.setLayoutManager(new LinearLayoutManager(this));
-        adapter.a(rvUserInfoList);
+        adapter.bindToRecyclerView(rvUserInfoList);
 
         // The chosen date is kept in the field so the success callback can cache it. It is sent as
         // the string form of the long value. Allowed dates run between the two string resources
@@ -149,7 +149,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
         super.onResume();
         // Rebuilt on every resume so changes made in the name and introduction screens show on
         // return.
-        adapter.b(createContentParams());
+        adapter.replaceData(createContentParams());
     }
 
     @Override
@@ -161,7 +161,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
         CacheManager.getInstance().saveUserInfo(user);
 
         // Index 4 is the birthday row in createContentParams.
-        adapter.b(4, bean);
+        adapter.setData(4, bean);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
             showToastRes(R.string.userinfo_complete_upload_success, ToastType.SHORT_SUCCESS);
             user.setImage(image);
             CacheManager.getInstance().saveUserInfo(user);
-            adapter.a(createContentParams());
+            adapter.setNewData(createContentParams());
             adapter.notifyDataSetChanged();
             // Tells other screens to reload after the avatar changed.
             EventBusHelper.postMessage("REFRESH_MY_ACT_LOG_LIST");

@@ -11,7 +11,7 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.user.UserHomeActivity;
@@ -42,7 +42,7 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         // Taps are dropped while ThrottleUtils.isRecentScroll(500) is true. Tapping your own entry
         // opens MainActivity on page 3. Tapping anyone else opens their home page with request
         // code 23, so coming back reloads the list.
-        crewAdapter.a((c_2.g) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500)) return;
 
             TeamCrewBean crewBean = crewAdapter.getItem(position);
@@ -76,8 +76,8 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         // initData registers the click listener on crewAdapter, so it relies on initViews having
         // created it first.
         crewAdapter = new TeamCrewAdapter();
-        crewAdapter.a(rvGroupList);
-        crewAdapter.e(R.layout.layout_loading_view);
+        crewAdapter.bindToRecyclerView(rvGroupList);
+        crewAdapter.setEmptyView(R.layout.layout_loading_view);
 
         presenter.loadGroupMembers(groupId);
     }
@@ -88,7 +88,7 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         showToast(errMsg, ToastType.SHORT_FAILED);
 
         // On failure, the retry view shows the loader and reloads the same groupId.
-        crewAdapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
+        crewAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
             showLoading();
             presenter.loadGroupMembers(groupId);
         }));
@@ -97,10 +97,10 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
     @Override
     public void showGroupMembers(List<TeamCrewBean> members) {
         hideLoading();
-        crewAdapter.a(members);
+        crewAdapter.setNewData(members);
         // An empty result replaces R.layout.layout_loading_view with R.layout.layout_null_data.
         if (RegexUtils.isListEmpty(members)) {
-            crewAdapter.e(R.layout.layout_null_data);
+            crewAdapter.setEmptyView(R.layout.layout_null_data);
         }
     }
 

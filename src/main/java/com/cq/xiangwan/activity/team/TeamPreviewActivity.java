@@ -23,7 +23,7 @@ import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.enter.EnterSuccessActivity;
@@ -197,7 +197,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
                 new TeamAboutGroupRetryCallback(this)));
 
         // Only role 0 gets the kick popup, but the listener returns true for every role.
-        crewAdapter.a((adapter, view, position) -> {
+        crewAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             if (groupDetail.getMyRole() == 0) {
                 ButtonListPopupWindow popupWindow = new ButtonListPopupWindow(this);
                 popupWindow.setButtons(Collections.singletonList(ButtonBean.getDelete(R.string.team_preview_kick_crew)));
@@ -217,7 +217,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
 
         // Same rules as the crew taps in PreviewGroupActivity. UserHomeActivity opens without a
         // request code here; onResume does the reload instead.
-        crewAdapter.a((c_2.g) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500)) return;
 
             TeamCrewBean crewBean = crewAdapter.getItem(position);
@@ -254,11 +254,11 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
 
         crewAdapter = new PreviewCrewAdapter();
         // Relies on preInitViews having inflated headerView and looked up its children.
-        crewAdapter.b(headerView);
-        crewAdapter.a(rvTeamCrew);
-        crewAdapter.a(true, true);
-        crewAdapter.e(R.layout.layout_loading_view);
-        crewAdapter.a(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_60)));
+        crewAdapter.addHeaderView(headerView);
+        crewAdapter.bindToRecyclerView(rvTeamCrew);
+        crewAdapter.setHeaderFooterEmpty(true, true);
+        crewAdapter.setEmptyView(R.layout.layout_loading_view);
+        crewAdapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_60)));
 
         // The share menu reads groupDetail and activityEvent, so both loads must have arrived. The
         // long address and formatted date are joined by "\r\n".
@@ -414,9 +414,9 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     @Override
     public void showGroupCrew(List<TeamCrewBean> crewList) {
         hideLoading();
-        crewAdapter.a(crewList);
+        crewAdapter.setNewData(crewList);
         if (RegexUtils.isListEmpty(crewList)) {
-            crewAdapter.e(R.layout.layout_null_data);
+            crewAdapter.setEmptyView(R.layout.layout_null_data);
         }
     }
 
@@ -533,7 +533,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     public void showPreviewError(String errMsg) {
         hideLoading();
         // Retry repeats the loads done in onResume.
-        crewAdapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
+        crewAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
             showLoading();
             if (fromQrCode) {
                 presenter.loadCrewMembers(qrCodeBean.getGroupId());

@@ -166,7 +166,7 @@ public class XWEventSiteDetailActivity
         rvSiteReviewList.setLayoutManager(new LinearLayoutManager(this));
         rvSiteReviewList.addItemDecoration(new DividerDecoration());
         reviewAdapter = new XWEventSiteReviewItemAdapter();
-        reviewAdapter.a(rvSiteReviewList);
+        reviewAdapter.bindToRecyclerView(rvSiteReviewList);
         reviewAdapter.setLoadMoreView(new SpaceLoadMoreView());
 
         // The id extra wins. The parcelled site's id is used only when that extra is missing or
@@ -309,8 +309,8 @@ public class XWEventSiteDetailActivity
 
     private void showSite() {
         bindSiteInfo();
-        reviewAdapter.a(true, true);
-        reviewAdapter.e(R.layout.layout_loading_view);
+        reviewAdapter.setHeaderFooterEmpty(true, true);
+        reviewAdapter.setEmptyView(R.layout.layout_loading_view);
         ivSiteLike.setImageResource(site.isLiked() ? R.mipmap.public_praise_s : R.mipmap.public_praise);
         tvSiteLikeTotal.setText(NumberFormatUtils.formatCount(site.getLikeCount()));
         tvSiteShareTotal.setText(NumberFormatUtils.formatCount(site.getShareCount()));
@@ -422,7 +422,7 @@ public class XWEventSiteDetailActivity
             BaseQuickAdapter adapter = new XWEventSitePictureAdapter(pictureList);
             rvSitePicture.setLayoutManager(new GridLayoutManager(this, 3));
             rvSitePicture.addItemDecoration(new ColumnSpacingDecoration(3, 1, 0, 0));
-            adapter.a(rvSitePicture);
+            adapter.bindToRecyclerView(rvSitePicture);
             adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
                 openMedia(position);
             });
@@ -539,30 +539,30 @@ public class XWEventSiteDetailActivity
     @Override
     public void showSiteList(boolean isRefresh, boolean hasMore, List<XWEventSiteReviewBean> list) {
         hideLoading();
-        reviewAdapter.o();
+        reviewAdapter.loadMoreComplete();
         // Only the non-refresh path stops the swipe spinner.
         if (!isRefresh) {
             srlSiteReviewList.setRefreshing(false);
-            reviewAdapter.a(list);
+            reviewAdapter.setNewData(list);
         } else {
-            // The cast selects the Collection overload of a rather than the List one used above.
-            reviewAdapter.a((Collection<? extends XWEventSiteReviewBean>) list);
+            // The cast selects the Collection overload of addData rather than the setNewData used above.
+            reviewAdapter.addData((Collection<? extends XWEventSiteReviewBean>) list);
         }
         if (hasMore) {
-            reviewAdapter.p();
+            reviewAdapter.loadMoreEnd();
         }
-        reviewAdapter.e(EmptyStateViews.createEmptyTextView(this, R.string.empty_site_detail_review_list));
+        reviewAdapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_site_detail_review_list));
     }
 
     @Override
     public void showSiteListError(String error) {
         hideLoading();
         if (reviewAdapter.isLoading()) rvSiteReviewList.setTag(R.id.rvSiteReviewList, (int) rvSiteReviewList.getTag(R.id.rvSiteReviewList) - 1);
-        reviewAdapter.o();
+        reviewAdapter.loadMoreComplete();
         srlSiteReviewList.setRefreshing(false);
 
         // Retry restarts from page 0, resetting the tag so later load-more continues from there.
-        reviewAdapter.e(EmptyStateViews.createNetworkErrorView(this, () -> {
+        reviewAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView(this, () -> {
             showLoading();
             rvSiteReviewList.setTag(R.id.rvSiteReviewList, 0);
             presenter.loadSiteList(RequestSiteBean.getInstance(site.getId(), 0));
@@ -586,7 +586,7 @@ public class XWEventSiteDetailActivity
         hideLoading();
         rvSiteReviewList.smoothScrollToPosition(0);
         // The new review goes to the top of the list, and the view scrolls there.
-        reviewAdapter.a(0, result);
+        reviewAdapter.addData(0, result);
         // Keeps the preview at two entries at most: the new review, then the previous first. For
         // example, [r1, r2] becomes [new, r1], and an empty preview becomes [new].
         List<XWEventSiteReviewBean> last2Review = site.getLast2Review();
@@ -636,14 +636,14 @@ public class XWEventSiteDetailActivity
     @Override
     public void onSiteRemoved(final int position) {
         hideLoading();
-        // The item is read before removal because the row is gone after d(position).
+        // The item is read before removal because the row is gone after remove(position).
         final XWEventSiteReviewBean item = reviewAdapter.getItem(position);
-        reviewAdapter.d(position);
+        reviewAdapter.remove(position);
 
         if (null != item) {
             // The preview is rebuilt from the first two remaining rows, or fewer if fewer remain.
             // It is left untouched when no item was found at that position.
-            List<XWEventSiteReviewBean> reviews = reviewAdapter.a();
+            List<XWEventSiteReviewBean> reviews = reviewAdapter.getData();
             List<XWEventSiteReviewBean> reviewBeans = new ArrayList<>();
             for (int i = 0; i < (reviews.size() > 2 ? 2 : reviews.size()); i++) {
                 reviewBeans.add(reviews.get(i));

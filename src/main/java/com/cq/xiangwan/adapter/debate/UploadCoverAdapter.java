@@ -107,11 +107,11 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
 
                 // The video badge shows only for local media of item type 2; URL-only items never
                 // show it.
-                helper.b(R.id.ivIsVideo, media != null && media.getItemType() == 2);
+                helper.setGone(R.id.ivIsVideo, media != null && media.getItemType() == 2);
                 helper.addOnClickListener(R.id.ivDeleteMedia);
 
                 helper.addOnClickListener(R.id.root);
-                helper.b(R.id.tvUploadError, item.isUploadFailed());
+                helper.setGone(R.id.tvUploadError, item.isUploadFailed());
 
                 break;
         }

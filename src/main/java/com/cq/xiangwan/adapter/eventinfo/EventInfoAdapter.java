@@ -18,6 +18,6 @@ public class EventInfoAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.a(R.id.tvEventInfo,item);
+        helper.setText(R.id.tvEventInfo,item);
     }
 }

@@ -9,7 +9,7 @@ import com.cq.xiangwan.R;
 import java.util.List;
 
 /**
- * Items are resource ids; a null entry throws NullPointerException when unboxed for helper.c.
+ * Items are resource ids; a null entry throws NullPointerException when unboxed for helper.setImageResource.
  */
 public class GuideImageAdapter extends BaseQuickAdapter<Integer,BaseViewHolder> {
     public GuideImageAdapter(@Nullable List<Integer> data) {
@@ -18,6 +18,6 @@ public class GuideImageAdapter extends BaseQuickAdapter<Integer,BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder helper, Integer item) {
-        helper.c(R.id.ivGuideImage,item);
+        helper.setImageResource(R.id.ivGuideImage,item);
     }
 }

@@ -20,7 +20,7 @@ public class QuickLoginAdapter extends BaseQuickAdapter<LoginActivity.LoginChann
 
     @Override
     protected void convert(BaseViewHolder helper, LoginActivity.LoginChannel item) {
-        helper.c(R.id.ivQuickLoginLogo, item.iconRes);
-        helper.a(R.id.tvQuickLoginName, item.label);
+        helper.setImageResource(R.id.ivQuickLoginLogo, item.iconRes);
+        helper.setText(R.id.tvQuickLoginName, item.label);
     }
 }

@@ -19,7 +19,7 @@ public class SearchCityAdapter extends BaseQuickAdapter<CityModel,BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, CityModel item) {
-        helper.a(R.id.tvCityName,item.getCity());
-        helper.a(R.id.root);
+        helper.setText(R.id.tvCityName,item.getCity());
+        helper.addOnClickListener(R.id.root);
     }
 }

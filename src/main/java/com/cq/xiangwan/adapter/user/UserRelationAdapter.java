@@ -18,7 +18,7 @@ public class UserRelationAdapter extends BaseQuickAdapter<UserBaseBean,BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, UserBaseBean item) {
-        TextView userName = helper.b(R.id.tvUserName);
+        TextView userName = helper.getView(R.id.tvUserName);
         userName.setText(item.getName());
         // Gender 1 picks the male icon; any other value, including 0 or unknown, falls back to the
         // female one.
@@ -28,6 +28,6 @@ public class UserRelationAdapter extends BaseQuickAdapter<UserBaseBean,BaseViewH
         userName.setCompoundDrawablePadding(4);
 
         ImageLoader.load(item.getImage()).
-                into((ImageView) helper.b(R.id.ivUserHeadIcon));
+                into((ImageView) helper.getView(R.id.ivUserHeadIcon));
     }
 }

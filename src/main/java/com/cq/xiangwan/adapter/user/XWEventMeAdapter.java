@@ -44,7 +44,7 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
         }else {
             // Partial update: only refresh the voice playback progress
             VoiceProgressBean progressBean = (VoiceProgressBean) payloads.get(0);
-            ProgressBar progressBar = holder.b(R.id.pbVoiceProgress);
+            ProgressBar progressBar = holder.getView(R.id.pbVoiceProgress);
             if (progressBar != null){
                 // Once progress reaches the voice length the bar is hidden, e.g. progress 30 of
                 // length 30.
@@ -66,16 +66,16 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
             // creator is null.
             if (item.getCircle()!=null){
                 ImageLoader.load(item.getCircle()
-                        .getImage()).into((ImageView) helper.b(R.id.ivXWEventHeadIcon));
+                        .getImage()).into((ImageView) helper.getView(R.id.ivXWEventHeadIcon));
 
             }else {
-                ImageLoader.load(creator.getImage()).into((ImageView) helper.b(R.id.ivXWEventHeadIcon));
+                ImageLoader.load(creator.getImage()).into((ImageView) helper.getView(R.id.ivXWEventHeadIcon));
             }
         }
 
-        helper.a(R.id.tvXWEventTitle, item.getTitle());
+        helper.setText(R.id.tvXWEventTitle, item.getTitle());
 
-        StackImageView sivCrew = helper.b(R.id.sivXWEventCrew);
+        StackImageView sivCrew = helper.getView(R.id.sivXWEventCrew);
         // The crew count is set even when the image list is empty and the stack is hidden.
         sivCrew.setSize(item.getCrewCount());
         List<String> images = item.getCrewImages();
@@ -83,77 +83,77 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
         sivCrew.setVisibility(isListEmpty ? View.GONE : View.VISIBLE);
         if (!isListEmpty) sivCrew.setImageList(images);
 
-        helper.b(R.id.ivXWEventType, !TextUtils.isEmpty(item.getCategoryPic()));
+        helper.setGone(R.id.ivXWEventType, !TextUtils.isEmpty(item.getCategoryPic()));
         ImageLoader.load(item.getCategoryPic() + "l.png").
-                into((ImageView) helper.b(R.id.ivXWEventType));
-        helper.c(R.id.ivXWEventVoice, !TextUtils.isEmpty(item.getVoiceUrl()));
+                into((ImageView) helper.getView(R.id.ivXWEventType));
+        helper.setVisible(R.id.ivXWEventVoice, !TextUtils.isEmpty(item.getVoiceUrl()));
 
-        helper.b(R.id.ivOfficial, item.isOfficial());
-        helper.a(R.id.tvXWEventDate, DateUtils.formatMonthDay(item.getDate()));
-        helper.a(R.id.tvXWEventWeek, DateUtils.formatWeekdayRelative(item.getDate()));
+        helper.setGone(R.id.ivOfficial, item.isOfficial());
+        helper.setText(R.id.tvXWEventDate, DateUtils.formatMonthDay(item.getDate()));
+        helper.setText(R.id.tvXWEventWeek, DateUtils.formatWeekdayRelative(item.getDate()));
 
         // Every item must carry a location: it is read here and again for the location view's
         // visibility.
         LocationBean location = item.getLocation();
         String distance = NumberFormatUtils.formatDistance(AMapUtils.calculateLineDistance(LocationManager.defaultLatLng,
                 new LatLng(location.getLatitude(), location.getLongitude())));
-        helper.a(R.id.tvXWEventLocation, distance);
+        helper.setText(R.id.tvXWEventLocation, distance);
 
         long timeLeft = item.getEndDate() - System.currentTimeMillis();
         // Order matters: state 0 never shows the hint, a past end date beats the one-day window
         // (86,400,000 ms), and the full-crew check below overrides all of these.
         if (item.getState() == 0) {
-            helper.c(R.id.tvXWEventClosing, false);
+            helper.setVisible(R.id.tvXWEventClosing, false);
         } else if (System.currentTimeMillis()>item.getEndDate()){
-            helper.c(R.id.tvXWEventClosing,true);
+            helper.setVisible(R.id.tvXWEventClosing,true);
             if (item.getState() == 4) {
-                helper.a(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_end));
+                helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_end));
             }else {
-                helper.a(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_ending));
+                helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_ending));
             }
 
         } else if (timeLeft < 24 * 3600 * 1000) {
             // Less than one day left before the event closes
-            helper.c(R.id.tvXWEventClosing, true);
-            helper.a(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_closing));
+            helper.setVisible(R.id.tvXWEventClosing, true);
+            helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_closing));
         } else {
-            helper.c(R.id.tvXWEventClosing, false);
+            helper.setVisible(R.id.tvXWEventClosing, false);
         }
         // Runs last so a full state-1 event shows the max-crew text even when it is also closing.
         if (item.getState() == 1 && item.getCrewCount()>=item.getMaxCrew()){
-            helper.c(R.id.tvXWEventClosing, true);
-            helper.a(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_max_crew));
+            helper.setVisible(R.id.tvXWEventClosing, true);
+            helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_max_crew));
         }
 
-        helper.c(R.id.ivXWEventType, !TextUtils.isEmpty(item.getCategoryPic()));
+        helper.setVisible(R.id.ivXWEventType, !TextUtils.isEmpty(item.getCategoryPic()));
         // Date, week and location are hidden only for state 0 items that have no date or no
         // latitude.
-        helper.c(R.id.tvXWEventDate, !(item.getState() == 0 && item.getDate() == 0));
-        helper.c(R.id.tvXWEventWeek, !(item.getState() == 0 && item.getDate() == 0));
-        helper.c(R.id.tvXWEventLocation, !(item.getState() == 0 && location.getLatitude() == 0));
+        helper.setVisible(R.id.tvXWEventDate, !(item.getState() == 0 && item.getDate() == 0));
+        helper.setVisible(R.id.tvXWEventWeek, !(item.getState() == 0 && item.getDate() == 0));
+        helper.setVisible(R.id.tvXWEventLocation, !(item.getState() == 0 && location.getLatitude() == 0));
 
         // The separators depend only on whether a date is set, whatever the state.
-        helper.c(R.id.line, item.getDate() != 0);
-        helper.c(R.id.line1, item.getDate() != 0);
-        helper.c(R.id.line2, item.getDate() != 0);
-        helper.c(R.id.line3, item.getDate() != 0);
+        helper.setVisible(R.id.line, item.getDate() != 0);
+        helper.setVisible(R.id.line1, item.getDate() != 0);
+        helper.setVisible(R.id.line2, item.getDate() != 0);
+        helper.setVisible(R.id.line3, item.getDate() != 0);
 
-        helper.a(R.id.llPublicState);
-        helper.a(R.id.ivXWEventVoice);
-        helper.a(R.id.sivXWEventCrew);
-        helper.a(R.id.ivXWEventHeadIcon);
+        helper.addOnClickListener(R.id.llPublicState);
+        helper.addOnClickListener(R.id.ivXWEventVoice);
+        helper.addOnClickListener(R.id.sivXWEventCrew);
+        helper.addOnClickListener(R.id.ivXWEventHeadIcon);
 
         // States -2, 0, 3 and 4 have fixed labels; 1, 2 and 5 depend on the user's role and
         // progress; any other state leaves the label untouched.
         int state = item.getState();
         switch (state) {
             case -2:
-                helper.d(R.id.tvPublicState, R.string.me_act_state_block);
-                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                helper.setText(R.id.tvPublicState, R.string.me_act_state_block);
+                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                 break;
             case 0:
-                helper.d(R.id.tvPublicState, R.string.me_act_state_unpublished);
-                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                helper.setText(R.id.tvPublicState, R.string.me_act_state_unpublished);
+                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                 break;
             case 1:
             case 2:
@@ -164,28 +164,28 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                         // Verify state -1 gives the failed label and 0 the waiting label; other
                         // values other than 1 set no text.
                         if (item.getVerifyState() != 1) {
-                            helper.c(R.id.tvXWEventClosing, true);
+                            helper.setVisible(R.id.tvXWEventClosing, true);
                             int verifyState = item.getVerifyState();
                             if (verifyState != -1) {
                                 if (verifyState == 0) {
-                                    helper.d(R.id.tvPublicState, R.string.xw_event_wait_verify);
-                                    helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                    helper.setText(R.id.tvPublicState, R.string.xw_event_wait_verify);
+                                    helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                                 }
                             } else {
-                                helper.d(R.id.tvPublicState, R.string.xw_event_verify_failed);
-                                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                helper.setText(R.id.tvPublicState, R.string.xw_event_verify_failed);
+                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                             }
                         } else if (item.getToVerifyNum() != 0 && item.getNeedVerify() != 0) {
                             // The format string receives the count of applicants still awaiting
                             // verification.
-                            helper.a(R.id.tvPublicState, String.format(AppUtils2.getString(R.string.me_act_state_wait_pass), item.getToVerifyNum()));
-                            helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                            helper.setText(R.id.tvPublicState, String.format(AppUtils2.getString(R.string.me_act_state_wait_pass), item.getToVerifyNum()));
+                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                         } else {
                             // The label is cleared first so only state 5 ends with text here.
-                            helper.a(R.id.tvPublicState, "");
+                            helper.setText(R.id.tvPublicState, "");
                             if (item.getState() == 5) {
-                                helper.d(R.id.tvPublicState, R.string.me_act_state_doing);
-                                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                helper.setText(R.id.tvPublicState, R.string.me_act_state_doing);
+                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                             }
                         }
                         break;
@@ -197,20 +197,20 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                             if (myState != 3) {
                                 if (myState != 4) {
                                     if (myState == 5) {
-                                        helper.d(R.id.tvPublicState, R.string.me_act_state_single_cancel);
-                                        helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                        helper.setText(R.id.tvPublicState, R.string.me_act_state_single_cancel);
+                                        helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                                     }
                                 } else {
-                                    helper.d(R.id.tvPublicState, R.string.me_act_state_single_no_pass);
-                                    helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                    helper.setText(R.id.tvPublicState, R.string.me_act_state_single_no_pass);
+                                    helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                                 }
                             } else {
-                                helper.d(R.id.tvPublicState, R.string.me_act_state_single_pass);
-                                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                helper.setText(R.id.tvPublicState, R.string.me_act_state_single_pass);
+                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                             }
                         } else {
-                            helper.d(R.id.tvPublicState, R.string.me_act_state_single_entered);
-                            helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                            helper.setText(R.id.tvPublicState, R.string.me_act_state_single_entered);
+                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                         }
                         break;
                     case 2:
@@ -223,24 +223,24 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                                 if (myState != 3) {
                                     if (myState != 4) {
                                         if (myState == 5) {
-                                            helper.d(R.id.tvPublicState, R.string.me_act_state_team_cancel);
-                                            helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                            helper.setText(R.id.tvPublicState, R.string.me_act_state_team_cancel);
+                                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                                         }
                                     } else {
-                                        helper.d(R.id.tvPublicState, R.string.me_act_state_team_no_pass);
-                                        helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                        helper.setText(R.id.tvPublicState, R.string.me_act_state_team_no_pass);
+                                        helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
                                     }
                                 } else {
-                                    helper.d(R.id.tvPublicState, R.string.me_act_state_team_pass);
-                                    helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                    helper.setText(R.id.tvPublicState, R.string.me_act_state_team_pass);
+                                    helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                                 }
                             } else {
-                                helper.d(R.id.tvPublicState, R.string.me_act_state_team_entered);
-                                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                helper.setText(R.id.tvPublicState, R.string.me_act_state_team_entered);
+                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                             }
                         } else {
-                            helper.d(R.id.tvPublicState, R.string.me_act_state_team_creating);
-                            helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                            helper.setText(R.id.tvPublicState, R.string.me_act_state_team_creating);
+                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                         }
                         break;
                     default:
@@ -248,12 +248,12 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                 }
                 break;
             case 3:
-                helper.d(R.id.tvPublicState, R.string.me_act_state_cancel);
-                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                helper.setText(R.id.tvPublicState, R.string.me_act_state_cancel);
+                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                 break;
             case 4:
-                helper.d(R.id.tvPublicState, R.string.me_act_state_end);
-                helper.e(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                helper.setText(R.id.tvPublicState, R.string.me_act_state_end);
+                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
                 break;
             default:
                 break;

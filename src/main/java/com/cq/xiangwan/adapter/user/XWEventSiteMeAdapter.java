@@ -51,7 +51,7 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
                 // 更新状态
                 if (payload instanceof UpdateStateBean) {
                     int state = ((UpdateStateBean) payload).getState();
-                    holder.a(R.id.tvUpdateState, ((UpdateStateBean) payload).getStateString());
+                    holder.setText(R.id.tvUpdateState, ((UpdateStateBean) payload).getStateString());
                     // The bean's publicState is updated as well, so a later full bind shows the
                     // same state as this partial one. Any other state value changes only the text.
                     switch (state) {
@@ -63,17 +63,17 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
                                 // A successful upload drops this item's cache entry by id.
                                 CacheManager.getInstance().deleteXWEventSite(site.getId());
                             }
-                            holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
                             break;
                         case 1: // 上传失败
                             // 设置为上传失败状态
                             Objects.requireNonNull(getItem(position)).setPublicState(1);
-                            holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
-                            holder.d(R.id.tvUpdateState, R.string.me_site_public_failed);
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setText(R.id.tvUpdateState, R.string.me_site_public_failed);
                             break;
                         case 2: // 上传中
                             Objects.requireNonNull(getItem(position)).setPublicState(2);
-                            holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appSupplementDark));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appSupplementDark));
                             break;
                     }
                 }
@@ -83,9 +83,9 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
                     // are refreshed.
                     XWEventSiteBean payloadSite = (XWEventSiteBean) payloads.get(0);
                     if (payloadSite != null) {
-                        holder.c(R.id.ivSiteLike, payloadSite.isLiked() ? R.mipmap.public_praise_s : R.mipmap.public_praise);
-                        holder.a(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(payloadSite.getLikeCount()));
-                        holder.a(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(payloadSite.getShareCount()));
+                        holder.setImageResource(R.id.ivSiteLike, payloadSite.isLiked() ? R.mipmap.public_praise_s : R.mipmap.public_praise);
+                        holder.setText(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(payloadSite.getLikeCount()));
+                        holder.setText(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(payloadSite.getShareCount()));
                     }
                 }
             } catch (NullPointerException e) {
@@ -102,91 +102,91 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
         UserBaseBean user = item.getCreator();
         // With no creator, the avatar, gender and name views keep their recycled values.
         if (user != null) {
-            ImageLoader.load(user.getImage()).into(holder.b(R.id.ivSiteCreatorHeadIcon));
+            ImageLoader.load(user.getImage()).into(holder.getView(R.id.ivSiteCreatorHeadIcon));
             // Only gender 1 gets the male icon. Every other value, including 0, gets the female
             // icon.
-            holder.c(R.id.ivSiteCreatorGender, user.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
-            holder.a(R.id.tvSiteCreatorName, user.getName());
+            holder.setImageResource(R.id.ivSiteCreatorGender, user.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
+            holder.setText(R.id.tvSiteCreatorName, user.getName());
         }
         // 随手拍内容
-        holder.a(R.id.tvSiteReviewContent, item.getContent());
-        holder.b(R.id.tvSiteReviewContent, !TextUtils.isEmpty(item.getContent()));
+        holder.setText(R.id.tvSiteReviewContent, item.getContent());
+        holder.setGone(R.id.tvSiteReviewContent, !TextUtils.isEmpty(item.getContent()));
         // 时间、更新为状态字符串
         switch (item.getPublicState()) {
             case 0: // 正常或待审核
                 // Verify state 1 shows the relative time. 0 and -1 show the review messages. Any
                 // other value sets the view but leaves its text unchanged.
                 if (item.getVerifyState() != 1) {
-                    holder.c(R.id.tvUpdateState, true);
+                    holder.setVisible(R.id.tvUpdateState, true);
                     switch (item.getVerifyState()) {
                         case 0:
-                            holder.a(R.id.tvUpdateState, AppUtils2.getString2(R.string.xw_event_wait_verify));
-                            holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setText(R.id.tvUpdateState, AppUtils2.getString2(R.string.xw_event_wait_verify));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
                             break;
                         case -1:
-                            holder.a(R.id.tvUpdateState, AppUtils2.getString2(R.string.xw_event_verify_failed));
-                            holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setText(R.id.tvUpdateState, AppUtils2.getString2(R.string.xw_event_verify_failed));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
                             break;
                     }
                 } else {
-                    holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appLightGray));
-                    holder.a(R.id.tvUpdateState, TimeUtils.formatRelativeTimeStrict(item.getDate()));
+                    holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appLightGray));
+                    holder.setText(R.id.tvUpdateState, TimeUtils.formatRelativeTimeStrict(item.getDate()));
                 }
                 break;
             case 1: // 发布失败
-                holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
-                holder.d(R.id.tvUpdateState, R.string.me_site_public_failed);
+                holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                holder.setText(R.id.tvUpdateState, R.string.me_site_public_failed);
                 break;
             case 2: // 正在发布
                 // The format argument is fixed at 0, because a full bind has no upload progress to
                 // show.
-                holder.a(R.id.tvUpdateState, String.format(AppUtils2.getString2(R.string.me_site_uploading), 0));
-                holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appSupplementDark));
+                holder.setText(R.id.tvUpdateState, String.format(AppUtils2.getString2(R.string.me_site_uploading), 0));
+                holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appSupplementDark));
                 break;
         }
         // 点赞、分享数
-        holder.c(R.id.ivSiteLike, item.getIsLiked() ? R.mipmap.public_praise_s : R.mipmap.public_praise);
-        holder.a(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(item.getLikeCount()));
-        holder.a(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(item.getShareCount()));
+        holder.setImageResource(R.id.ivSiteLike, item.getIsLiked() ? R.mipmap.public_praise_s : R.mipmap.public_praise);
+        holder.setText(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(item.getLikeCount()));
+        holder.setText(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(item.getShareCount()));
         // 活动标签
-        holder.a(R.id.tvSiteLabel, item.getActivityTitle());
+        holder.setText(R.id.tvSiteLabel, item.getActivityTitle());
         // 是否封禁
         if (item.getState() == -1) {
-            holder.d(R.id.tvUpdateState, R.string.me_site_block);
-            holder.e(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+            holder.setText(R.id.tvUpdateState, R.string.me_site_block);
+            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
         }
         // 是否有活动
-        holder.c(R.id.rlActPanel, !TextUtils.isEmpty(item.getActivityId()));
+        holder.setVisible(R.id.rlActPanel, !TextUtils.isEmpty(item.getActivityId()));
 
         // 设置点击
-        holder.a(R.id.tvUpdateState);
-        holder.a(R.id.llSiteLike);
-        holder.a(R.id.llSiteShare);
-        holder.a(R.id.rlActPanel);
-        holder.a(R.id.mediaVideo);
-        holder.a(R.id.tvSiteReviewContent);
+        holder.addOnClickListener(R.id.tvUpdateState);
+        holder.addOnClickListener(R.id.llSiteLike);
+        holder.addOnClickListener(R.id.llSiteShare);
+        holder.addOnClickListener(R.id.rlActPanel);
+        holder.addOnClickListener(R.id.mediaVideo);
+        holder.addOnClickListener(R.id.tvSiteReviewContent);
         // 活动类型图标
-        ImageLoader.load(item.getActivityTypePic() + "s.png").into(holder.b(R.id.ivActType));
+        ImageLoader.load(item.getActivityTypePic() + "s.png").into(holder.getView(R.id.ivActType));
 
         // 视频或图片区域
-        holder.b(R.id.mediaVideo).getLayoutParams().height = AppUtils2.getScreenWidth();
+        holder.getView(R.id.mediaVideo).getLayoutParams().height = AppUtils2.getScreenWidth();
         List<PictureBean> pictures = item.getPictures();
         // Pictures are bound before the video. If both exist, bindVideo hides the picture
         // containers, so the video is the one shown.
         if (!RegexUtils.isListEmpty(pictures)) {
             bindPictures(holder, pictures);
         } else {
-            holder.b(R.id.mediaPicture1, false);
-            holder.b(R.id.mediaPicture2, false);
-            holder.b(R.id.mediaPicture3, false);
+            holder.setGone(R.id.mediaPicture1, false);
+            holder.setGone(R.id.mediaPicture2, false);
+            holder.setGone(R.id.mediaPicture3, false);
         }
         VideoBean video = item.getVideo();
         if (video != null) {
             bindVideo(holder, video);
         } else {
-            holder.b(R.id.mediaVideo, false);
+            holder.setGone(R.id.mediaVideo, false);
             // 释放重用的视频播放器
-            PlayerView videoView = holder.b(R.id.videoView);
+            PlayerView videoView = holder.getView(R.id.videoView);
             if (videoView != null && videoView.getPlayer() != null) {
                 videoView.getPlayer().release();
                 videoView.setPlayer(null);
@@ -202,12 +202,12 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
      */
     @SuppressLint("ClickableViewAccessibility")
     private void bindVideo(BaseViewHolder holder, VideoBean video) {
-        holder.c(R.id.mediaVideo, true);
-        holder.b(R.id.mediaPicture1, false);
-        holder.b(R.id.mediaPicture2, false);
-        holder.b(R.id.mediaPicture3, false);
+        holder.setVisible(R.id.mediaVideo, true);
+        holder.setGone(R.id.mediaPicture1, false);
+        holder.setGone(R.id.mediaPicture2, false);
+        holder.setGone(R.id.mediaPicture3, false);
         // 释放重用的视频播放器
-        PlayerView videoView = holder.b(R.id.videoView);
+        PlayerView videoView = holder.getView(R.id.videoView);
         if (videoView != null) {
             Player player = videoView.getPlayer();
             if (player != null) {
@@ -216,15 +216,15 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
             }
         }
         // 视频封面
-        ImageView ivThumbnail = holder.b(R.id.ivThumbnail);
+        ImageView ivThumbnail = holder.getView(R.id.ivThumbnail);
         if (ivThumbnail != null) {
             ivThumbnail.setVisibility(View.VISIBLE);
         }
         ImageLoader.load(video.getImage()).into(ivThumbnail);
         // 封面、声音、播放按钮的点击
-        holder.a(R.id.ivThumbnail);
-        holder.a(R.id.ivVoice);
-        holder.a(R.id.ivPlay);
+        holder.addOnClickListener(R.id.ivThumbnail);
+        holder.addOnClickListener(R.id.ivVoice);
+        holder.addOnClickListener(R.id.ivPlay);
 
     }
 
@@ -236,36 +236,36 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
      */
     private void bindPictures(BaseViewHolder holder, List<PictureBean> pictures) {
         // All media containers are cleared first so exactly one layout ends up shown.
-        holder.b(R.id.mediaVideo, false);
-        holder.b(R.id.mediaPicture1, false);
-        holder.b(R.id.mediaPicture2, false);
-        holder.b(R.id.mediaPicture3, false);
+        holder.setGone(R.id.mediaVideo, false);
+        holder.setGone(R.id.mediaPicture1, false);
+        holder.setGone(R.id.mediaPicture2, false);
+        holder.setGone(R.id.mediaPicture3, false);
         if (pictures.size() == 1) {
-            holder.c(R.id.mediaPicture1, true);
-            ImageLoader.load(pictures.get(0).getFilename()).into(holder.b(R.id.ivSiteImage1One));
-            holder.a(R.id.ivSiteImage1One);
+            holder.setVisible(R.id.mediaPicture1, true);
+            ImageLoader.load(pictures.get(0).getFilename()).into(holder.getView(R.id.ivSiteImage1One));
+            holder.addOnClickListener(R.id.ivSiteImage1One);
         } else if (pictures.size() == 2) {
-            holder.c(R.id.mediaPicture2, true);
-            ImageLoader.load(pictures.get(0).getFilename()).into(holder.b(R.id.ivSiteImage1Two));
-            ImageLoader.load(pictures.get(1).getFilename()).into(holder.b(R.id.ivSiteImage2Two));
-            holder.a(R.id.ivSiteImage1Two);
-            holder.a(R.id.ivSiteImage2Two);
+            holder.setVisible(R.id.mediaPicture2, true);
+            ImageLoader.load(pictures.get(0).getFilename()).into(holder.getView(R.id.ivSiteImage1Two));
+            ImageLoader.load(pictures.get(1).getFilename()).into(holder.getView(R.id.ivSiteImage2Two));
+            holder.addOnClickListener(R.id.ivSiteImage1Two);
+            holder.addOnClickListener(R.id.ivSiteImage2Two);
         } else if (pictures.size() >= 3) {
-            holder.c(R.id.mediaPicture3, true);
-            ImageLoader.load(pictures.get(0).getFilename()).into(holder.b(R.id.ivSiteImage1Three));
-            ImageLoader.load(pictures.get(1).getFilename()).into(holder.b(R.id.ivSiteImage2Three));
-            ImageLoader.load(pictures.get(2).getFilename()).into(holder.b(R.id.ivSiteImage3Three));
-            holder.a(R.id.ivSiteImage1Three);
-            holder.a(R.id.ivSiteImage2Three);
-            holder.a(R.id.ivSiteImage3Three);
+            holder.setVisible(R.id.mediaPicture3, true);
+            ImageLoader.load(pictures.get(0).getFilename()).into(holder.getView(R.id.ivSiteImage1Three));
+            ImageLoader.load(pictures.get(1).getFilename()).into(holder.getView(R.id.ivSiteImage2Three));
+            ImageLoader.load(pictures.get(2).getFilename()).into(holder.getView(R.id.ivSiteImage3Three));
+            holder.addOnClickListener(R.id.ivSiteImage1Three);
+            holder.addOnClickListener(R.id.ivSiteImage2Three);
+            holder.addOnClickListener(R.id.ivSiteImage3Three);
             // For example, 5 pictures give "+2". Exactly 3 give 0, and tvMore is hidden.
             int more = pictures.size() - 3;
             if (more > 0) {
-                holder.a(R.id.tvMore, "+" + more);
+                holder.setText(R.id.tvMore, "+" + more);
                 // 复用时可能已被隐藏
-                holder.b(R.id.tvMore, true);
+                holder.setGone(R.id.tvMore, true);
             } else {
-                holder.b(R.id.tvMore, false);
+                holder.setGone(R.id.tvMore, false);
             }
         }
     }

@@ -23,8 +23,8 @@ public class WantToPlayAdapter extends BaseQuickAdapter<Want2PlayBean,BaseViewHo
     protected void convert(BaseViewHolder helper, Want2PlayBean item) {
         // The head icon is the user's image, while the name and badges below depend on
         // relationship and gender.
-        ImageLoader.load(item.getImage()).into((ImageView) helper.b(R.id.ivCrewHeadIcon));
-        TextView nameView = helper.b(R.id.tvCrewName);
+        ImageLoader.load(item.getImage()).into((ImageView) helper.getView(R.id.ivCrewHeadIcon));
+        TextView nameView = helper.getView(R.id.tvCrewName);
 
         // Only relationship 1 shows the follow badge and only 3 the friend badge; any other value
         // shows neither.
@@ -35,8 +35,8 @@ public class WantToPlayAdapter extends BaseQuickAdapter<Want2PlayBean,BaseViewHo
         // Padding is in pixels, not dp.
         nameView.setCompoundDrawablePadding(4);
         nameView.setText(item.getName());
-        helper.b(R.id.tvCrewFollow, showCrewFollow);
-        helper.b(R.id.tvCrewFriend, showCrewFriend);
+        helper.setGone(R.id.tvCrewFollow, showCrewFollow);
+        helper.setGone(R.id.tvCrewFriend, showCrewFriend);
         // Leave room for the follow/friend badges when one of them is shown
         if (!showCrewFollow && !showCrewFriend) {
             ((RelativeLayout.LayoutParams) nameView.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_6);
@@ -44,15 +44,15 @@ public class WantToPlayAdapter extends BaseQuickAdapter<Want2PlayBean,BaseViewHo
             ((RelativeLayout.LayoutParams) nameView.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_66);
         }
         if (TextUtils.isEmpty(item.getActivityCategoryPic())) {
-            helper.b(R.id.ivActType, false);
+            helper.setGone(R.id.ivActType, false);
         } else {
             // The suffix is appended to the stored value, so "abc" loads "abcs.png".
-            helper.b(R.id.ivActType, true);
-            ImageLoader.load(item.getActivityCategoryPic() + "s.png").into((ImageView) helper.b(R.id.ivActType));
+            helper.setGone(R.id.ivActType, true);
+            ImageLoader.load(item.getActivityCategoryPic() + "s.png").into((ImageView) helper.getView(R.id.ivActType));
         }
-        helper.a(R.id.tvActTitle, item.getActivityTitle());
-        helper.a(R.id.tvActDate, DateUtils.formatMonthDayTime(item.getActivityDate()));
-        helper.a(R.id.rlUserPanel);
-        helper.a(R.id.llActPanel);
+        helper.setText(R.id.tvActTitle, item.getActivityTitle());
+        helper.setText(R.id.tvActDate, DateUtils.formatMonthDayTime(item.getActivityDate()));
+        helper.addOnClickListener(R.id.rlUserPanel);
+        helper.addOnClickListener(R.id.llActPanel);
     }
 }

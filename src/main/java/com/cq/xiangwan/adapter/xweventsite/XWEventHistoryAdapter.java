@@ -63,7 +63,7 @@ public class XWEventHistoryAdapter extends BaseQuickAdapter<XWEventBean, BaseVie
             helper.setText(R.id.tvXWEventDate, DateUtils.formatMonthDayRelative(item.getDate()));
             // The item's location must be non-null here.
             helper.setText(R.id.tvXWEventLocation, item.getLocation().getCity());
-            helper.c(R.id.ivCheck, item.isSelect());
+            helper.setVisible(R.id.ivCheck, item.isSelect());
         }
     }
 }

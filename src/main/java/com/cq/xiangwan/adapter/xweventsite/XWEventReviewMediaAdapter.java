@@ -64,7 +64,7 @@ public class XWEventReviewMediaAdapter
                 }
                 return false;
             });
-            helper.b(R.id.ivIsVideo, mediaData.getItemType() == 2);
+            helper.setGone(R.id.ivIsVideo, mediaData.getItemType() == 2);
             helper.addOnClickListener(R.id.ivDeleteMedia);
         }
     }

@@ -65,7 +65,7 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
                 // it and 2 hides it.
                 holder.setImageResource(R.id.ivSiteLike,result.isLiked() ? R.mipmap.public_praise_s:R.mipmap.public_praise).
                         setText(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(result.getLikeCount())).
-                        b(R.id.tvSiteReviewTotal, result.getReviewCount() > 2).
+                        setGone(R.id.tvSiteReviewTotal, result.getReviewCount() > 2).
                         setText(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(result.getShareCount())).
                         setText(R.id.tvSiteReviewTotal, String.format(AppUtils2.getString2(R.string.xw_event_site_review_total), result.getReviewCount()));
 
@@ -89,7 +89,7 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
                     });
                 } else {
                     Logger.logInfo("REFRESH_SITE_ITEM  old");
-                    ((XWEventSiteReviewAdapter) rvReviewList.getAdapter()).a(reviews);
+                    ((XWEventSiteReviewAdapter) rvReviewList.getAdapter()).setNewData(reviews);
                 }
             }
         }
@@ -110,15 +110,15 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
             ImageLoader.load(creator.getImage()).into((ImageView) helper.getView(R.id.ivSiteCreatorHeadIcon));
             helper.setImageResource(R.id.ivSiteCreatorGender, creator.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
             // A gender of -1 hides the icon. 1 shows male; any other value shows female.
-            helper.b(R.id.ivSiteCreatorGender, creator.getGender() != -1);
+            helper.setGone(R.id.ivSiteCreatorGender, creator.getGender() != -1);
             helper.setText(R.id.tvSiteCreatorName, creator.getName());
         }
         helper.setText(R.id.tvSiteDate, TimeUtils.formatRelativeTimeStrict(item.getDate()));
         helper.setText(R.id.tvSiteReviewContent, item.getContent());
-        helper.b(R.id.tvSiteReviewContent, !TextUtils.isEmpty(item.getContent()));
+        helper.setGone(R.id.tvSiteReviewContent, !TextUtils.isEmpty(item.getContent()));
 
         // The activity panel appears only when the site has an activity id.
-        helper.b(R.id.rlActPanel, !TextUtils.isEmpty(item.getActivityId()));
+        helper.setGone(R.id.rlActPanel, !TextUtils.isEmpty(item.getActivityId()));
         helper.setText(R.id.tvSiteLabel, item.getActivityTitle());
 
         // The type pic is treated as a prefix: a value P loads "Ps.png".
@@ -128,8 +128,8 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
                 setText(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(item.getLikeCount())).
                 setText(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(item.getShareCount())).
                 setText(R.id.tvSiteReviewTotal, String.format(AppUtils2.getString2(R.string.xw_event_site_review_total), item.getReviewCount())).
-                b(R.id.tvSiteReviewTotal, item.getReviewCount() > 2).
-                b(R.id.tvUserTag, item.getUserTag() != null);
+                setGone(R.id.tvSiteReviewTotal, item.getReviewCount() > 2).
+                setGone(R.id.tvUserTag, item.getUserTag() != null);
 
         // Both branches set the name's max width, so a recycled row never keeps the other width.
         // It is narrower when a tag must fit beside the name.
@@ -164,7 +164,7 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
                 }
             });
         } else {
-            ((XWEventSiteReviewAdapter) rvReviewList.getAdapter()).a(reviews);
+            ((XWEventSiteReviewAdapter) rvReviewList.getAdapter()).setNewData(reviews);
         }
 
         // These ids are reported to the item child click listener, and its handler must use the
@@ -188,16 +188,16 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
         if (!RegexUtils.isListEmpty(pictures)) {
             bindPictures(helper, pictures);
         } else {
-            helper.b(R.id.mediaPicture1,false);
-            helper.b(R.id.mediaPicture2,false);
-            helper.b(R.id.mediaPicture3,false);
+            helper.setGone(R.id.mediaPicture1,false);
+            helper.setGone(R.id.mediaPicture2,false);
+            helper.setGone(R.id.mediaPicture3,false);
         }
 
         VideoBean videoBean = item.getVideo();
         if (videoBean != null) {
             bindVideo(helper, videoBean);
         } else {
-            helper.b(R.id.mediaVideo,false);
+            helper.setGone(R.id.mediaVideo,false);
             PlayerView playerView = helper.getView(R.id.videoView);
             if (playerView != null && playerView.getPlayer() != null) {
                 playerView.getPlayer().release();
@@ -210,10 +210,10 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
     @SuppressLint("ClickableViewAccessibility")
     private void bindVideo(BaseViewHolder helper, VideoBean videoBean) {
         Logger.logInfo("initVideo   " + videoBean.toString());
-        helper.b(R.id.mediaVideo,true);
-        helper.b(R.id.mediaPicture1,false);
-        helper.b(R.id.mediaPicture2,false);
-        helper.b(R.id.mediaPicture3,false);
+        helper.setGone(R.id.mediaVideo,true);
+        helper.setGone(R.id.mediaPicture1,false);
+        helper.setGone(R.id.mediaPicture2,false);
+        helper.setGone(R.id.mediaPicture3,false);
         // release any player left on a recycled view
         PlayerView playerView = helper.getView(R.id.videoView);
         if (playerView != null) {
@@ -244,23 +244,23 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
      */
     private void bindPictures(BaseViewHolder helper, List<PictureBean> pictures) {
 
-        helper.b(R.id.mediaVideo,false);
-        helper.b(R.id.mediaPicture1,false);
-        helper.b(R.id.mediaPicture2,false);
-        helper.b(R.id.mediaPicture3,false);
+        helper.setGone(R.id.mediaVideo,false);
+        helper.setGone(R.id.mediaPicture1,false);
+        helper.setGone(R.id.mediaPicture2,false);
+        helper.setGone(R.id.mediaPicture3,false);
 
         if (pictures.size()==1){
-            helper.c(R.id.mediaPicture1,true);
+            helper.setVisible(R.id.mediaPicture1,true);
             ImageLoader.load(pictures.get(0).getFilename()).into((ImageView) helper.getView(R.id.ivSiteImage1One));
             helper.addOnClickListener(R.id.ivSiteImage1One);
         } else if (pictures.size()==2){
-            helper.c(R.id.mediaPicture2,true);
+            helper.setVisible(R.id.mediaPicture2,true);
             ImageLoader.load(pictures.get(0).getFilename()).into((ImageView) helper.getView(R.id.ivSiteImage1Two));
             ImageLoader.load(pictures.get(1).getFilename()).into((ImageView) helper.getView(R.id.ivSiteImage2Two));
             helper.addOnClickListener(R.id.ivSiteImage1Two);
             helper.addOnClickListener(R.id.ivSiteImage2Two);
         } else  if (pictures.size()>=3){
-            helper.c(R.id.mediaPicture3,true);
+            helper.setVisible(R.id.mediaPicture3,true);
             ImageLoader.load(pictures.get(0).getFilename()).into((ImageView) helper.getView(R.id.ivSiteImage1Three));
             ImageLoader.load(pictures.get(1).getFilename()).into((ImageView) helper.getView(R.id.ivSiteImage2Three));
             ImageLoader.load(pictures.get(2).getFilename()).into((ImageView) helper.getView(R.id.ivSiteImage3Three));

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.app.main.framework.entity.BaseEntity;
-import com.chad.library.a.a.g.b;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.cq.xiangwan.entity.circle.CircleActivityBean;
 import com.cq.xiangwan.entity.common.ActContentBean;
 import com.cq.xiangwan.entity.common.LocationBean;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 活动实体类
  */
-public class XWEventBean extends BaseEntity implements Parcelable, b {
+public class XWEventBean extends BaseEntity implements Parcelable, MultiItemEntity {
 
     private String activityId;
     private String title;

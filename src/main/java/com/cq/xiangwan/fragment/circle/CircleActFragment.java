@@ -99,15 +99,15 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
 
         /** 初始化列表适配器 */
         adapter = new EventManageAdapter();
-        adapter.a(rvCircleAct);
+        adapter.bindToRecyclerView(rvCircleAct);
 
         View view = EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(),
                 AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8));
-        adapter.b(view);
+        adapter.addHeaderView(view);
 
         /** 配置加载更多视图 */
-        adapter.a(new SpaceLoadMoreView());
-        adapter.e(R.layout.layout_loading_view);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
+        adapter.setEmptyView(R.layout.layout_loading_view);
 
         /** 记录页面页码 */
         rvCircleAct.setTag(R.id.rvCircleAct, 0);
@@ -328,7 +328,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
     @Override
     public void showTotalCount(int totalCount) {
         hideLoading();
-        adapter.d(totalCount);
+        adapter.remove(totalCount);
         EventBusHelper.postMessage("REFRESH_ACT_LIST");
         EventBusHelper.postMessage("REFRESH_MAP");
         EventBusHelper.postMessage("REFRESH_CIRCLE_ACT_LIST");
@@ -338,20 +338,20 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
     @Override
     public void showEventList(boolean fromRefresh, boolean canLoadMore, List<XWEventBean> list) {
         hideLoading();
-        adapter.o();
+        adapter.loadMoreComplete();
         if (!fromRefresh) {
             srlCircleAct.setRefreshing(false);
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
-            // The cast selects the Collection overload of a rather than the List one.
-            adapter.a((Collection<XWEventBean>) list);
+            // The cast selects the Collection overload of addData rather than setNewData's List one.
+            adapter.addData((Collection<XWEventBean>) list);
         }
         if (canLoadMore) {
-            adapter.p();
+            adapter.loadMoreEnd();
         }
         // The empty placeholder is rebuilt on every delivery.
         View emptyViewText = EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common);
-        adapter.e(emptyViewText);
+        adapter.setEmptyView(emptyViewText);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             rvCircleAct.setTag(R.id.rvCircleAct, 0);
             presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, listType));
         });
-        adapter.e(noNetView);
+        adapter.setEmptyView(noNetView);
     }
 
     @Override

@@ -158,22 +158,22 @@ public class CircleCrewFragment
   public void showManageCrewList(boolean paramBoolean1, boolean paramBoolean2, List<UserCircleBean> paramList)
   {
     hideLoading();
-    adapter.o();
+    adapter.loadMoreComplete();
     if (!paramBoolean1)
     {
       srfCircleCrew.setRefreshing(false);
-      adapter.a(paramList);
+      adapter.setNewData(paramList);
     }
     else
     {
-      adapter.a((Collection)paramList);
+      adapter.addData((Collection)paramList);
     }
     if (paramBoolean2) {
-      adapter.p();
+      adapter.loadMoreEnd();
     }
     // An empty-state text view is handed over after every load. initData passes the loading layout
     // through the same call.
-    adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity)getHostActivity(), R.string.empty_common));
+    adapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity)getHostActivity(), R.string.empty_common));
   }
   
   @Override
@@ -191,7 +191,7 @@ public class CircleCrewFragment
     EventBusHelper.postMessage("REFRESH_CIRCLE");
     // This post also reaches this fragment's own updateTagNum, which reloads the first page.
     EventBus.getDefault().post(RefreshCrewTagNumberBean.getReduce(0));
-    adapter.d(paramInt);
+    adapter.remove(paramInt);
   }
   
   @Override
@@ -236,9 +236,9 @@ public class CircleCrewFragment
     // The adapter takes circleRole as it is at this point, so loadCrew has to run first for the
     // adapter to see the role.
     adapter = new CircleCrewManagerAdapter(circleRole);
-    adapter.a(rvCircleCrew);
-    adapter.e(R.layout.layout_loading_view);
-    adapter.a(new SpaceLoadMoreView());
+    adapter.bindToRecyclerView(rvCircleCrew);
+    adapter.setEmptyView(R.layout.layout_loading_view);
+    adapter.setLoadMoreView(new SpaceLoadMoreView());
     // the list's tag holds the index of the last loaded page
     rvCircleCrew.setTag(R.id.rvCircleCrew, Integer.valueOf(0));
   }
@@ -246,7 +246,7 @@ public class CircleCrewFragment
   @Override
   protected void initListener()
   {
-    adapter.a(() -> {
+    adapter.setOnLoadMoreListener(() -> {
       // The tag holds the last page requested. It is advanced as soon as the request is sent, not
       // when the response arrives. Example: from 0, the first load-more asks for page 1 and stores
       // 1, and the next asks for page 2.
@@ -269,7 +269,7 @@ public class CircleCrewFragment
     });
     // position and item are captured at click time and reused by every button and by the removal
     // confirmation.
-    adapter.a((com.chad.library.a.a.c_2.f_2)(quickAdapter, view, position) -> {
+    adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener)(quickAdapter, view, position) -> {
       if (view.getId() == R.id.ivMore) {
         UserCircleBean item = adapter.getItem(position);
         if (item != null) {

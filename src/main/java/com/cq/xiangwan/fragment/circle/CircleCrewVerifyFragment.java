@@ -81,12 +81,12 @@ public class CircleCrewVerifyFragment
   {
     if (paramBoolean)
     {
-      if (adapter.d() == 0) {
-        adapter.b(emptyFooter);
+      if (adapter.getHeaderLayoutCount() == 0) {
+        adapter.addHeaderView(emptyFooter);
       }
     }
-    else if (adapter.d() > 0) {
-      adapter.d(emptyFooter);
+    else if (adapter.getHeaderLayoutCount() > 0) {
+      adapter.removeHeaderView(emptyFooter);
     }
   }
   
@@ -94,20 +94,20 @@ public class CircleCrewVerifyFragment
   public void showVerifyList(boolean paramBoolean1, boolean paramBoolean2, List<CircleVerifyBean> paramList)
   {
     hideLoading();
-    adapter.o();
+    adapter.loadMoreComplete();
     if (!paramBoolean1)
     {
       srfCircleCrew.setRefreshing(false);
-      adapter.a(paramList);
+      adapter.setNewData(paramList);
     }
     else
     {
-      adapter.a((Collection)paramList);
+      adapter.addData((Collection)paramList);
     }
     if (paramBoolean2) {
-      adapter.p();
+      adapter.loadMoreEnd();
     }
-    adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity)getHostActivity(), R.string.empty_common));
+    adapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity)getHostActivity(), R.string.empty_common));
   }
   
   @Override
@@ -190,8 +190,8 @@ public class CircleCrewVerifyFragment
     adapter = new CircleCrewVerifyAdapter();
     SpaceLoadMoreView localSpaceLoadMoreView = new SpaceLoadMoreView();
     localSpaceLoadMoreView.setText(AppUtils2.getString(R.string.circle_crew_manager_no_more));
-    adapter.a(localSpaceLoadMoreView);
-    adapter.a(rvCircleCrew);
+    adapter.setLoadMoreView(localSpaceLoadMoreView);
+    adapter.bindToRecyclerView(rvCircleCrew);
     // the list's tag holds the index of the last loaded page
     rvCircleCrew.setTag(R.id.rvCircleCrew, Integer.valueOf(0));
   }
@@ -199,7 +199,7 @@ public class CircleCrewVerifyFragment
   @Override
   protected void initListener()
   {
-    adapter.a((com.chad.library.a.a.c_2.f_2)(quickAdapter, view, position) -> {
+    adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener)(quickAdapter, view, position) -> {
       if (view.getId() == R.id.ivMore) {
         CircleVerifyBean item = adapter.getItem(position);
         if (item != null) {
@@ -221,7 +221,7 @@ public class CircleCrewVerifyFragment
         }
       }
     });
-    adapter.a(() -> {
+    adapter.setOnLoadMoreListener(() -> {
       // This follows the same page scheme as CircleCrewFragment: the tag advances as soon as the
       // request is sent.
       int page = (Integer)rvCircleCrew.getTag(R.id.rvCircleCrew);

@@ -24,7 +24,7 @@ import com.app.main.framework.image.ImageRequest;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.widget.RoundImageView;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.debate.DebaterAdapter;
 import com.cq.xiangwan.activity.login.LoginActivity;
@@ -77,7 +77,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
     @Override
     public void showDebaterList(List<DebaterBean> list) {
         hideLoading();
-        adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
         srfDebaterList.setRefreshing(false);
 
         // Refill in place rather than assigning a new list, because the adapter was built on this
@@ -100,9 +100,9 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
                 if (bean.getId().equals(pendingId)) {
                     // Cleared before scrolling so one match is consumed only once.
                     pendingId = null;
-                    // The list index is shifted by adapter.d(). For example, i = 2 with
-                    // adapter.d() returning 1 gives position 3.
-                    final int position = i + adapter.d();
+                    // The list index is shifted by adapter.getHeaderLayoutCount(). For example, i = 2 with
+                    // adapter.getHeaderLayoutCount() returning 1 gives position 3.
+                    final int position = i + adapter.getHeaderLayoutCount();
                     layoutManager.scrollToPositionWithOffset(position, 0);
                     // The row change with payload 1 is posted 800 ms after the scroll request.
                     AppUtils2.postToMainDelayed(() -> adapter.notifyItemChanged(position, 1), 800);
@@ -148,7 +148,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
         adapter.setSelectedId((String) null);
         //刷新列表
         presenter.loadDebaters();
-        adapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        adapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
             if (HttpManager.getInstance().isDebug()) {
                 presenter.loadData();
@@ -163,11 +163,11 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
         hideLoading();
         srfDebaterList.setRefreshing(false);
         //取消上拉加载动画
-        adapter.o();
+        adapter.loadMoreComplete();
         //message tip
         showFailToast(msg);
         //空白页
-        adapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        adapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
             presenter.loadDebaters();
         }));
@@ -185,10 +185,10 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
         rvDebaterList.setLayoutManager(layoutManager);
         // The adapter reads the debaters field directly; see showDebaterList.
         adapter = new DebaterAdapter(debaters);
-        adapter.a(rvDebaterList);
-        adapter.a(new SpaceLoadMoreView());
-        adapter.e(R.layout.layout_loading_view);
-        adapter.a(() -> adapter.p(), rvDebaterList);
+        adapter.bindToRecyclerView(rvDebaterList);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
+        adapter.setEmptyView(R.layout.layout_loading_view);
+        adapter.setOnLoadMoreListener(() -> adapter.loadMoreEnd(), rvDebaterList);
 
         //分享海报背景
         ImageRequest request = ImageLoader.load("files/basic/debaterSharePicture.jpg");
@@ -221,7 +221,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
 
         // One child-click handler branches on the clicked view id. getItem may give null, so each
         // branch checks item.
-        adapter.a((c_2.f_2) (baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
             final DebaterBean item = adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.btnHelpVote://帮助投票
@@ -291,17 +291,17 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
     public void showBanner(AdBannerBean bean) {
         // A banner result also stops the refresh spinner and the load-more animation.
         srfDebaterList.setRefreshing(false);
-        adapter.o();
+        adapter.loadMoreComplete();
         if (AppUtils2.isNotNull(bean)) {
-            // Guarded by adapter.d() == 0, so a repeat banner load does not pass the same view to
-            // adapter.b again. A null bean goes to adapter.d(headerView) instead.
-            if (adapter.d() == 0) {
-                adapter.b(headerView);
+            // Guarded by adapter.getHeaderLayoutCount() == 0, so a repeat banner load does not pass the same view to
+            // adapter.addHeaderView again. A null bean goes to adapter.removeHeaderView(headerView) instead.
+            if (adapter.getHeaderLayoutCount() == 0) {
+                adapter.addHeaderView(headerView);
             }
             headerBanner = bean;
             ImageLoader.load(bean.getPicUrl()).into(headerImage);
         } else {
-            adapter.d(headerView);
+            adapter.removeHeaderView(headerView);
         }
     }
 

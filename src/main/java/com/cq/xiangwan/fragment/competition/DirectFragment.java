@@ -12,7 +12,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.debate.DebateDirectAdapter;
 import com.cq.xiangwan.support.util.AdBannerNavigator;
@@ -45,11 +45,11 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
     public void showDebateList(List<DebateBaseBean> list) {
         hideLoading();
         //取消上拉加载动画
-        adapter.o();
-        adapter.a(list);
+        adapter.loadMoreComplete();
+        adapter.setNewData(list);
         srfDirectList.setRefreshing(false);
 
-        adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
         showFailToast(msg);
         srfDirectList.setRefreshing(false);
         //网络异常图片
-        adapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        adapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             // The retry turns the spinner on itself before reloading.
             srfDirectList.setRefreshing(true);
             presenter.loadDebates();
@@ -77,9 +77,9 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
 
         rvDirectList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new DebateDirectAdapter((BaseActivity) getHostActivity());
-        adapter.a(rvDirectList);
-        adapter.a(new SpaceLoadMoreView());
-        adapter.a(() -> adapter.p(), rvDirectList);
+        adapter.bindToRecyclerView(rvDirectList);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
+        adapter.setOnLoadMoreListener(() -> adapter.loadMoreEnd(), rvDirectList);
 
         presenter.loadDebates();
         presenter.loadBanner();
@@ -94,7 +94,7 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
             presenter.loadBanner();
         });
 
-        adapter.a((c_2.f_2) (baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
             final DebateBaseBean item = adapter.getItem(position);
             listener.onItemId(item.getId());
         });
@@ -112,15 +112,15 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
     @Override
     public void showBanner(AdBannerBean bean) {
         if (AppUtils2.isNotNull(bean)) {
-            // Guarded by adapter.d() == 0, so a repeat banner load does not pass the same view to
-            // adapter.b again.
-            if (adapter.d() == 0) {
-                adapter.b(headerView);
+            // Guarded by adapter.getHeaderLayoutCount() == 0, so a repeat banner load does not pass the same view to
+            // adapter.addHeaderView again.
+            if (adapter.getHeaderLayoutCount() == 0) {
+                adapter.addHeaderView(headerView);
             }
             headerBanner = bean;
             ImageLoader.load(bean.getPicUrl()).into(headerImage);
         } else {
-            adapter.d(headerView);
+            adapter.removeHeaderView(headerView);
         }
     }
 

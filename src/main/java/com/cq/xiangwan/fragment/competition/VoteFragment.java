@@ -288,7 +288,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             }
         });
 
-        this.debateAdapter.setOnLoadMoreListener (() -> debateAdapter.p (),
+        this.debateAdapter.setOnLoadMoreListener (() -> debateAdapter.loadMoreEnd (),
                 this.rvVoteList);
     }
 
@@ -365,7 +365,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             pendingDebateId = null;
         }
 
-        debateAdapter.a(list);
+        debateAdapter.setNewData(list);
         // From now on an empty result shows the common empty text instead of the loading view.
         debateAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
     }

@@ -74,10 +74,10 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
     protected void initData() {
         rvCircleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         circleAdapter = new FindCircleAdapter((BaseActivity) getHostActivity());
-        circleAdapter.a(rvCircleList);
-        circleAdapter.a(new SpaceLoadMoreView());
-        circleAdapter.e(R.layout.layout_loading_view);
-        circleAdapter.b(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        circleAdapter.bindToRecyclerView(rvCircleList);
+        circleAdapter.setLoadMoreView(new SpaceLoadMoreView());
+        circleAdapter.setEmptyView(R.layout.layout_loading_view);
+        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
 
         // the list's tag holds the index of the last requested page
         rvCircleList.setTag(R.id.rvCircleList, 0);
@@ -87,7 +87,7 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
 
     @Override
     protected void initListener() {
-        circleAdapter.a(() -> {
+        circleAdapter.setOnLoadMoreListener(() -> {
             // The tag holds the last requested page, so tag 2 requests page 3 and stores 3. The
             // tag moves forward as soon as the request is sent, before any reply.
             int page = (int) rvCircleList.getTag(R.id.rvCircleList) + 1;
@@ -99,14 +99,14 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
             rvCircleList.setTag(R.id.rvCircleList, 0);
             loadPage(0);
         });
-        circleAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
                 navigateWithBundle(CircleHomeActivity.class, extras);
             }
         });
-        circleAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
@@ -157,7 +157,7 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
         showErrorMessage(msg);
         srfCircleList.setRefreshing(false);
         // The retry view restarts from page 0 with the current filter.
-        circleAdapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        circleAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
             rvCircleList.setTag(R.id.rvCircleList, 0);
             loadPage(0);
@@ -167,17 +167,17 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
     @Override
     public void showActivityList(boolean isFromError, boolean noMore, List<CircleActivityBean> circleBeans) {
         hideLoading();
-        circleAdapter.o();
+        circleAdapter.loadMoreComplete();
         if (isFromError) {
-            circleAdapter.a((Collection) circleBeans);
+            circleAdapter.addData((Collection) circleBeans);
         } else {
             srfCircleList.setRefreshing(false);
-            circleAdapter.a(circleBeans);
+            circleAdapter.setNewData(circleBeans);
         }
         if (noMore) {
-            circleAdapter.p();
+            circleAdapter.loadMoreEnd();
         }
-        circleAdapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
+        circleAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
     }
 
     @Override

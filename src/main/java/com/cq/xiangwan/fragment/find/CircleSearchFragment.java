@@ -64,10 +64,10 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
     protected void initData() {
         rvCircleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         circleAdapter = new CircleSearchAdapter((BaseActivity) getHostActivity());
-        circleAdapter.a(rvCircleList);
-        circleAdapter.a(new SpaceLoadMoreView());
-        circleAdapter.e(R.layout.layout_loading_view);
-        circleAdapter.b(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        circleAdapter.bindToRecyclerView(rvCircleList);
+        circleAdapter.setLoadMoreView(new SpaceLoadMoreView());
+        circleAdapter.setEmptyView(R.layout.layout_loading_view);
+        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
 
         // the list's tag holds the index of the last requested page
         rvCircleList.setTag(R.id.rvCircleList, 0);
@@ -77,7 +77,7 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
 
     @Override
     protected void initListener() {
-        circleAdapter.a(() -> {
+        circleAdapter.setOnLoadMoreListener(() -> {
             int page = (int) rvCircleList.getTag(R.id.rvCircleList) + 1;
             // Load-more always reuses the keyword of the last search call, e.g. tag 1 with "run"
             // requests page 2 for "run".
@@ -88,14 +88,14 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
             rvCircleList.setTag(R.id.rvCircleList, 0);
             presenter.loadCircleList(new RequestCircleList(0,keyword));
         });
-        circleAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
                 navigateWithBundle(CircleHomeActivity.class, extras);
             }
         });
-        circleAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
@@ -109,7 +109,7 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
         hideLoading();
         showErrorMessage(msg);
         srfCircleList.setRefreshing(false);
-        circleAdapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        circleAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
             rvCircleList.setTag(R.id.rvCircleList, 0);
             presenter.loadCircleList(new RequestCircleList(0,keyword));
@@ -119,26 +119,26 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
     @Override
     public void showActivityList(boolean isFromError, boolean noMore, List<CircleActivityBean> circleBeans) {
         hideLoading();
-        circleAdapter.o();
+        circleAdapter.loadMoreComplete();
         if (isFromError) {
             // A tag above 0 means a later page is arriving. Tag 0 means the first page of a new
             // search or retry. Both branches make the same choice.
             if ((int) rvCircleList.getTag(R.id.rvCircleList) > 0) {
-                circleAdapter.a((Collection) circleBeans);
+                circleAdapter.addData((Collection) circleBeans);
             } else {
-                circleAdapter.a(circleBeans);
+                circleAdapter.setNewData(circleBeans);
             }
         } else {
             srfCircleList.setRefreshing(false);
             if ((int) rvCircleList.getTag(R.id.rvCircleList) > 0) {
-                circleAdapter.a((Collection) circleBeans);
+                circleAdapter.addData((Collection) circleBeans);
             } else {
-                circleAdapter.a(circleBeans);
+                circleAdapter.setNewData(circleBeans);
             }
         }
         if (noMore) {
-            circleAdapter.p();
+            circleAdapter.loadMoreEnd();
         }
-        circleAdapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
+        circleAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
     }
 }

@@ -69,15 +69,15 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
 
     @Override
     public void showSearchResults(boolean noMore, boolean isFromError, List<XWEventBean> xwEventBeans) {
-        searchAdapter.o();
+        searchAdapter.loadMoreComplete();
         hideLoading();
         if (noMore) {
-            searchAdapter.p();
+            searchAdapter.loadMoreEnd();
         }
         if (isFromError) {
-            searchAdapter.a((Collection) xwEventBeans);
+            searchAdapter.addData((Collection) xwEventBeans);
         } else {
-            searchAdapter.a(xwEventBeans);
+            searchAdapter.setNewData(xwEventBeans);
         }
     }
 
@@ -86,9 +86,9 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
         if (searchAdapter != null) {
             // Position -1 and positions at or past the list size are ignored. For example,
             // position 5 with 5 items changes nothing.
-            if (updateXWEventBean.getPosition() < searchAdapter.a().size() && updateXWEventBean.getPosition() != -1) {
+            if (updateXWEventBean.getPosition() < searchAdapter.getData().size() && updateXWEventBean.getPosition() != -1) {
                 // The item is replaced in place, and the whole list is redrawn.
-                searchAdapter.a().set(updateXWEventBean.getPosition(), updateXWEventBean.getXwEventBean());
+                searchAdapter.getData().set(updateXWEventBean.getPosition(), updateXWEventBean.getXwEventBean());
                 searchAdapter.notifyDataSetChanged();
             }
         }
@@ -102,20 +102,20 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
     @Override
     protected void initData() {
         searchAdapter = new XWEventAdapter();
-        searchAdapter.a(new SpaceLoadMoreView());
-        searchAdapter.a(rvSearchResultList);
-        searchAdapter.b(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        searchAdapter.setLoadMoreView(new SpaceLoadMoreView());
+        searchAdapter.bindToRecyclerView(rvSearchResultList);
+        searchAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
         rvSearchResultList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // the list's tag holds the index of the last requested page
         rvSearchResultList.setTag(R.id.rvSearchResultList, 0);
         // The tag holds the last requested page. Load-more sends the next page with the stored
         // keyword and then stores that page number.
-        searchAdapter.a(() -> {
+        searchAdapter.setOnLoadMoreListener(() -> {
             int page = (int) rvSearchResultList.getTag(R.id.rvSearchResultList) + 1;
             presenter.search(RequestSearchBean.getInstance(page, keyword));
             rvSearchResultList.setTag(R.id.rvSearchResultList, page);
         }, rvSearchResultList);
-        searchAdapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_search_list));
+        searchAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_search_list));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
         super.initListener();
         // This click builds its own bundle. The child clicks below write into the shared extras,
         // so keys they set, such as OPEN_ENTER_DIALOG, stay for later child clicks.
-        searchAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             XWEventBean xwEventBean = searchAdapter.getItem(position);
             if (xwEventBean != null) {
                 Bundle bundle = new Bundle();
@@ -132,7 +132,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
                 navigateWithBundle(XWEventDetailActivity.class, bundle);
             }
         });
-        searchAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // Child clicks within 500 ms of a scroll are dropped.
             if (ThrottleUtils.isRecentScroll(500L)) {
                 return;
@@ -174,7 +174,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
                         break;
                     case R.id.ivXWEventVoice:
                         // Playback updates redraw only that row, with data passed as the payload.
-                        AudioPlayer.playOrDownload(position, ApiUrls.resolveFileUrl(xwEventBean.getVoiceUrl()), data -> searchAdapter.notifyItemChanged(data.getPosition() + searchAdapter.d(), data));
+                        AudioPlayer.playOrDownload(position, ApiUrls.resolveFileUrl(xwEventBean.getVoiceUrl()), data -> searchAdapter.notifyItemChanged(data.getPosition() + searchAdapter.getHeaderLayoutCount(), data));
                         break;
                 }
             }
@@ -186,7 +186,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
         hideLoading();
         int page = (int) rvSearchResultList.getTag(R.id.rvSearchResultList);
         if (page > 0) rvSearchResultList.setTag(R.id.rvSearchResultList, page - 1);
-        searchAdapter.o();
+        searchAdapter.loadMoreComplete();
         showToast(msg, BaseActivity.ToastType.SHORT_FAILED);
 
     }

@@ -27,6 +27,6 @@ class ShareCallback extends ShareCallbackAdapter {
         // Adds one to the bean's share count and passes the bean back to siteAdapter at the same
         // position. position must still match that row's index.
         eventSite.setShareCount(eventSite.getShareCount() + 1);
-        fragment.siteAdapter.b(position, eventSite);
+        fragment.siteAdapter.setData(position, eventSite);
     }
 }

@@ -112,7 +112,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
         rvXWEventSite.setLayoutManager(layoutManager);
         rvXWEventSite.addItemDecoration(new DividerDecoration());
         siteAdapter.bindToRecyclerView(rvXWEventSite);
-        siteAdapter.b(true);
+        siteAdapter.setHeaderAndEmpty(true);
         siteAdapter.setEmptyView(R.layout.layout_loading_view);
         siteAdapter.setLoadMoreView(new SpaceLoadMoreView());
         // The next page number lives in a view tag under this id. 0 is the first page, and

@@ -17,7 +17,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.wanttoplay.WantToPlayAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -149,17 +149,17 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
     @Override
     public void showWantList(boolean hasMore, boolean isNext, List<Want2PlayBean> wantList) {
         hideLoading();
-        adapter.o();
+        adapter.loadMoreComplete();
         // isNext false marks a first page: it replaces the data and stops the refresh spinner.
         // Later pages are appended.
         if (!isNext) {
             srfNearByEvent.setRefreshing(false);
-            adapter.a(wantList);
-        } else adapter.a((Collection) wantList);
+            adapter.setNewData(wantList);
+        } else adapter.addData((Collection) wantList);
         if (hasMore) {
-            adapter.p();
+            adapter.loadMoreEnd();
         }
-        adapter.e(EmptyStateViews.createEmptyView(1, ((BaseActivity) getHostActivity()), R.string.empty_find_want2play_list));
+        adapter.setEmptyView(EmptyStateViews.createEmptyView(1, ((BaseActivity) getHostActivity()), R.string.empty_find_want2play_list));
     }
 
     @Override
@@ -177,7 +177,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
                 bannerView.setImages(bannerImages);
             bannerView.setVisibility(View.VISIBLE);
             bannerView.start();
-            if (adapter.d() <= 0) adapter.b(headerView);
+            if (adapter.getHeaderLayoutCount() <= 0) adapter.addHeaderView(headerView);
             // Added only when no decoration is present, so repeated banner loads do not stack it.
             if (rvNearByEvent.getItemDecorationCount() == 0)
                 rvNearByEvent.addItemDecoration(itemDecoration);
@@ -188,7 +188,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         } else {// 无有效的图片Banner
             // Without banners, itemDecoration is swapped for one built with 0 instead of 1 as its
             // third argument. Items still get the qb_px_16 spacing.
-            if (adapter.d() > 0) adapter.r();
+            if (adapter.getHeaderLayoutCount() > 0) adapter.removeAllHeaderView();
             rvNearByEvent.removeItemDecoration(itemDecoration);
             if (rvNearByEvent.getItemDecorationCount() <= 0) // 确保有预留的间距
                 rvNearByEvent.addItemDecoration(new GridSpacingDecoration(
@@ -201,10 +201,10 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         hideLoading();
         int page = (int) rvNearByEvent.getTag(R.id.rvNearByEvent);
         if (page > 0) rvNearByEvent.setTag(R.id.rvNearByEvent, page - 1);
-        adapter.o();
+        adapter.loadMoreComplete();
         srfNearByEvent.setRefreshing(false);
         // Retry resets paging and reloads both the list and the banner.
-        adapter.e(EmptyStateViews.createNetworkErrorView(((BaseActivity) getHostActivity()), () -> {
+        adapter.setEmptyView(EmptyStateViews.createNetworkErrorView(((BaseActivity) getHostActivity()), () -> {
             showLoading();
             rvNearByEvent.setTag(R.id.rvNearByEvent, 0);
             requestPage(0);
@@ -214,14 +214,14 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
 
     @Override
     protected void initListener() {
-        adapter.a(() -> {// 注意调用次序
+        adapter.setOnLoadMoreListener(() -> {// 注意调用次序
             // The tag must already hold an Integer, which initData sets, or the cast fails. For
             // example, tag 2 requests page 3 and then stores 3.
             int page = (int) rvNearByEvent.getTag(R.id.rvNearByEvent) + 1;
             requestPage(page);
             rvNearByEvent.setTag(R.id.rvNearByEvent, page);
         }, rvNearByEvent);
-        adapter.a((c_2.f_2) (baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
             // Taps within 500 ms of a scroll are ignored.
             if (ThrottleUtils.isRecentScroll(500L)) return;
             Want2PlayBean wantBean = this.adapter.getItem(position);
@@ -268,19 +268,19 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         headerView.setPadding(0, 0, 0, 0);// 消除间距
         bannerView = headerView.findViewById(R.id.bannerView);
         adapter = new WantToPlayAdapter();
-        adapter.a(true, true);
+        adapter.setHeaderFooterEmpty(true, true);
         // Two columns, matching the span count of 2 given to GridSpacingDecoration.
         rvNearByEvent.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
         // 添加间距
         itemDecoration = new GridSpacingDecoration(
                 2, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16), 1, 0);
         rvNearByEvent.addItemDecoration(itemDecoration);
-        adapter.a(rvNearByEvent);
-        adapter.a(new SpaceLoadMoreView());
+        adapter.bindToRecyclerView(rvNearByEvent);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
         // Paging starts at 0, so the first load-more asks for page 1.
         rvNearByEvent.setTag(R.id.rvNearByEvent, 0);
         // 设置加载中视图
-        adapter.e(R.layout.layout_loading_view);
+        adapter.setEmptyView(R.layout.layout_loading_view);
         bannerView.setIndicatorGravity(6)
                 .setImageLoader(new com.youth.banner.loader.ImageLoader() {
                     @Override

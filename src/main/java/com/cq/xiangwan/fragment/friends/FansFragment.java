@@ -11,7 +11,7 @@ import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.util.AppUtils2;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.user.UserHomeActivity;
@@ -44,23 +44,23 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
 
     /**
      * Called with each page of results. The raw Collection cast on the refresh branch selects a
-     * different overload of adapter.a than the plain list call does.
+     * different method (adapter.addData) than the plain list call (adapter.setNewData) does.
      */
     @Override
     public void showFriendList(boolean hasMore, boolean isRefresh, List<UserBaseBean> list) {
         hideLoading();
-        adapter.o();
+        adapter.loadMoreComplete();
         if (!isRefresh)
             srlFriends.setRefreshing(false);
         if (!isRefresh) {
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
-            adapter.a((Collection) list);
+            adapter.addData((Collection) list);
         }
         if (hasMore) {
-            adapter.p();
+            adapter.loadMoreEnd();
         }
-        adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_friend_fans_list));
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_friend_fans_list));
     }
 
     /**
@@ -71,14 +71,14 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
     public void showError(String err) {
         hideLoading();
         if (adapter.isLoading()) rvFriends.setTag(R.id.rvFriends, (int) rvFriends.getTag(R.id.rvFriends) - 1);
-        adapter.o();
+        adapter.loadMoreComplete();
         srlFriends.setRefreshing(false);
         View retryView = EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
             presenter.loadFriends(RequestFriendsBean.getFans());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
-        adapter.e(retryView);
+        adapter.setEmptyView(retryView);
     }
 
     /**
@@ -97,7 +97,7 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
     @Override
     protected void initListener() {
         // the list's tag holds the index of the last loaded page
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             // The cast unboxes the tag, so it throws NullPointerException if no first-page request
             // has set it. For example, tag 0 requests page 1 and stores 1, and the next call asks
             // for page 2.
@@ -111,7 +111,7 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
             presenter.loadFriends(RequestFriendsBean.getFans());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
-        adapter.a((c_2.g) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, position) -> {
             // Taps that come within 500 ms of a scroll are ignored.
             if (ThrottleUtils.isRecentScroll(500)) {
                 return;
@@ -145,12 +145,12 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
         int sideBorder = AppUtils2.getDimenPx(R.dimen.qb_px_6);
         // The decoration's span count of 2 must match the GridLayoutManager's column count.
         rvFriends.addItemDecoration(new GridSpacingDecoration(2, spacing, 1, sideBorder));
-        adapter.a(rvFriends);
+        adapter.bindToRecyclerView(rvFriends);
         View emptyView = EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), sideBorder);
-        adapter.b(emptyView);
-        adapter.a(true, true);
-        adapter.e(R.layout.layout_loading_view);
-        adapter.a(new SpaceLoadMoreView());
+        adapter.addHeaderView(emptyView);
+        adapter.setHeaderFooterEmpty(true, true);
+        adapter.setEmptyView(R.layout.layout_loading_view);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
         presenter.loadFriends(RequestFriendsBean.getFans());
         // The tag starts at 0 so the first load-more reads a number.
         rvFriends.setTag(R.id.rvFriends, 0);

@@ -366,7 +366,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 handleDirectionChange(down);
             }
         });
-        mapListAdapter.a((com.chad.library.a.a.c_2.f_2) (adapter, view, position) -> {
+        mapListAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // mapEvents can be cleared by switchShowType(0) while the list still shows old cards,
             // so out-of-range positions are ignored.
             if (position >= mapEvents.size()) {
@@ -484,18 +484,18 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         rvXWEventList.setLayoutManager(new LinearLayoutManager(getContext()));
         viewTitleBackground.getLayoutParams().height = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_52) + AppUtils2.getStatusBarHeight();
         actListAdapter = new XWEventAdapter();
-        actListAdapter.a(new SpaceLoadMoreView());
-        actListAdapter.a(() -> {
+        actListAdapter.setLoadMoreView(new SpaceLoadMoreView());
+        actListAdapter.setOnLoadMoreListener(() -> {
             int page = (int) rvXWEventList.getTag(R.id.rvXWEventList);
             presenter.loadActivities(RequestActListBean.getInstance(currentLatLng, page + 1, selectedTypes, String.valueOf(selectedFee), String.valueOf(selectedGender)));
             rvXWEventList.setTag(R.id.rvXWEventList, page + 1);
         }, rvXWEventList);
 //                初始化列表
-        actListAdapter.a(true, true);
+        actListAdapter.setHeaderFooterEmpty(true, true);
         rvXWEventList.setAdapter(actListAdapter);
         rvXWEventList.setTag(R.id.rvXWEventList, 0);
         presenter.loadActivities(RequestActListBean.getInstance(currentLatLng, 0, selectedTypes, String.valueOf(selectedFee), String.valueOf(selectedGender)));
-        actListAdapter.a((com.chad.library.a.a.c_2.g) (adapter, view, position) -> {
+        actListAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             RequestHelper.fetchByType(21);
             XWEventBean xwEventBean = actListAdapter.getItem(position);
             if (xwEventBean == null) {
@@ -507,7 +507,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             extras.putInt("POSITION", position);
             navigateWithBundle(XWEventDetailActivity.class, extras);
         });
-        actListAdapter.a((com.chad.library.a.a.c_2.f_2) (adapter, view, position) -> {
+        actListAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500)) return;
             XWEventBean item = actListAdapter.getItem(position);
             if (item == null) return;
@@ -529,12 +529,12 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                     RequestHelper.fetchByType(17);
 
                     // Only the tapped item is marked playing; all others are cleared.
-                    for (int i = 0; i < actListAdapter.a().size(); i++) {
-                        actListAdapter.a().get(i).setPlaying(i == position);
+                    for (int i = 0; i < actListAdapter.getData().size(); i++) {
+                        actListAdapter.getData().get(i).setPlaying(i == position);
                     }
                     actListAdapter.notifyDataSetChanged();
                     AudioPlayer.playOrDownload(position, ApiUrls.resolveFileUrl(item.getVoiceUrl()), bean -> {
-                        actListAdapter.notifyItemChanged(bean.getPosition() + actListAdapter.d(), bean);
+                        actListAdapter.notifyItemChanged(bean.getPosition() + actListAdapter.getHeaderLayoutCount(), bean);
                     });
                     break;
                 case R.id.ivXWEventHeadIcon:
@@ -554,7 +554,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                     break;
             }
         });
-        actListAdapter.e(R.layout.layout_loading_view);
+        actListAdapter.setEmptyView(R.layout.layout_loading_view);
         //    刷新控件监听
         srfXWEventList.setOnRefreshListener(() -> {
             presenter.loadBannersById(1);
@@ -1185,8 +1185,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateAdapter(UpdateXWEventListBean entity) {
         // Position -1 and positions past the end of the list are ignored.
-        if (actListAdapter != null && entity.getPosition() < actListAdapter.a().size() && entity.getPosition() != -1) {
-            actListAdapter.a().set(entity.getPosition(), entity.getXwEventBean());
+        if (actListAdapter != null && entity.getPosition() < actListAdapter.getData().size() && entity.getPosition() != -1) {
+            actListAdapter.getData().set(entity.getPosition(), entity.getXwEventBean());
             actListAdapter.notifyDataSetChanged();
         }
     }
@@ -1255,11 +1255,11 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
     public void showToast(String msg) {
         int page = (int) rvXWEventList.getTag(R.id.rvXWEventList);
         if (page > 0) rvXWEventList.setTag(R.id.rvXWEventList, page - 1);
-        actListAdapter.o();
+        actListAdapter.loadMoreComplete();
         showToast(msg, BaseActivity.ToastType.SHORT_FAILED);
         srfXWEventList.setRefreshing(false);
 
-        actListAdapter.e(EmptyStateViews.createNetworkErrorView(((BaseActivity) getHostActivity()), () -> {
+        actListAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView(((BaseActivity) getHostActivity()), () -> {
             presenter.loadBannersById(1);
             presenter.loadActivities(RequestActListBean.getInstance(currentLatLng, 0, selectedTypes, String.valueOf(selectedFee), String.valueOf(selectedGender)));
             rvXWEventList.setTag(R.id.rvXWEventList, 0);
@@ -1662,17 +1662,17 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
     @Override
     public void showEventList(boolean loadMore, boolean isLastPage, List<XWEventBean> eventBeans) {
         // A fresh load replaces the list, and load more appends to it.
-        actListAdapter.o();
+        actListAdapter.loadMoreComplete();
         if (!loadMore) {
             srfXWEventList.setRefreshing(false);
-            actListAdapter.a(eventBeans);
+            actListAdapter.setNewData(eventBeans);
         } else {
-            actListAdapter.a((Collection<XWEventBean>) eventBeans);
+            actListAdapter.addData((Collection<XWEventBean>) eventBeans);
         }
         if (isLastPage) {
-            actListAdapter.p();
+            actListAdapter.loadMoreEnd();
         }
-        actListAdapter.e(EmptyStateViews.createEmptyView(1, ((BaseActivity) getHostActivity()), R.string.empty_act_list));
+        actListAdapter.setEmptyView(EmptyStateViews.createEmptyView(1, ((BaseActivity) getHostActivity()), R.string.empty_act_list));
     }
 
     /**
@@ -1780,13 +1780,13 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 banner.setImages(urls);
                 banner.setVisibility(View.VISIBLE);
                 banner.start();
-                if (actListAdapter.d() <= 0) {
-                    actListAdapter.b(headerView);
+                if (actListAdapter.getHeaderLayoutCount() <= 0) {
+                    actListAdapter.addHeaderView(headerView);
                 }
             } else {
                 banner.setVisibility(View.GONE);
-                if (actListAdapter.d() > 0) {
-                    actListAdapter.r();
+                if (actListAdapter.getHeaderLayoutCount() > 0) {
+                    actListAdapter.removeAllHeaderView();
                 }
             }
         }
@@ -1816,7 +1816,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                     break;
                 }
             }
-            mapListAdapter.a(mapEvents);
+            mapListAdapter.setNewData(mapEvents);
             recyclerView.scrollToPosition(position);
             if (AppUtils2.isListNotEmpty(mapEvents)) {
                 if (AppUtils2.isNotNull(marker)) {

@@ -266,7 +266,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                     // reloads.
                     hasLoaded = true;
                     srfMessageList.setRefreshing(false);
-                    messageAdapter.o();
+                    messageAdapter.loadMoreComplete();
                     Logger.logInfo("onSuccess -- " + new Gson().toJson(conversations));
                     int pageSize = conversations == null ? 0 : conversations.size();
                     if (pageSize > 0) pageEndTime = conversations.get(pageSize - 1).getSentTime();
@@ -309,7 +309,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                     // than Constants.DEFAULT_VALUE ends loading.
                     if (pageSize < Constants.DEFAULT_VALUE) {
                         if (messageAdapter != null)
-                            messageAdapter.p();
+                            messageAdapter.loadMoreEnd();
                     }
                     if (RegexUtils.isListEmpty(conversations)) {
                         if (sentTime == 0) {
@@ -339,7 +339,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-                    messageAdapter.o();
+                    messageAdapter.loadMoreComplete();
                     srfMessageList.setRefreshing(false);
                     // The retry reuses the same cursor, so a failed load-more retries that page
                     // rather than the first.

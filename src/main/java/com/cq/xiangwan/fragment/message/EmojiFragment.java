@@ -46,7 +46,7 @@ public class EmojiFragment extends BaseFragment{
     protected void initListener() {
         // adapter is assigned only in initData, so that must run before this. Empty items, and
         // taps when no listener is set, are ignored.
-        adapter.a((BaseQuickAdapter.g) (adapter, view, position) ->
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) ->
         {
             String emoji =(String) adapter.getItem(position);
             if(!TextUtils.isEmpty(emoji)){
@@ -62,6 +62,6 @@ public class EmojiFragment extends BaseFragment{
         // Eight emojis per row.
         rvEmojiList.setLayoutManager(new GridLayoutManager(getHostActivity(),8));
         adapter=new EmojiAdapter(emojis);
-        adapter.a(rvEmojiList);
+        adapter.bindToRecyclerView(rvEmojiList);
     }
 }

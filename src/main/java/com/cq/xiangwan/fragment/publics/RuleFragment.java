@@ -1252,7 +1252,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         recyclerViewTwo.setAdapter(categoryAdapter);
         recyclerViewThird.setAdapter(subCategoryAdapter);
 
-        categoryAdapter.a((com.chad.library.a.a.c_2.g) (adapter, view, position) -> {
+        categoryAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             for (int i = 0; i < categories.size(); i++) {
                 categories.get(i).setSelect(i == position);
             }
@@ -1262,7 +1262,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             loadThirdCategories(position, true);
         });
 
-        subCategoryAdapter.a((com.chad.library.a.a.c_2.g) (adapter, view, position) -> {
+        subCategoryAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             for (int i = 0; i < subCategories.size(); i++) {
                 subCategories.get(i).setSelect(i == position);
             }

@@ -25,6 +25,6 @@ class ShareListener extends ShareCallbackAdapter {
     @Override
     public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
         item.setShareCount(item.getShareCount() + 1);
-        fragment.siteAdapter.b(position, item);
+        fragment.siteAdapter.setData(position, item);
     }
 }

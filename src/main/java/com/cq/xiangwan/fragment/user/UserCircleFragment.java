@@ -60,17 +60,17 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
         srfCircleList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
         rvCircleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         circleAdapter = new MyCircleAdapter(new ArrayList<>());
-        circleAdapter.c(true);
-        circleAdapter.a(rvCircleList);
-        circleAdapter.e(R.layout.layout_loading_view);
-        circleAdapter.b(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
-        circleAdapter.a(new SpaceLoadMoreView());
+        circleAdapter.isUseEmpty(true);
+        circleAdapter.bindToRecyclerView(rvCircleList);
+        circleAdapter.setEmptyView(R.layout.layout_loading_view);
+        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        circleAdapter.setLoadMoreView(new SpaceLoadMoreView());
     }
 
     @Override
     protected void initListener() {
-        circleAdapter.a(() -> {
-            circleAdapter.p();
+        circleAdapter.setOnLoadMoreListener(() -> {
+            circleAdapter.loadMoreEnd();
         }, rvCircleList);
         // Until readArgumentsAndLoad sets user, a refresh sends no request and the spinner is not
         // stopped here.
@@ -78,7 +78,7 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
             if (user != null)
                 presenter.loadCircles(user.getId());
         });
-        circleAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             CircleActivityBean circle = circleAdapter.getItem(position);
             if (circle != null) {
                 // The id goes into the inherited extras bundle, not a fresh one, so keys already
@@ -87,7 +87,7 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
                 navigateWithBundle(CircleHomeActivity.class, extras);
             }
         });
-        circleAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             CircleActivityBean circle = circleAdapter.getItem(position);
             if (circle != null) {
                 extras.putString("KEY_ID", circle.getId());
@@ -123,8 +123,8 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
     public void showActivityList(List<CircleActivityBean> resultList) {
         hideLoading();
         srfCircleList.setRefreshing(false);
-        circleAdapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
-        circleAdapter.a(resultList);
+        circleAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_common));
+        circleAdapter.setNewData(resultList);
         if (dataLoadedListener != null) {
             dataLoadedListener.stopRefreshing();
         }
@@ -134,7 +134,7 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
     public void showError(String error) {
         showFailToast(error);
         // The retry shows the loading state first. With no user it sends no request.
-        circleAdapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        circleAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
             if (user != null) {
                 presenter.loadCircles(user.getId());

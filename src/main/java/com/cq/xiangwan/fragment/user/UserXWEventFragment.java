@@ -69,10 +69,10 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
         rvXWEventList.setLayoutManager(layoutManager);
         View decorView = new View(getHostActivity());
         decorView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
-        eventAdapter.b(decorView);
-        eventAdapter.a(rvXWEventList);
-        eventAdapter.a(new SpaceLoadMoreView());
-        eventAdapter.a(() -> {
+        eventAdapter.addHeaderView(decorView);
+        eventAdapter.bindToRecyclerView(rvXWEventList);
+        eventAdapter.setLoadMoreView(new SpaceLoadMoreView());
+        eventAdapter.setOnLoadMoreListener(() -> {
             // The cast unboxes the tag, so it must already hold an Integer. initData sets it to 0
             // at its end, before any scroll can trigger this. Tag 0 requests page 1 and stores 1;
             // the next call requests page 2.
@@ -84,15 +84,15 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
             // The tag advances whether or not a request was sent.
             rvXWEventList.setTag(R.id.rvSearchResultList, page + 1);
         }, rvXWEventList);
-        eventAdapter.a(true, true);
-        eventAdapter.e(R.layout.layout_loading_view);
+        eventAdapter.setHeaderFooterEmpty(true, true);
+        eventAdapter.setEmptyView(R.layout.layout_loading_view);
         // the current page index is kept as a tag on the list
         rvXWEventList.setTag(R.id.rvSearchResultList, 0);
     }
 
     @Override
     protected void initListener() {
-        eventAdapter.a((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        eventAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             XWEventBean event = eventAdapter.getItem(position);
             if (event != null) {
                 // This uses a fresh Bundle, so nothing left in extras by child clicks is carried
@@ -103,7 +103,7 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
                 navigateWithBundle(XWEventDetailActivity.class, bundle);
             }
         });
-        eventAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        eventAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500L)) {
                 return;
             }
@@ -117,10 +117,10 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
                         navigateWithBundle(XWEventDetailActivity.class, extras);
                         break;
                     case R.id.ivXWEventVoice:
-                        // The adapter position is the callback position plus eventAdapter.d().
+                        // The adapter position is the callback position plus eventAdapter.getHeaderLayoutCount().
                         // bean is passed as the notifyItemChanged payload, so only a partial
                         // rebind is requested.
-                        AudioPlayer.playOrDownload(position, ApiUrls.resolveFileUrl(event.getVoiceUrl()), bean -> eventAdapter.notifyItemChanged(bean.getPosition() + eventAdapter.d(), bean));
+                        AudioPlayer.playOrDownload(position, ApiUrls.resolveFileUrl(event.getVoiceUrl()), bean -> eventAdapter.notifyItemChanged(bean.getPosition() + eventAdapter.getHeaderLayoutCount(), bean));
                         break;
                     case R.id.ivXWEventHeadIcon:
                         if (event.getCircle() != null) {
@@ -191,21 +191,21 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
     public void showEventList(boolean isEndPage, boolean firstPage, List<XWEventBean> eventList) {
         loadingMore = false;
         hideLoading();
-        eventAdapter.o();
+        eventAdapter.loadMoreComplete();
         if (dataLoadedListener != null) {
             dataLoadedListener.stopRefreshing();
         }
         if (firstPage) {
             srfXWEventList.setRefreshing(false);
-            eventAdapter.b(eventList);
+            eventAdapter.replaceData(eventList);
         } else {
             // A raw Collection cast, so the element type is not checked at compile time.
-            eventAdapter.a((Collection) eventList);
+            eventAdapter.addData((Collection) eventList);
         }
         if (isEndPage) {
-            eventAdapter.p();
+            eventAdapter.loadMoreEnd();
         }
-        eventAdapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_user_act_list));
+        eventAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_user_act_list));
     }
 
     @Override
@@ -221,10 +221,10 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
         if (dataLoadedListener != null) {
             dataLoadedListener.stopRefreshing();
         }
-        eventAdapter.o();
+        eventAdapter.loadMoreComplete();
         srfXWEventList.setRefreshing(false);
         // The retry restarts from page 0, the same as a pull-to-refresh.
-        eventAdapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        eventAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             showLoading();
             rvXWEventList.setTag(R.id.rvSearchResultList, 0);
             if (user != null && presenter != null) {

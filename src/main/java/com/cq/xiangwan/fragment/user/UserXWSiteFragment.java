@@ -403,7 +403,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
     @Override
     public void showSiteList(boolean isRefresh, boolean last, List<XWEventSiteBean> list) {
         hideLoading();
-        siteAdapter.o();
+        siteAdapter.loadMoreComplete();
         if (refreshCallback != null) {
             refreshCallback.stopRefreshing();
         }
@@ -414,10 +414,10 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
             VideoManager.getInstance().release();
             siteAdapter.setNewData(list);
         } else {
-            siteAdapter.a((Collection) list);
+            siteAdapter.addData((Collection) list);
         }
         if (last)
-            siteAdapter.p();
+            siteAdapter.loadMoreEnd();
         // This replaces the loading view set in initData with the empty-list text.
         siteAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_user_site_list));
     }
@@ -486,7 +486,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
                 XWEventSiteBean siteBean = (XWEventSiteBean) object;
                 if (siteAdapter != null) {
                     int pos = -1;
-                    List<XWEventSiteBean> datas = siteAdapter.a();
+                    List<XWEventSiteBean> datas = siteAdapter.getData();
                     if (datas.size() > 0) {
                         for (XWEventSiteBean item : datas) {
                             if (item.getId().equalsIgnoreCase(siteBean.getId())) {
@@ -505,12 +505,12 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
                             item.setIsLiked(siteBean.isLiked());
                             item.setLikeCount(siteBean.getLikeCount());
                             item.setLast2Review(siteBean.getLast2Review());
-                            siteAdapter.b(pos, item);
+                            siteAdapter.setData(pos, item);
                         }
-                        Logger.logInfo("REFRESH_SITE_ITEM == " + pos + siteAdapter.d());
-                        // The row is notified at pos plus siteAdapter.d(), while b() receives pos
+                        Logger.logInfo("REFRESH_SITE_ITEM == " + pos + siteAdapter.getHeaderLayoutCount());
+                        // The row is notified at pos plus siteAdapter.getHeaderLayoutCount(), while setData() receives pos
                         // itself.
-                        siteAdapter.notifyItemChanged(pos + siteAdapter.d());
+                        siteAdapter.notifyItemChanged(pos + siteAdapter.getHeaderLayoutCount());
                     }
                 }
             }
@@ -526,7 +526,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
     public void showError(String err) {
         hideLoading();
         if (siteAdapter.isLoading()) rvXWEventSiteList.setTag(R.id.rvXWEventSite, (int) rvXWEventSiteList.getTag(R.id.rvXWEventSite) - 1);
-        siteAdapter.o();
+        siteAdapter.loadMoreComplete();
 
         if (refreshCallback != null) {
             refreshCallback.stopRefreshing();
@@ -564,9 +564,9 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
                 val.setLast2Review(reviews);
             }
             val.setReviewCount(val.getReviewCount() + 1);
-            // The list index and the notify position both use position plus siteAdapter.d().
-            int pos = position + siteAdapter.d();
-            siteAdapter.a().set(pos, val);
+            // The list index and the notify position both use position plus siteAdapter.getHeaderLayoutCount().
+            int pos = position + siteAdapter.getHeaderLayoutCount();
+            siteAdapter.getData().set(pos, val);
             siteAdapter.notifyItemChanged(pos, val);
         }
     }
@@ -585,8 +585,8 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
                     val.setLikeCount(val.getLikeCount() - 1);
                 }
             }
-            int pos = position + siteAdapter.d();
-            siteAdapter.a().set(pos, val);
+            int pos = position + siteAdapter.getHeaderLayoutCount();
+            siteAdapter.getData().set(pos, val);
             siteAdapter.notifyItemChanged(pos, val);
         }
     }

@@ -25,6 +25,6 @@ class SiteShareListener extends ShareCallbackAdapter {
         // Only a completed share counts. The captured bean's share count goes up by one and is
         // written back at the index given when the popup opened.
         bean.setShareCount(bean.getShareCount() + 1);
-        fragment.siteAdapter.b(position, bean);
+        fragment.siteAdapter.setData(position, bean);
     }
 }

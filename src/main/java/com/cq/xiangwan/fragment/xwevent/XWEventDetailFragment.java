@@ -46,7 +46,7 @@ public class XWEventDetailFragment extends BaseFragment {
         if (adapter != null) {
             // Replaces the whole list with contents rather than appending to it.
             adapter.setNewData(contents);
-            adapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_act_detail));
+            adapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_act_detail));
         }
     }
 
@@ -59,10 +59,10 @@ public class XWEventDetailFragment extends BaseFragment {
 
         rvXWEventDetailList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         rvXWEventDetailList.addItemDecoration(new DividerDecoration(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16), R.color.appWhite));
-        adapter.b(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
+        adapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
         adapter.setHeaderFooterEmpty(true, true);
-        adapter.a(rvXWEventDetailList);
-        adapter.e(R.layout.layout_loading_view);
+        adapter.bindToRecyclerView(rvXWEventDetailList);
+        adapter.setEmptyView(R.layout.layout_loading_view);
     }
 
     @Override

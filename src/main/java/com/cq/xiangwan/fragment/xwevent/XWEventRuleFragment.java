@@ -450,11 +450,11 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         crewAdapter = new CrewSingleAdapter();
         // Two columns; the spacing decoration below also uses 2 and must match.
         rvRuleCrewList.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
-        crewAdapter.a(rvRuleCrewList);
+        crewAdapter.bindToRecyclerView(rvRuleCrewList);
         int interval = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
         int edg = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
         rvRuleCrewList.addItemDecoration(new GridSpacingDecoration(2, interval, 1, edg));
-        crewAdapter.b(headerView);
+        crewAdapter.addHeaderView(headerView);
         crewAdapter.setLoadMoreView(new SpaceLoadMoreView());
         crewAdapter.setHeaderFooterEmpty(true, true);
         // The page tag starts at 0 and counts further pages already loaded.
@@ -470,7 +470,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         ruleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         ruleList.addItemDecoration(new DividerDecoration(false));
         ruleList.setNestedScrollingEnabled(false);
-        ruleListAdapter.a(ruleList);
+        ruleListAdapter.bindToRecyclerView(ruleList);
 
         // jumpType 0 hides the crew title and line and disables pull-to-refresh. This is only
         // checked if the event was set before initData.
@@ -480,7 +480,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
             srlRuleCrewList.setEnabled(false);
         }
 
-        crewAdapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) this.getHostActivity(),
+        crewAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) this.getHostActivity(),
                 R.string.empty_act_rule_list));
 
         // Binds an event that arrived before the views were ready.
@@ -491,25 +491,25 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
 
     @Override
     public void showCrewList(boolean accept, boolean lastPage, List<CrewBean> crew) {
-        crewAdapter.o();
+        crewAdapter.loadMoreComplete();
         srlRuleCrewList.setRefreshing(false);
         // accept false replaces the list, as for a first page or refresh. accept true appends a
         // further page.
         if (!accept) {
             crewAdapter.setNewData(crew);
         } else {
-            crewAdapter.a((Collection<CrewBean>) crew);
+            crewAdapter.addData((Collection<CrewBean>) crew);
             rvRuleCrewList.setTag(R.id.rvRuleCrewList, (int) rvRuleCrewList.getTag(R.id.rvRuleCrewList) + 1);
         }
         if (lastPage) {
-            crewAdapter.p();
+            crewAdapter.loadMoreEnd();
         }
     }
 
     @Override
     public void showError(String message) {
         // On error, only the refresh spinner is stopped and the shown crew list is left unchanged.
-        crewAdapter.o();
+        crewAdapter.loadMoreComplete();
         srlRuleCrewList.setRefreshing(false);
     }
 

@@ -103,19 +103,19 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
     @Override
     public void showSiteList(boolean isLastPage, boolean isLoadMore, List<XWEventSiteBean> itemList) {
         hideLoading();
-        siteAdapter.o();
-        // The casts pick different overloads of a(): the List one for a first page and the
-        // Collection one for a load-more page.
+        siteAdapter.loadMoreComplete();
+        // The casts pick different methods: setNewData with the List for a first page and
+        // addData with the Collection for a load-more page.
         if (!isLoadMore) {
             srlXWEventSiteList.setRefreshing(false);
-            siteAdapter.a((List<XWEventSiteBean>) itemList);
+            siteAdapter.setNewData((List<XWEventSiteBean>) itemList);
         } else {
-            siteAdapter.a((Collection<? extends XWEventSiteBean>) itemList);
+            siteAdapter.addData((Collection<? extends XWEventSiteBean>) itemList);
         }
         if (isLastPage) {//如果是最后一页
-            siteAdapter.p();
+            siteAdapter.loadMoreEnd();
         }
-        siteAdapter.e(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_act_site_list));
+        siteAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_act_site_list));
     }
 
     public void setEventAndLoad(XWEventBean event) {
@@ -131,7 +131,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         // the list has items.
         if (siteAdapter != null && siteAdapter.getItemCount() > 0 && isVisible()) {
             VideoManager.getInstance().autoPlay((BaseActivity) getHostActivity(),
-                    siteAdapter.getItem(currentPosition), rvXWEventSiteList, false, isVisible(), currentPosition + siteAdapter.d());
+                    siteAdapter.getItem(currentPosition), rvXWEventSiteList, false, isVisible(), currentPosition + siteAdapter.getHeaderLayoutCount());
         }
     }
 
@@ -142,12 +142,12 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
             if (rvXWEventSiteList.isShown()) {
                 com.app.main.framework.util.Logger.logInfo("XWEventSiteFragment -- onStart");
                 VideoManager.getInstance().autoPlay((BaseActivity) getHostActivity(),
-                        siteAdapter.getItem(currentPosition), rvXWEventSiteList, true, isVisible(), currentPosition + siteAdapter.d());
+                        siteAdapter.getItem(currentPosition), rvXWEventSiteList, true, isVisible(), currentPosition + siteAdapter.getHeaderLayoutCount());
             }
         }
         // An empty list on return (for example after a failed first load) triggers a fresh
         // request, provided an event is set.
-        if (siteAdapter != null && siteAdapter.a().size() == 0) {
+        if (siteAdapter != null && siteAdapter.getData().size() == 0) {
             if (event != null) {
                 presenter.loadSites(RequestActivitySiteBean.getInstance(event.getCreator().getId()));
             }
@@ -170,7 +170,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
     protected void initListener() {
         // Load-more reads the page tag, requests the next page and stores it. For example, a tag
         // of 2 requests page 3 and leaves the tag at 3. The tag starts at 0 in initData.
-        siteAdapter.a(() -> {
+        siteAdapter.setOnLoadMoreListener(() -> {
             if (event != null) {
                 int pageIndex = (int) rvXWEventSiteList.getTag(R.id.rvXWEventSiteList);
                 presenter.loadSites(RequestActivitySiteBean.getInstance(event.getCreator().getId(), pageIndex + 1));
@@ -186,7 +186,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                     currentPosition = EmptyStateViews.findCenterItemPosition(layoutManager);
                     if (siteAdapter != null && siteAdapter.getItemCount() > 0 && isVisible()) {
                         VideoManager.getInstance().autoPlay((BaseActivity) getHostActivity(),
-                                siteAdapter.getItem(currentPosition), rvXWEventSiteList, true, isVisible(), currentPosition + siteAdapter.d());
+                                siteAdapter.getItem(currentPosition), rvXWEventSiteList, true, isVisible(), currentPosition + siteAdapter.getHeaderLayoutCount());
                     }
                 }
             }
@@ -208,7 +208,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                 navigateTo(XWEventSiteBindActivity.class);
             }
         });
-        siteAdapter.a((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        siteAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // A click within 500 ms of the previous one is ignored for every child view.
             if (ThrottleUtils.isRecentTap(500L)) {
                 return;
@@ -399,11 +399,11 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                 item.setLast2Review(reviewList);
             }
             item.setReviewCount(item.getReviewCount() + 1);
-            // The value from d() is added to turn the data index into the position used to refresh
+            // The value from getHeaderLayoutCount() is added to turn the data index into the position used to refresh
             // the view.
-            int pos = position + siteAdapter.d();
+            int pos = position + siteAdapter.getHeaderLayoutCount();
             //更新内存
-            siteAdapter.a().set(position, item);
+            siteAdapter.getData().set(position, item);
             //刷新界面
             siteAdapter.notifyItemChanged(pos, item);
         }
@@ -423,9 +423,9 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                     item.setLikeCount(item.getLikeCount() - 1);
                 }
             }
-            int pos = position + siteAdapter.d();
+            int pos = position + siteAdapter.getHeaderLayoutCount();
             //更新内存
-            siteAdapter.a().set(position, item);
+            siteAdapter.getData().set(position, item);
             //刷新界面
             siteAdapter.notifyItemChanged(pos, item);
         }
@@ -487,10 +487,10 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
             // is on screen. Otherwise the viewer opens without a stored position.
             String videoKey = xwEventSiteBean.getVideo().getFilename();
             bundle.putString("XWEVENT_SITE_MEDIA", videoKey);
-            int pos = position + siteAdapter.d();
+            int pos = position + siteAdapter.getHeaderLayoutCount();
             BaseViewHolder holder = (BaseViewHolder) rvXWEventSiteList.findViewHolderForAdapterPosition(pos);
             if (holder != null) {
-                PlayerView playerView = (PlayerView) holder.b(R.id.videoView);
+                PlayerView playerView = (PlayerView) holder.getView(R.id.videoView);
                 if (playerView != null && playerView.getPlayer() != null) {
                     long progress = playerView.getPlayer().getCurrentPosition();
                     VideoManager.getInstance().setKeyAndPosition(videoKey, progress);
@@ -507,7 +507,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
             if (obj instanceof XWEventSiteBean) {
                 XWEventSiteBean itemRefresh = (XWEventSiteBean) obj;
                 if (siteAdapter != null) {
-                    List<XWEventSiteBean> allData = siteAdapter.a();
+                    List<XWEventSiteBean> allData = siteAdapter.getData();
                     // Ids are compared case-insensitively, and if several match, the last one
                     // wins. -1 means the item is not in the list, and nothing is refreshed.
                     int resIndex = -1;
@@ -530,11 +530,11 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                             item.setLikeCount(itemRefresh.getLikeCount());
                             item.setLast2Review(itemRefresh.getLast2Review());
                             //更新内存
-                            siteAdapter.b(resIndex, item);
+                            siteAdapter.setData(resIndex, item);
                         }
                         //刷新界面
-                        com.app.main.framework.util.Logger.logInfo("REFRESH_SITE_ITEM == " + resIndex + siteAdapter.d());
-                        siteAdapter.notifyItemChanged(resIndex + siteAdapter.d());
+                        com.app.main.framework.util.Logger.logInfo("REFRESH_SITE_ITEM == " + resIndex + siteAdapter.getHeaderLayoutCount());
+                        siteAdapter.notifyItemChanged(resIndex + siteAdapter.getHeaderLayoutCount());
                     }
                 }
             }
@@ -546,11 +546,11 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         hideLoading();
         int page = (int) rvXWEventSiteList.getTag(R.id.rvXWEventSiteList);
         if (page > 0) rvXWEventSiteList.setTag(R.id.rvXWEventSiteList, page - 1);
-        siteAdapter.o();
+        siteAdapter.loadMoreComplete();
         showToast(message, BaseActivity.ToastType.SHORT_FAILED);
         // The retry view reloads the first page and resets the page tag to 0, like a
         // pull-to-refresh.
-        siteAdapter.e(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
+        siteAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
             if (event != null) {
                 showLoading();
                 presenter.loadSites(RequestActivitySiteBean.getInstance(event.getCreator().getId()));
@@ -566,14 +566,14 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         AnalyticsHelper.reportEvent(new CountEvent("XW019"));
         srlXWEventSiteList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
         siteAdapter = new XWEventSiteAdapter((BaseActivity) getHostActivity());
-        siteAdapter.a(rvXWEventSiteList);
+        siteAdapter.bindToRecyclerView(rvXWEventSiteList);
         rvXWEventSiteList.setLayoutManager(layoutManager);
         rvXWEventSiteList.addItemDecoration(new DividerDecoration());
-        siteAdapter.a(true, true);
-        siteAdapter.a(new SpaceLoadMoreView());
+        siteAdapter.setHeaderFooterEmpty(true, true);
+        siteAdapter.setLoadMoreView(new SpaceLoadMoreView());
         // The page tag must exist before any load-more fires, because the listener unboxes it as
         // an int.
         rvXWEventSiteList.setTag(R.id.rvXWEventSiteList, 0);
-        siteAdapter.e(R.layout.layout_loading_view);
+        siteAdapter.setEmptyView(R.layout.layout_loading_view);
     }
 }

@@ -114,7 +114,7 @@ public class MapListDialog extends Activity {
             // The field is reassigned, so every later lookup by position uses the list from the
             // intent.
             dataList = (List<XWEventBean>) intent.getSerializableExtra("KEY_LIST");
-            adapter.a(dataList);
+            adapter.setNewData(dataList);
             // The scroll is posted 100 ms later, after the list has been handed to the adapter.
             AppUtils2.postToMainDelayed(() -> {
                 recyclerView.smoothScrollToPosition(currentPosition);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.TopPopupWindow;
 import com.app.main.framework.util.Logger;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.search.SearchActivity;
 import com.cq.xiangwan.adapter2.FlexBoxAdapter;
@@ -120,7 +120,7 @@ public class FilterPopupWindow extends TopPopupWindow {
         recyclerView.setLayoutManager(flexboxLayoutManager);
         recyclerView.setAdapter(adapter);
         // A tapped tag is handled by toggleSelect, using its position in tags.
-        adapter.a((c_2.g) (adapter, view, position) -> toggleSelect(position));
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> toggleSelect(position));
     }
 
     /**

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.amap.api.services.help.Tip;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.util.AppUtils2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.InputTipsAdapter;
 
@@ -65,10 +65,10 @@ public class InputTipsPopupWindow extends PopupWindow {
         recyclerView.setAdapter(adapter);
         
         // item点击事件监听
-        adapter.a((c_2.g) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // Set the listener with setListener before a tip can be tapped. The popup dismisses
             // after reporting the tip.
-            listener.onTipSelected((Tip) adapter.a().get(position));
+            listener.onTipSelected((Tip) adapter.getData().get(position));
             dismiss();
         });
     }
@@ -82,7 +82,7 @@ public class InputTipsPopupWindow extends PopupWindow {
      * 更新建议数据
      */
     public void updateTips(List<Tip> list) {
-        adapter.a(list);
+        adapter.setNewData(list);
         // Scrolls to the top only when the new list has items.
         if (AppUtils2.isListNotEmpty(list)) {
             recyclerView.smoothScrollToPosition(0);

@@ -19,7 +19,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.BasePopupWindow;
 import com.app.main.framework.util.AppUtils2;
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.share.ShareAdapter;
 import com.cq.xiangwan.entity.common.ShareBean;
@@ -54,7 +54,7 @@ public class ShareImagePopupWindow extends BasePopupWindow {
         rvShare.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rvShare.addItemDecoration(new GridSpacingDecoration(5,
                 AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16)));
-        shareAdapter.a(rvShare);
+        shareAdapter.bindToRecyclerView(rvShare);
         setItemClickListener();
     }
 
@@ -103,7 +103,7 @@ public class ShareImagePopupWindow extends BasePopupWindow {
     }
 
     private void setItemClickListener() {
-        shareAdapter.a((c_2.g) (adapter, view, position) -> {
+        shareAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             ShareBean item = shareAdapter.getItem(position);
             // A null item is skipped, so the tap does nothing.
             if (item != null) {

@@ -99,8 +99,8 @@ public class SharePopupWindow extends BasePopupWindow
         // The operation row holds at most 3 items: report, shield or quit, and "more".
         rvOperation.addItemDecoration(new GridSpacingDecoration(3, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16)));
 
-        shareAdapter.a(rvShare);
-        operationAdapter.a(rvOperation);
+        shareAdapter.bindToRecyclerView(rvShare);
+        operationAdapter.bindToRecyclerView(rvOperation);
 
         setupItemClicks();
 
@@ -191,13 +191,13 @@ public class SharePopupWindow extends BasePopupWindow
     private void addMoreItem()
     {
         rvOperation.setVisibility(View.GONE);
-        shareAdapter.a(new ShareBean(R.mipmap.share_more, R.string.share_more));
+        shareAdapter.addData(new ShareBean(R.mipmap.share_more, R.string.share_more));
     }
 
     private void setupItemClicks()
     {
         // Loading is shown first; shareToPlatform hides it once the image step is done.
-        shareAdapter.a((com.chad.library.a.a.c_2.g) (adapter, view, position) -> {
+        shareAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             activity.showLoading();
             ShareBean bean = shareAdapter.getItem(position);
             if (bean != null)
@@ -236,7 +236,7 @@ public class SharePopupWindow extends BasePopupWindow
         });
 
         // Every operation click ends in dismiss(), including after the report window is opened.
-        operationAdapter.a((com.chad.library.a.a.c_2.g) (adapter, view, position) -> {
+        operationAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             ShareBean bean = operationAdapter.getItem(position);
             if (bean != null)
             {

@@ -76,7 +76,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
     }
 
     private void bindListeners() {
-        adapter.a(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             // The tag is seeded with 0 in initRecyclerView, so the int cast never sees null. The
             // index is raised before the request, so tag 0 requests page 1 and stores 1. It is
             // stored even when no listener is set.
@@ -130,7 +130,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
 
         // Long press offers delete. The listener gets both position and id so the host can call
         // onReviewDeleted with the same position once the delete succeeds.
-        adapter.a((adapter, view, position) -> {
+        adapter.setOnItemLongClickListener((adapter, view, position) -> {
             ButtonListPopupWindow window = new ButtonListPopupWindow(activity);
             window.setButtons(Collections.singletonList(ButtonBean.getDelete(R.string.delete)));
             window.setOnButtonClickListener((ButtonListPopupWindow.OnButtonClickListener) position1 -> {
@@ -148,7 +148,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
             return true;
         });
 
-        adapter.a((com.chad.library.a.a.c_2.f_2) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
             // Taps within 500 ms of the previous one are ignored.
             if (!ThrottleUtils.isRecentTap(500L)) {
                 XWEventSiteReviewBean reviewBean = this.adapter.getItem(position);
@@ -182,10 +182,10 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
         outTouchView.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_200));
 
         adapter = new XWEventSiteReviewItemAdapter();
-        adapter.a(recyclerView);
-        adapter.a(new SpaceLoadMoreView());
-        adapter.a(true, true);
-        adapter.e(R.layout.layout_loading_view);
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setLoadMoreView(new SpaceLoadMoreView());
+        adapter.setHeaderFooterEmpty(true, true);
+        adapter.setEmptyView(R.layout.layout_loading_view);
 
         recyclerView.setTag(R.id.rvSiteReviewList, 0);
     }
@@ -203,8 +203,8 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
      * dereferenced here.
      */
     public void onReviewDeleted(int position) {
-        adapter.d(position);
-        adapter.e(EmptyStateViews.createEmptyTextView(activity, R.string.empty_site_detail_review_list));
+        adapter.remove(position);
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView(activity, R.string.empty_site_detail_review_list));
 
         // Clamped at zero: a count of 1 gives 0, and a count of 0 stays 0 instead of -1.
         int reviewCount = mediaBean.getReviewCount() - 1 <= 0 ? 0 : mediaBean.getReviewCount() - 1;
@@ -235,7 +235,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
         siteBean.setIsLiked(bean.isLiked());
         siteBean.setLikeCount(bean.getLikeCount());
         List<XWEventSiteReviewBean> list = new ArrayList<>();
-        List<XWEventSiteReviewBean> beans = adapter.a();
+        List<XWEventSiteReviewBean> beans = adapter.getData();
         if (!RegexUtils.isListEmpty(beans)) {
             int size = beans.size() > 2 ? 2 : beans.size();
             for (int i = 0; i < size; i++)
@@ -252,18 +252,18 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
      * what is shown.
      */
     public void loadReviews(boolean loadMore, boolean isLoadEnd, List<XWEventSiteReviewBean> list) {
-        adapter.o();
+        adapter.loadMoreComplete();
         if (!loadMore) {
             refreshLayout.setRefreshing(false);
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
-            adapter.a((Collection<XWEventSiteReviewBean>) list);
+            adapter.addData((Collection<XWEventSiteReviewBean>) list);
         }
 
         if (isLoadEnd)
-            adapter.p();
+            adapter.loadMoreEnd();
 
-        adapter.e(EmptyStateViews.createEmptyTextView(activity, R.string.empty_site_detail_review_list));
+        adapter.setEmptyView(EmptyStateViews.createEmptyTextView(activity, R.string.empty_site_detail_review_list));
     }
 
     /**
@@ -272,7 +272,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
      */
     public void addReview(XWEventSiteReviewBean bean) {
         recyclerView.smoothScrollToPosition(0);
-        adapter.a(0, bean);
+        adapter.addData(0, bean);
         EventBusHelper.postEvent(new EventEntity("REFRESH_SITE_ITEM", buildSiteBean(mediaBean)));
     }
 

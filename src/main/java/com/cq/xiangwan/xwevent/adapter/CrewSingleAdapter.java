@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.util.AppUtils2;
-import com.chad.library.a.a.c_2;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.crew.CrewBean;
 import com.cq.xiangwan.entity.user.UserWithRelationBean;
@@ -16,22 +16,22 @@ import com.cq.xiangwan.entity.user.UserWithRelationBean;
 /**
  * 拼场 报名规则 拼手
  */
-public class CrewSingleAdapter extends c_2<CrewBean, d_2> {
+public class CrewSingleAdapter extends BaseQuickAdapter<CrewBean, BaseViewHolder> {
 
     public CrewSingleAdapter() {
         super(R.layout.item_xw_event_rule_crew_single);
     }
 
     @Override
-    protected void a(d_2 helper, CrewBean item) {
+    protected void convert(BaseViewHolder helper, CrewBean item) {
         UserWithRelationBean cqUser = item.getCqUser();
         // Nothing is bound when the crew entry has no user.
         if (cqUser != null) {
 
             ImageLoader.forUrl(cqUser.getImage())
-                    .into(helper.b(R.id.ivCrewHeadIcon));
+                    .into(helper.getView(R.id.ivCrewHeadIcon));
 
-            TextView tvCrewName = helper.b(R.id.tvCrewName);
+            TextView tvCrewName = helper.getView(R.id.tvCrewName);
 
             // Gender 1 shows the male icon. Any other value shows the female icon.
             Drawable drawable = AppUtils2.getDrawable2(cqUser.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
@@ -48,11 +48,11 @@ public class CrewSingleAdapter extends c_2<CrewBean, d_2> {
             boolean showShield = (cqUser.getRelationship() == 0);
             boolean showFriend = (cqUser.getRelationship() == 3) ;
 
-            helper.b(R.id.tvCrewFollowed, showFollow);//关注
-            helper.b(R.id.tvCrewShielded, showShield);//屏蔽
+            helper.setGone(R.id.tvCrewFollowed, showFollow);//关注
+            helper.setGone(R.id.tvCrewShielded, showShield);//屏蔽
 
 
-            helper.b(R.id.tvCrewFriend, showFriend);//好友
+            helper.setGone(R.id.tvCrewFriend, showFriend);//好友
 
             // When a badge is visible, the name gets the wider qb_px_66 right margin so its text
             // stays clear of the badge. Otherwise it gets qb_px_6.
@@ -62,10 +62,10 @@ public class CrewSingleAdapter extends c_2<CrewBean, d_2> {
                 ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
             }
 
-            helper.a(R.id.tvGroupName, formatGroupName(item.getGroupName()));
+            helper.setText(R.id.tvGroupName, formatGroupName(item.getGroupName()));
 
-            helper.a(R.id.tvGroupName);
-            helper.c(R.id.tvGroupName, !TextUtils.isEmpty(formatGroupName(item.getGroupName())));
+            helper.addOnClickListener(R.id.tvGroupName);
+            helper.setVisible(R.id.tvGroupName, !TextUtils.isEmpty(formatGroupName(item.getGroupName())));
 
 
         }

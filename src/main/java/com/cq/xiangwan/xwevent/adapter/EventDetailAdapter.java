@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.app.main.framework.image.ImageLoader;
-import com.chad.library.a.a.b;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.common.ActContentBean;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 拼场 post 动态
  */
-public class EventDetailAdapter extends b<ActContentBean, d_2> {
+public class EventDetailAdapter extends BaseMultiItemQuickAdapter<ActContentBean, BaseViewHolder> {
 
 
     /**
@@ -25,20 +25,20 @@ public class EventDetailAdapter extends b<ActContentBean, d_2> {
     public EventDetailAdapter(@Nullable List<ActContentBean> data) {
         super(data);
         for (DetailType type : DetailType.values()) {
-            b(type.code, type.layoutRes);
+            addItemType(type.code, type.layoutRes);
         }
     }
 
     @Override
-    protected void a(d_2 helper, ActContentBean item) {
+    protected void convert(BaseViewHolder helper, ActContentBean item) {
         // Code 0 holds text and code 1 holds an image URL, both in getContent(). Any other code
         // binds nothing.
         switch (item.getItemType()) {
             case 0://文字
-                helper.a(R.id.tvXWEventDetailText, item.getContent());
+                helper.setText(R.id.tvXWEventDetailText, item.getContent());
                 break;
             case 1://图片
-                ImageView ivXWEventDetailImage = helper.b(R.id.ivXWEventDetailImage);
+                ImageView ivXWEventDetailImage = helper.getView(R.id.ivXWEventDetailImage);
                 ImageLoader.forUrl(item.getContent()).into(ivXWEventDetailImage);
                 break;
         }

@@ -3,27 +3,27 @@ package com.app.main.framework.widget.loadmore;
 import android.text.TextUtils;
 
 import com.app.main.framework.R;
-import com.chad.library.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * 列表加载更多的底部样式
  */
-public class SpaceLoadMoreView extends com.chad.library.a.a.i.a {
+public class SpaceLoadMoreView extends com.chad.library.adapter.base.loadmore.LoadMoreView {
 
     private String text;
 
     @Override
-    public void a(d_2 holder) {
-        // super.a runs first, so the text step below comes after it.
-        super.a(holder);
-        // Null or empty text skips holder.a entirely.
+    public void convert(BaseViewHolder holder) {
+        // super.convert runs first, so the text step below comes after it.
+        super.convert(holder);
+        // Null or empty text skips holder.setText entirely.
         if (!TextUtils.isEmpty(text)) {
-            holder.a(b(), text);
+            holder.setText(getLoadEndViewId(), text);
         }
     }
 
     /**
-     * Takes effect on the next bind through a(holder).
+     * Takes effect on the next bind through convert(holder).
      */
     public void setText(String text) {
         this.text = text;
@@ -33,8 +33,8 @@ public class SpaceLoadMoreView extends com.chad.library.a.a.i.a {
      * 返回底部样式的布局文件
      */
     @Override
-    public int a() {
-        // This layout must hold the ids returned by b(), c() and e().
+    public int getLayoutId() {
+        // This layout must hold the ids returned by getLoadEndViewId(), getLoadFailViewId() and getLoadingViewId().
         return R.layout.loadmore_spaceview;
     }
 
@@ -42,7 +42,7 @@ public class SpaceLoadMoreView extends com.chad.library.a.a.i.a {
      * 返回显示加载结束文字的 TextView 的 id
      */
     @Override
-    protected int b() {
+    protected int getLoadEndViewId() {
         return R.id.tvLoadingEndText;
     }
 
@@ -50,7 +50,7 @@ public class SpaceLoadMoreView extends com.chad.library.a.a.i.a {
      * 返回显示加载失败文字的 TextView 的 id
      */
     @Override
-    protected int c() {
+    protected int getLoadFailViewId() {
         return R.id.tvLoadingFailedText;
     }
 
@@ -58,7 +58,7 @@ public class SpaceLoadMoreView extends com.chad.library.a.a.i.a {
      * 返回加载中视图的 id
      */
     @Override
-    protected int e() {
+    protected int getLoadingViewId() {
         return R.id.rlLoadingView;
     }
 }
