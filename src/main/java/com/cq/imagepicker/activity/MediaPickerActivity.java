@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
@@ -178,9 +178,9 @@ public class MediaPickerActivity extends BaseActivity {
         // load.
         dataLoaded = true;
         // 在后台线程加载第一页数据
-        AppUtils2.runOnBackgroundThread(() -> {
+        AppUtils.runOnBackgroundThread(() -> {
             List<MediaData> mediaDatas = loadMediaData(0);
-            AppUtils2.postToMain(() -> {
+            AppUtils.postToMain(() -> {
                 hideLoading();
                 mediaAdapter.setNewData(mediaDatas);
             });
@@ -207,12 +207,12 @@ public class MediaPickerActivity extends BaseActivity {
         // e.g. "3/9".
         if (maxSelect == 1) {
             if (noMaxSelect) {
-                btMediaPickerSubmit.setText(String.format(AppUtils2.getString2(R.string.picker_media_submit_video_more), selectedData.size()));
+                btMediaPickerSubmit.setText(String.format(AppUtils.getString(R.string.picker_media_submit_video_more), selectedData.size()));
             } else {
-                btMediaPickerSubmit.setText(String.format(AppUtils2.getString2(R.string.picker_media_submit_video), selectedData.size()));
+                btMediaPickerSubmit.setText(String.format(AppUtils.getString(R.string.picker_media_submit_video), selectedData.size()));
             }
         } else {
-            btMediaPickerSubmit.setText(String.format(AppUtils2.getString2(R.string.picker_media_submit), selectedData.size(), maxSelect));
+            btMediaPickerSubmit.setText(String.format(AppUtils.getString(R.string.picker_media_submit), selectedData.size(), maxSelect));
         }
     }
 
@@ -257,7 +257,7 @@ public class MediaPickerActivity extends BaseActivity {
                 i = 1;
             }
             final int finalTypeIndex = i;
-            AppUtils2.postToMainDelayed(() -> setCurrentType(finalTypeIndex), 200);
+            AppUtils.postToMainDelayed(() -> setCurrentType(finalTypeIndex), 200);
         }
     }
 
@@ -284,7 +284,7 @@ public class MediaPickerActivity extends BaseActivity {
         // Page 0 rebuilds the list from scratch: it resets the page tag and puts the capture tile
         // first.
         if (page == 0) {
-            AppUtils2.postToMain(() -> {
+            AppUtils.postToMain(() -> {
                 mediaAdapter.getData().clear();
                 mediaAdapter.notifyDataSetChanged();
             });
@@ -352,7 +352,7 @@ public class MediaPickerActivity extends BaseActivity {
             // when noMaxSelect is on. Video mode is capped in toggleItem by replacing the pick
             // instead.
             if (!noMaxSelect && selected && selectedData.size() >= maxSelect && selectType == 0 && !isHeadIcon && !isCover && !isCircleHeadIcon) {
-                showToast(String.format(AppUtils2.getString2(R.string.picker_media_photo_max), maxSelect), ToastType.SHORT_SUCCESS);
+                showToast(String.format(AppUtils.getString(R.string.picker_media_photo_max), maxSelect), ToastType.SHORT_SUCCESS);
                 if (!rvMediaPickerList.isComputingLayout()) {
                     // Rebinds the row so its check mark goes back to unselected.
                     mediaAdapter.notifyItemChanged(position);
@@ -373,7 +373,7 @@ public class MediaPickerActivity extends BaseActivity {
                     return;
                 }
                 if (!noMaxSelect && !m.isSelected() && selectedData.size() >= maxSelect && selectType == 0 && !isHeadIcon && !isCover && !isCircleHeadIcon) {
-                    showToast(String.format(AppUtils2.getString2(R.string.picker_media_photo_max), maxSelect), ToastType.SHORT_SUCCESS);
+                    showToast(String.format(AppUtils.getString(R.string.picker_media_photo_max), maxSelect), ToastType.SHORT_SUCCESS);
                     return;
                 }
                 // The capture tile opens the camera. The output path is kept in tempFilePath for
@@ -397,13 +397,13 @@ public class MediaPickerActivity extends BaseActivity {
             }
         });
 
-        mediaAdapter.setOnLoadMoreListener(() -> AppUtils2.runOnBackgroundThread(() -> {
+        mediaAdapter.setOnLoadMoreListener(() -> AppUtils.runOnBackgroundThread(() -> {
             // The next page number comes from the tag and is saved back after loading. An empty
             // page ends load-more.
             final int page = (int) rvMediaPickerList.getTag(R.id.rvMediaPickerList) + 1;
             List<MediaData> mediaDatas = loadMediaData(page);
             rvMediaPickerList.setTag(R.id.rvMediaPickerList, page);
-            AppUtils2.postToMain(() -> {
+            AppUtils.postToMain(() -> {
                 mediaAdapter.addData((Collection<MediaData>) mediaDatas);
                 mediaAdapter.loadMoreComplete();
                 Logger.logInfo("mediaData.size() == " + mediaDatas.size());
@@ -425,7 +425,7 @@ public class MediaPickerActivity extends BaseActivity {
             }
             clearSelectedState();
             updateButtons();
-            btMediaPickerSubmit.setText(String.format(AppUtils2.getString2(R.string.picker_media_submit), selectedData.size(), maxSelect));
+            btMediaPickerSubmit.setText(String.format(AppUtils.getString(R.string.picker_media_submit), selectedData.size(), maxSelect));
         });
         btMediaPickerPreView.setOnClickListener(v -> {
             if (selectType == 1) {
@@ -455,7 +455,7 @@ public class MediaPickerActivity extends BaseActivity {
             // 提交按钮点击事件
             showLoading();
             // 运行到后台进行视频检查跟获取缩略图
-            AppUtils2.runOnBackgroundThread(() -> {
+            AppUtils.runOnBackgroundThread(() -> {
                 // These are the same objects as in selectedData, so the duration, size and
                 // thumbnail set below also show up in the selection.
                 ArrayList<MediaData> mediaData = new ArrayList<>(selectedData);
@@ -482,7 +482,7 @@ public class MediaPickerActivity extends BaseActivity {
                             // submit. Nothing is returned and the selection stays as it is.
                             if (t > 5 * 60 * 1000) { // ms
                                 hideLoading();
-                                showShortFailedToast(AppUtils2.getString2(R.string.video_time_long));
+                                showShortFailedToast(AppUtils.getString(R.string.video_time_long));
                                 return;
                             }
                         }
@@ -511,7 +511,7 @@ public class MediaPickerActivity extends BaseActivity {
                     }
                 }
 
-                AppUtils2.postToMain(() -> {
+                AppUtils.postToMain(() -> {
                     hideLoading();
                     returnResult(mediaData);
                 });
@@ -543,7 +543,7 @@ public class MediaPickerActivity extends BaseActivity {
             paths.add(data.getPath());
         }
         // 在后台线程重新加载数据
-        AppUtils2.runOnBackgroundThread(() -> {
+        AppUtils.runOnBackgroundThread(() -> {
             showLoading();
             List<MediaData> mediaDatas = loadMediaData(0);
             for (MediaData m : mediaDatas) {
@@ -552,7 +552,7 @@ public class MediaPickerActivity extends BaseActivity {
                     m.setSelected(true);
                 }
             }
-            AppUtils2.postToMain(() -> {
+            AppUtils.postToMain(() -> {
                 hideLoading();
                 mediaAdapter.replaceData(mediaDatas);
                 // Crop modes skip the picture/video type switch.

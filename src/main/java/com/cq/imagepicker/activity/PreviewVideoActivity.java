@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.imagepicker.R;
 import com.cq.imagepicker.entity.MediaData;
 
@@ -61,9 +61,9 @@ public class PreviewVideoActivity extends BaseActivity implements
             if(b){
                 // The count label shows 1 or 0 to match the checkbox, and submit is only enabled
                 // while it is checked.
-                tvMediaPageTotal.setText(String.format(AppUtils2.getString2(R.string.preview_media_video_total), 1));
+                tvMediaPageTotal.setText(String.format(AppUtils.getString(R.string.preview_media_video_total), 1));
             }else{
-                tvMediaPageTotal.setText(String.format(AppUtils2.getString2(R.string.preview_media_video_total), 0));
+                tvMediaPageTotal.setText(String.format(AppUtils.getString(R.string.preview_media_video_total), 0));
             }
             btMediaSubmit.setEnabled(b);
         });
@@ -97,7 +97,7 @@ public class PreviewVideoActivity extends BaseActivity implements
         vvPreviewVideo.setOnErrorListener(this);
         vvPreviewVideo.setMediaController(mediaController);
 
-        tvMediaPageTotal.setText(String.format(AppUtils2.getString2(R.string.preview_media_video_total), 1));
+        tvMediaPageTotal.setText(String.format(AppUtils.getString(R.string.preview_media_video_total), 1));
 
         ivThumbnail.setVisibility(View.GONE);
         videoLoading.setVisibility(View.GONE);

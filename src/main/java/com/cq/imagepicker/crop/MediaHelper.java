@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.app.main.framework.util.AppUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.storage.FileUtils;
@@ -305,9 +305,9 @@ public class MediaHelper {
     }
 
     public static Uri getFileUri(File file) {
-        String authority = AppUtils.getPackageName2() + ".provider";
+        String authority = AppUtils.getPackageName() + ".provider";
         if (Build.VERSION.SDK_INT > 23)
-            return FileProvider.getUriForFile(AppUtils2.getAppContext(), authority, file);
+            return FileProvider.getUriForFile(AppUtils.getAppContext(), authority, file);
         else
             return Uri.fromFile(file);
     }

@@ -12,7 +12,7 @@ import com.app.main.framework.entity.EventEntity;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.login.LoginActivity;
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
         publishMenu.setOnButtonClickListener(which -> {
             Class<?> screen = which == R.string.activity_name_publish ? PublicActivity.class : XWEventSiteBindActivity.class;
             if (CacheManager.getInstance().needsLogout()) {
-                AppUtils2.pendingTask = () -> openActivity(screen);
+                AppUtils.pendingTask = () -> openActivity(screen);
                 openActivity(LoginActivity.class);
             } else {
                 openActivity(screen);
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity {
     private void showMySites(Intent intent) {
         if (intent.getBooleanExtra("MY_SITE_LIST", false) && tabFragments[TAB_ME] instanceof MeFragment) {
             MeFragment me = (MeFragment) tabFragments[TAB_ME];
-            AppUtils2.postToMain(() -> me.selectTab(1));
+            AppUtils.postToMain(() -> me.selectTab(1));
         }
     }
 
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity {
      */
     public void selectTab(int tab) {
         if ((tab == TAB_MESSAGE || tab == TAB_ME) && CacheManager.getInstance().needsLogout()) {
-            AppUtils2.pendingTask = () -> selectTab(tab);
+            AppUtils.pendingTask = () -> selectTab(tab);
             openActivity(LoginActivity.class);
             return;
         }

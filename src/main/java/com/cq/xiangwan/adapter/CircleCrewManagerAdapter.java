@@ -3,7 +3,7 @@ package com.cq.xiangwan.adapter;
 import android.widget.ImageView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,10 +33,10 @@ public class CircleCrewManagerAdapter extends BaseQuickAdapter<UserCircleBean, B
             helper.setText(R.id.tvCircleCreName, circleCrew.getName());
         }
 
-        String joinDate = DateUtils.formatChineseYearMonthDay(item.getDate()) + AppUtils2.getString2(R.string.circle_crew_manager_add);
+        String joinDate = DateUtils.formatChineseYearMonthDay(item.getDate()) + AppUtils.getString(R.string.circle_crew_manager_add);
         helper.setText(R.id.tvCircleCrewJoinDate, joinDate);
 
-        String activityNum = String.format(AppUtils2.getString2(R.string.circle_crew_manager_activity_num), item.getCircleActivityCount());
+        String activityNum = String.format(AppUtils.getString(R.string.circle_crew_manager_activity_num), item.getCircleActivityCount());
         helper.setText(R.id.tvCircleCrewActivityNum, activityNum);
 
         helper.addOnClickListener(R.id.ivMore);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,11 +43,11 @@ public class CircleCrewVerifyAdapter extends BaseQuickAdapter<CircleVerifyBean, 
                 int result = Integer.parseInt(payloads.get(0).toString());
                 if (result == 0) {
 
-                    viewHolder.setTextColor(R.id.tvCircleVerifyResult, AppUtils2.getColor2(R.color.appBlack));
+                    viewHolder.setTextColor(R.id.tvCircleVerifyResult, AppUtils.getColor(R.color.appBlack));
                     viewHolder.setText(R.id.tvCircleVerifyResult, R.string.circle_crew_manager_agree);
                 } else if (result == 1) {
 
-                    viewHolder.setTextColor(R.id.tvCircleVerifyResult, AppUtils2.getColor2(R.color.appFailed));
+                    viewHolder.setTextColor(R.id.tvCircleVerifyResult, AppUtils.getColor(R.color.appFailed));
                     viewHolder.setText(R.id.tvCircleVerifyResult, R.string.circle_crew_manager_refuse);
                 }
             } catch (NumberFormatException e) {
@@ -67,14 +67,14 @@ public class CircleCrewVerifyAdapter extends BaseQuickAdapter<CircleVerifyBean, 
             helper.setText(R.id.tvCircleCreName, circleCrew.getName());
         }
 
-        helper.setText(R.id.tvCircleCrewActivityNum, String.format(AppUtils2.getString2(R.string.circle_crew_manager_other_activity_num), item.getActivityCount()));
-        String verifyDate = DateUtils.formatChineseYearMonthDayTimeNoSpace(item.getDate()) + AppUtils2.getString2(R.string.circle_crew_manager_apply_add);
+        helper.setText(R.id.tvCircleCrewActivityNum, String.format(AppUtils.getString(R.string.circle_crew_manager_other_activity_num), item.getActivityCount()));
+        String verifyDate = DateUtils.formatChineseYearMonthDayTimeNoSpace(item.getDate()) + AppUtils.getString(R.string.circle_crew_manager_apply_add);
         helper.setText(R.id.tvCircleCrewJoinDate, verifyDate);
 
         boolean showMore = false;
         // Reset to black so a recycled holder does not keep the failed colour; cases 2 and -1 set
         // it again.
-        helper.setTextColor(R.id.tvCircleVerifyResult, AppUtils2.getColor2(R.color.appBlack));
+        helper.setTextColor(R.id.tvCircleVerifyResult, AppUtils.getColor(R.color.appBlack));
 
         switch (item.getState()) {
 
@@ -88,11 +88,11 @@ public class CircleCrewVerifyAdapter extends BaseQuickAdapter<CircleVerifyBean, 
                 break;
             case 2:
                 helper.setText(R.id.tvCircleVerifyResult, R.string.circle_crew_manager_refuse);
-                helper.setTextColor(R.id.tvCircleVerifyResult, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvCircleVerifyResult, AppUtils.getColor(R.color.appFailed));
                 break;
             case -1:
                 helper.setText(R.id.tvCircleVerifyResult, R.string.circle_crew_manager_delete);
-                helper.setTextColor(R.id.tvCircleVerifyResult, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvCircleVerifyResult, AppUtils.getColor(R.color.appFailed));
                 break;
             case 3:
                 helper.setText(R.id.tvCircleVerifyResult, R.string.circle_crew_manager_expired);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.image.ImageRequest;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -38,7 +38,7 @@ public class CircleVerifyAdapter extends BaseQuickAdapter<CircleVerifyBean, Base
         // These two calls before the switch set the defaults that only some states override. A
         // recycled row would otherwise keep the values of an earlier item.
         helper.setGone(R.id.tvOperateResultFailed, false);
-        helper.setTextColor(R.id.tvOperateResult, AppUtils2.getColor(R.color.appDarkGray));
+        helper.setTextColor(R.id.tvOperateResult, AppUtils.getColor(R.color.appDarkGray));
         // States: 0 pending, 1 agreed, 2 refused, 3 expired, -1 deleted. Refused and expired use
         // the failure colour.
         switch (item.getState()) {
@@ -47,20 +47,20 @@ public class CircleVerifyAdapter extends BaseQuickAdapter<CircleVerifyBean, Base
                 break;
             case 3:
                 helper.setText(R.id.tvOperateResult, R.string.circle_crew_manager_expired);
-                helper.setTextColor(R.id.tvOperateResult, AppUtils2.getColor(R.color.appFailed));
+                helper.setTextColor(R.id.tvOperateResult, AppUtils.getColor(R.color.appFailed));
                 break;
             case -1:
                 helper.setText(R.id.tvOperateResult, R.string.circle_crew_manager_delete);
                 break;
             case 2:
                 helper.setText(R.id.tvOperateResult, R.string.circle_crew_manager_refuse);
-                helper.setTextColor(R.id.tvOperateResult, AppUtils2.getColor(R.color.appFailed));
+                helper.setTextColor(R.id.tvOperateResult, AppUtils.getColor(R.color.appFailed));
                 break;
             case 1:
                 helper.setText(R.id.tvOperateResult, R.string.circle_crew_manager_agree);
                 // An agreed request with result 1 also gets the "no pass" note next to the result.
                 if(item.getResult() == 1){
-                    helper.setText(R.id.tvOperateResultFailed, "(" + AppUtils2.getString(R.string.circle_crew_manager_no_pass) + ")");
+                    helper.setText(R.id.tvOperateResultFailed, "(" + AppUtils.getString(R.string.circle_crew_manager_no_pass) + ")");
                     helper.setVisible(R.id.tvOperateResultFailed,true);
                     helper.addOnClickListener(R.id.tvOperateResultFailed);
                 }

@@ -1,6 +1,6 @@
 package com.cq.xiangwan.adapter;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +25,7 @@ public class EventManageAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHo
         helper.setText(R.id.tvActivityLocation, formatLocation(item.getLocation()));
         helper.setText(R.id.tvActivityCreateInfo, item.getModifyString());
 
-        String crewNum = String.format(AppUtils2.getString2(R.string.circle_act_manage_crew_num), item.getCrewCount());
+        String crewNum = String.format(AppUtils.getString(R.string.circle_act_manage_crew_num), item.getCrewCount());
         helper.setText(R.id.tvActivityCrewNum, crewNum);
 
         helper.setGone(R.id.tvActivityCrewNum, true);
@@ -35,7 +35,7 @@ public class EventManageAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHo
         // A state value without a case leaves the state text and colour as they were.
         switch (item.getState()) {
             case 0:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appGray));
                 helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_no_publish);
                 helper.setGone(R.id.tvActivityCrewNum, false);
                 helper.setGone(R.id.tvActivityDate, false);
@@ -43,33 +43,33 @@ public class EventManageAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHo
                 helper.setGone(R.id.tvActivityCrewState, false);
                 break;
             case 1:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appGray));
                 helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_publish);
 
                 break;
             case 2:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appFailed));
                 helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_deadline);
 
                 break;
             case 3:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appFailed));
                 helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_cancel);
                 helper.setGone(R.id.tvActivityCrewNum, false);
 
                 break;
             case 4:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appFailed));
                 helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_finish);
                 helper.setGone(R.id.tvActivityCrewNum, false);
                 break;
             case 5:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appGray));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appGray));
                 helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_doing);
                 break;
             // This is the last case, so no break is needed.
             case -2:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appFailed));
                 helper.setText(R.id.tvActivityCrewState, R.string.circle_act_manage_state_block);
                 helper.setGone(R.id.tvActivityCrewNum, false);
         }
@@ -80,11 +80,11 @@ public class EventManageAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHo
         switch (item.getVerifyState()) {
 
             case -1:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appFailed));
                 helper.setText(R.id.tvActivityCrewState, R.string.xw_event_verify_failed);
                 break;
             case 0:
-                helper.setTextColor(R.id.tvActivityCrewState, AppUtils2.getColor2(R.color.appFailed));
+                helper.setTextColor(R.id.tvActivityCrewState, AppUtils.getColor(R.color.appFailed));
                 helper.setText(R.id.tvActivityCrewState, R.string.xw_event_wait_verify);
                 break;
             case 1:
@@ -99,13 +99,13 @@ public class EventManageAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHo
     private String formatLocation(LocationBean location) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        if (AppUtils2.isStringNotEmpty(location.getAdName())) {
+        if (AppUtils.isStringNotEmpty(location.getAdName())) {
             stringBuilder.append(location.getAdName());
         }
-        if (AppUtils2.isStringNotEmpty(location.getBusinessName())) {
+        if (AppUtils.isStringNotEmpty(location.getBusinessName())) {
             stringBuilder.append(location.getBusinessName());
         }
-        if (AppUtils2.isStringNotEmpty(location.getSnippetName())) {
+        if (AppUtils.isStringNotEmpty(location.getSnippetName())) {
             stringBuilder.append(location.getSnippetName());
         }
         return stringBuilder.toString();

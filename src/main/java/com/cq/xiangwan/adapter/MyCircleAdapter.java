@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.image.ImageRequest;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -70,9 +70,9 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
             if (textView.getTag(R.id.tvMessageContent) != null) {
                 badgeView = (Badge) textView.getTag(R.id.tvMessageContent);
             } else {
-                badgeView = new QBadgeView(AppUtils2.getAppContext())
+                badgeView = new QBadgeView(AppUtils.getAppContext())
                         .bindTarget(textView).setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                        .setBadgeBackgroundColor(AppUtils2.getColor(R.color.appFailed)).setShowShadow(false);
+                        .setBadgeBackgroundColor(AppUtils.getColor(R.color.appFailed)).setShowShadow(false);
                 textView.setTag(R.id.tvMessageContent, badgeView);
             }
 
@@ -158,9 +158,9 @@ public class MyCircleAdapter extends BaseMultiItemQuickAdapter<CircleActivityBea
             else if (item.getState() == 1)
                 holder.setText(R.id.tvErrorTips, R.string.me_circle_item_block);
             //活动数
-            holder.setText(R.id.tvCircleActivity, String.format(AppUtils2.getString(R.string.me_circle_activity), item.getActiveActNum()));
+            holder.setText(R.id.tvCircleActivity, String.format(AppUtils.getString(R.string.me_circle_activity), item.getActiveActNum()));
             //待审核人数
-            holder.setText(R.id.tvCircleVerify, String.format(AppUtils2.getString(R.string.me_circle_verify), item.getToVerifyCrewNum()));
+            holder.setText(R.id.tvCircleVerify, String.format(AppUtils.getString(R.string.me_circle_verify), item.getToVerifyCrewNum()));
             // The pending-review count is left out for role 3 and for every row in edit mode.
             holder.setGone(R.id.tvCircleVerify, !editMode && item.getCircleRole() != 3);
 

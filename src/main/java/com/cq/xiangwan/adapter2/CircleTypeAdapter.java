@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,7 +49,7 @@ public class CircleTypeAdapter extends BaseQuickAdapter<ThirdCategoryBean, BaseV
 
         mSelectFlexBoxAdapter.setOnItemClickListener((adapter, view, position) -> {
             CircleFlexBoxBean tagEntity = (CircleFlexBoxBean) adapter.getItem(position);
-            if (AppUtils2.isNotNull(tagEntity)) {
+            if (AppUtils.isNotNull(tagEntity)) {
                 // fatherPosition is read from the tapped bean itself, while childPosition is its
                 // index within this row's tag list.
                 listener.onSelect(tagEntity.getText(), tagEntity.getFatherPosition(), position);

@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.image.ImageLoader;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -94,14 +94,14 @@ public class DraggableContentAdapter extends BaseItemDraggableAdapter<ActContent
             // Upload state 0 means uploading with retry disabled, 2 means failed with retry
             // enabled, and any other value hides the overlay.
             if (item.getUpLoadState() == 0) {
-                tvState.setText(AppUtils2.getString2(R.string.public_uploading_tip));
+                tvState.setText(AppUtils.getString(R.string.public_uploading_tip));
                 llState.setEnabled(false);
                 ivImageView.setEnabled(false);
                 ivUpload.setVisibility(View.GONE);
                 llState.setVisibility(View.VISIBLE);
                 progress.setVisibility(View.VISIBLE);
             } else if (item.getUpLoadState() == 2) {
-                tvState.setText(AppUtils2.getString2(R.string.public_upload_error_tip));
+                tvState.setText(AppUtils.getString(R.string.public_upload_error_tip));
                 llState.setEnabled(true);
                 ivImageView.setEnabled(true);
                 progress.setVisibility(View.GONE);

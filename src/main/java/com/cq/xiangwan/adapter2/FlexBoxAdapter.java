@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
@@ -29,12 +29,12 @@ public class FlexBoxAdapter extends BaseQuickAdapter<FlexBoxBean, BaseViewHolder
         // light one.
         if (item.isSelect()) {
             if (item.getType() == 0) {
-                tvText.setBackground(AppUtils2.getDrawable2(R.drawable.shape_appblack_8dp));
+                tvText.setBackground(AppUtils.getDrawable(R.drawable.shape_appblack_8dp));
             } else if (1 == item.getType()) {
-                tvText.setBackground(AppUtils2.getDrawable2(R.drawable.shape_appsupplementdark_8dp));
+                tvText.setBackground(AppUtils.getDrawable(R.drawable.shape_appsupplementdark_8dp));
             }
         } else {
-            tvText.setBackground(AppUtils2.getDrawable2(R.drawable.shape_applightwhite_8dp));
+            tvText.setBackground(AppUtils.getDrawable(R.drawable.shape_applightwhite_8dp));
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.image.ImageLoader;
@@ -48,11 +48,11 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
         helper.setText(R.id.tvSubCategory, item.getSubCategory());
         helper.setText(R.id.tvType, item.getType());
         helper.setText(R.id.tvPersonCount, item.getCrewCount() + "/" + item.getMaxCrew());
-        helper.setGone(R.id.tvCategory, AppUtils2.isStringNotEmpty(item.getCategory()));
-        helper.setGone(R.id.tvSubCategory, AppUtils2.isStringNotEmpty(item.getSubCategory()));
-        helper.setGone(R.id.tvType, AppUtils2.isStringNotEmpty(item.getType()));
+        helper.setGone(R.id.tvCategory, AppUtils.isStringNotEmpty(item.getCategory()));
+        helper.setGone(R.id.tvSubCategory, AppUtils.isStringNotEmpty(item.getSubCategory()));
+        helper.setGone(R.id.tvType, AppUtils.isStringNotEmpty(item.getType()));
         // A fee of 0 or less shows the free label instead of an amount.
-        helper.setText(R.id.tvMoney, item.getFee() > 0 ? NumberFormatUtils.formatMoney(item.getFee()) : AppUtils2.getString2(R.string.xw_event_free));
+        helper.setText(R.id.tvMoney, item.getFee() > 0 ? NumberFormatUtils.formatMoney(item.getFee()) : AppUtils.getString(R.string.xw_event_free));
         LocationBean locationBean = item.getLocation();
         // Distance is measured from LocationManager.defaultLatLng, not from a fresh fix, in metres
         // as returned by AMapUtils.
@@ -60,7 +60,7 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
         String distanceText = NumberFormatUtils.formatDistance(distance);
         String add = locationBean.getLongAddress() + " " + distanceText;
         SpannableString styledText = new SpannableString(add);
-        ForegroundColorSpan span = new ForegroundColorSpan(AppUtils2.getColor2(R.color.appSupplementDark));
+        ForegroundColorSpan span = new ForegroundColorSpan(AppUtils.getColor(R.color.appSupplementDark));
         // The span starts one past the address to skip the joining space, so only the distance is
         // tinted; for example, a 10-character address with "1.2km" colours indices 11 to 15.
         styledText.setSpan(span, locationBean.getLongAddress().length() + 1, styledText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -82,14 +82,14 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
         } else {
             detailStr = detailStr + item.getMinAge() + "-" + item.getMaxAge() + "岁" + "\n";
         }
-        if (AppUtils2.isStringNotEmpty(item.getOtherCondition())) {
+        if (AppUtils.isStringNotEmpty(item.getOtherCondition())) {
             detailStr = detailStr + item.getOtherCondition();
         }
 
         helper.setText(R.id.tvDetail, detailStr);
         helper.setText(R.id.tvFemale, String.valueOf(item.getCrewCountFemale()));
         helper.setText(R.id.tvMale, String.valueOf(item.getCrewCountMale()));
-        helper.setGone(R.id.llVoice, AppUtils2.isStringNotEmpty(item.getVoiceUrl()));
+        helper.setGone(R.id.llVoice, AppUtils.isStringNotEmpty(item.getVoiceUrl()));
         stackImageView
                 .setPacked(item.getMaxCrew() > 0 && item.getMaxCrew() == item.getCrewCount())
                 .setImageList(item.getCrewImages());
@@ -97,7 +97,7 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
         String imageUrl = ApiUrls.resolveFileUrl(userBaseBean.getImage());
         String name = userBaseBean.getName();
         // When the event belongs to a circle, the circle's name and image replace the creator's.
-        if (item != null && AppUtils2.isStringNotEmpty(item.getCircleId())) {
+        if (item != null && AppUtils.isStringNotEmpty(item.getCircleId())) {
             name = item.getCircle().getName();
             imageUrl = ApiUrls.resolveFileUrl(item.getCircle().getImage());
         }
@@ -106,9 +106,9 @@ public class MapListAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHolder
                 .into((ImageView) helper.getView(R.id.riHead));
         //性别图片
         helper.setImageDrawable(R.id.ivSex, (userBaseBean.getGender() == 0) ?
-                AppUtils2.getResources2().getDrawable(R.mipmap.public_female)
-                : AppUtils2.getResources2().getDrawable(R.mipmap.public_male));
-        helper.setGone(R.id.ivSex, item != null && !AppUtils2.isStringNotEmpty(item.getCircleId()));
+                AppUtils.getResources().getDrawable(R.mipmap.public_female)
+                : AppUtils.getResources().getDrawable(R.mipmap.public_male));
+        helper.setGone(R.id.ivSex, item != null && !AppUtils.isStringNotEmpty(item.getCircleId()));
 
 
         helper.addOnClickListener(R.id.llVoice);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.amap.api.services.core.PoiItem;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.RoundImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,10 +31,10 @@ public class SearchAddressAdapter extends BaseQuickAdapter<PoiItem, BaseViewHold
         // choice is by position, not by any state on the PoiItem.
         if (helper.getPosition() == 0) {
             ivCheck.setEnabled(true);
-            tvName.setTextColor(AppUtils2.getColor2(R.color.appFailed));
+            tvName.setTextColor(AppUtils.getColor(R.color.appFailed));
         } else {
             ivCheck.setEnabled(false);
-            tvName.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+            tvName.setTextColor(AppUtils.getColor(R.color.appBlack));
         }
     }
 }

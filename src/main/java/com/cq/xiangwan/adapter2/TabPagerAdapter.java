@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +65,6 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
      * title.
      */
     public void addFragment(Fragment fragment, @StringRes int title) {
-        addFragment(fragment, AppUtils2.getString2(title));
+        addFragment(fragment, AppUtils.getString(title));
     }
 }

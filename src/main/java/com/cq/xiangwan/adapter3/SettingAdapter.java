@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -85,14 +85,14 @@ public class SettingAdapter extends BaseMultiItemQuickAdapter<SettingBean, BaseV
                 break;
             case 8:
                 helper.setText(R.id.tvSettingMobile, item.getValue());
-                helper.setTextColor(R.id.tvSettingMobile, AppUtils2.getColor2(R.color.appBlack));
+                helper.setTextColor(R.id.tvSettingMobile, AppUtils.getColor(R.color.appBlack));
                 break;
             case 3:
                 ImageLoader.load(item.getHeadIcon()).into(helper.getView(R.id.ivSettingValue));
                 break;
             case 4:
                 helper.setText(R.id.tvSettingMobile, NumberFormatUtils.formatMobile(item.getValue()));
-                helper.setTextColor(R.id.tvSettingMobile, AppUtils2.getColor2(R.color.appLightGray));
+                helper.setTextColor(R.id.tvSettingMobile, AppUtils.getColor(R.color.appLightGray));
                 break;
             case 6:
                 // Restoring the bound state can fire a listener left on a recycled switch, so

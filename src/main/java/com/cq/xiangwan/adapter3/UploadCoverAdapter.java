@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.MotionEventCompat;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -82,12 +82,12 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
                     // Selection is cleared at each press start so the release check reflects only
                     // this press.
                     helper.itemView.setSelected(false);
-                    AppUtils2.postToMainDelayed(runnable, 1000);
+                    AppUtils.postToMainDelayed(runnable, 1000);
                 }else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP
                         || MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_CANCEL){
                     // Releasing or cancelling before the delay has run cancels the pending drag start.
                     if (!helper.itemView.isSelected()){
-                        AppUtils2.removeFromMainHandler(runnable);
+                        AppUtils.removeFromMainHandler(runnable);
                     }
                 }
                 // Returning false leaves the event to the view's other handlers.

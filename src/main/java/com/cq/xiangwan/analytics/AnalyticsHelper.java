@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jiguang.analytics.android.api.Event;
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 /**
  * 功能描述: 统计上报类型
@@ -21,7 +21,7 @@ public class AnalyticsHelper {
         // Any exception from the analytics SDK is logged, so reporting never breaks the caller.
         try {
             //自定义SDK事件和属性的统计
-            JAnalyticsInterface.onEvent(AppUtils2.getAppContext(), event);
+            JAnalyticsInterface.onEvent(AppUtils.getAppContext(), event);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.maps.model.LatLng;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.user.CacheManager;
 
 /**
@@ -31,7 +31,7 @@ public class LocationManager {
     }
 
     private LocationManager() {
-        locationClient = new AMapLocationClient(AppUtils2.getAppContext());
+        locationClient = new AMapLocationClient(AppUtils.getAppContext());
         clientOption = new AMapLocationClientOption();
         locationClient.setLocationListener(aMapLocation -> {
             // A fix with latitude or longitude exactly 0 is treated as failed and dropped.

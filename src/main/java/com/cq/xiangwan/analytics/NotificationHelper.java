@@ -15,7 +15,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.app.main.framework.device.rom.RomChecker;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.message.MessageActivity;
@@ -53,9 +53,9 @@ public class NotificationHelper {
         Intent intent = new Intent();
         // For any other conversation type, no target class is set on the intent.
         if (type == Conversation.ConversationType.GROUP) {
-            intent.setClass(AppUtils2.getAppContext(), MessageActivity.class);
+            intent.setClass(AppUtils.getAppContext(), MessageActivity.class);
         } else if (type == Conversation.ConversationType.SYSTEM) {
-            intent.setClass(AppUtils2.getAppContext(), SystemMessageActivity.class);
+            intent.setClass(AppUtils.getAppContext(), SystemMessageActivity.class);
         }
 
         // 传给目标 Activity 的参数
@@ -65,7 +65,7 @@ public class NotificationHelper {
 
 
         // 设置层级栈
-        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(AppUtils2.getAppContext());
+        TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(AppUtils.getAppContext());
         // The target's parent activities are stacked under it, so Back leads to them instead of
         // leaving the app.
         taskStackBuilder.addNextIntentWithParentStack(intent);
@@ -97,30 +97,30 @@ public class NotificationHelper {
      */
     private static void showNotificationWithChannel(String title, String content, String activityId, PendingIntent tacklePendingIntent) {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(
-                AppUtils2.getAppContext(), AppUtils2.getString2(R.string.default_notification_channel_id));
+                AppUtils.getAppContext(), AppUtils.getString(R.string.default_notification_channel_id));
 
         NotificationManager notificationManager;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel, but only on API 26+ because
             // the NotificationChannel class is new and not in the support library
-            CharSequence channelName = AppUtils2.getString2(R.string.default_notification_channel_id);
-            String description = AppUtils2.getString2(R.string.default_notification_message_channel);
-            notificationManager = AppUtils2.getAppContext().getSystemService(NotificationManager.class);
+            CharSequence channelName = AppUtils.getString(R.string.default_notification_channel_id);
+            String description = AppUtils.getString(R.string.default_notification_message_channel);
+            notificationManager = AppUtils.getAppContext().getSystemService(NotificationManager.class);
             // Shares the quiet channel of DownloadNotification (low importance, no sound). The
             // sounding path has a channel of its own, since recreating an existing channel does
             // not change its importance or sound on API 26+.
-            NotificationChannel channel = new NotificationChannel(AppUtils2.getString2(R.string.default_notification_channel_id), channelName, NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = new NotificationChannel(AppUtils.getString(R.string.default_notification_channel_id), channelName, NotificationManager.IMPORTANCE_LOW);
             channel.setDescription(description);
             // A null sound keeps the channel silent; below API 26, LOW priority with no sound
             // defaults keeps it quiet.
             channel.setSound(null, null);
             notificationManager.createNotificationChannel(channel);
         } else {
-            notificationManager = (NotificationManager) AppUtils2.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) AppUtils.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
 
         builder.setSmallIcon(R.mipmap.logo_startup)
-                .setLargeIcon(BitmapFactory.decodeResource(AppUtils2.getResources2(), R.mipmap.logo_startup))
+                .setLargeIcon(BitmapFactory.decodeResource(AppUtils.getResources(), R.mipmap.logo_startup))
                 .setContentTitle(title)
                 .setContentText(content)
                 .setPriority(NotificationCompat.PRIORITY_LOW)
@@ -137,12 +137,12 @@ public class NotificationHelper {
      * @param tacklePendingIntent
      */
     private static void showNotificationLegacy(String title, String content, String activityId, PendingIntent tacklePendingIntent) {
-        String channelId = AppUtils2.getString2(R.string.default_notification_channel_id) + "_message";
-        Uri defaultSoundUri = RingtoneManager.getValidRingtoneUri(AppUtils2.getAppContext());
+        String channelId = AppUtils.getString(R.string.default_notification_channel_id) + "_message";
+        Uri defaultSoundUri = RingtoneManager.getValidRingtoneUri(AppUtils.getAppContext());
         // The vibration pattern {300, 300} waits 300 ms, then vibrates for 300 ms.
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppUtils2.getAppContext(), channelId)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(AppUtils.getAppContext(), channelId)
                 .setSmallIcon(R.mipmap.logo_startup)
-                .setLargeIcon(BitmapFactory.decodeResource(AppUtils2.getResources2(), R.mipmap.logo_startup))
+                .setLargeIcon(BitmapFactory.decodeResource(AppUtils.getResources(), R.mipmap.logo_startup))
                 .setContentTitle(title)
                 .setContentText(content)
                 .setDefaults(Notification.DEFAULT_SOUND)
@@ -155,7 +155,7 @@ public class NotificationHelper {
                 .setSound(defaultSoundUri)
                 .setContentIntent(tacklePendingIntent);
         // 通知管理
-        NotificationManager notificationManager = (NotificationManager) AppUtils2.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) AppUtils.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
 
         // 从Android8.0开始, 必须将通知放入指定渠道才能正常使用
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -163,7 +163,7 @@ public class NotificationHelper {
             // builder settings above.
             notificationManager.createNotificationChannel(
                     new NotificationChannel(channelId,
-                            AppUtils2.getString2(R.string.default_notification_message_channel),
+                            AppUtils.getString(R.string.default_notification_message_channel),
                             NotificationManager.IMPORTANCE_HIGH));
         }
 
@@ -191,7 +191,7 @@ public class NotificationHelper {
         // activityId.
         notificationManager.notify(activityId, NOTIFY_MESSAGE_ID, notification);
         // 同步角标数量
-        ShortcutBadger.applyCount(AppUtils2.getAppContext(), badgeCount);
+        ShortcutBadger.applyCount(AppUtils.getAppContext(), badgeCount);
     }
 
     /**
@@ -200,7 +200,7 @@ public class NotificationHelper {
      * @param id
      */
     public static void cancelNotification(String id) {
-        NotificationManager notificationManager = (NotificationManager) AppUtils2.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) AppUtils.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // This removes only the notification posted with this tag; others stay.
         notificationManager.cancel(id, NOTIFY_MESSAGE_ID);
     }

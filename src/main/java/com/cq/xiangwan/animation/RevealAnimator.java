@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.sharing.SimpleAnimatorListener;
@@ -21,14 +21,14 @@ public class RevealAnimator {
     public static boolean toggleView(View view) {
         // The radius is the diagonal of screen width and status bar height, e.g. 1080 and 72 px
         // give about 1082 px.
-        int screenWidth = AppUtils2.getScreenWidth();
-        int statusBarHeight = AppUtils2.getStatusBarHeight();
+        int screenWidth = AppUtils.getScreenWidth();
+        int statusBarHeight = AppUtils.getStatusBarHeight();
         float radius = (float) Math.sqrt(screenWidth * screenWidth + statusBarHeight * statusBarHeight);
 
         // The circle's centre sits 52 dimension units left of the right screen edge and 28 below
         // the status bar, in the view's own coordinates.
-        int cx = AppUtils2.getScreenWidth() - AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_52);
-        int cy = AppUtils2.getStatusBarHeight() + AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_28);
+        int cx = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.qb_px_52);
+        int cy = AppUtils.getStatusBarHeight() + AppUtils.getDimensionPixelSize(R.dimen.qb_px_28);
 
         int vis = view.getVisibility();
 

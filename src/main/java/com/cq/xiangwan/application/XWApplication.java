@@ -14,7 +14,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.BaseApplication;
 import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.activity.ErrorActivity;
 import com.cq.xiangwan.activity.login.LoginActivity;
 import com.cq.xiangwan.e.chat.RongMessageHelper;
@@ -41,13 +41,13 @@ public class XWApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // AppUtils2 reads the application from ActivityStack in its static initialiser.
+        // AppUtils reads the application from ActivityStack in its static initialiser.
         ActivityStack.init(this);
         registerActivityLifecycleCallbacks(new StackCallbacks());
         installCrashHandler();
         initHttpClient();
         // A 401 while logged in means the token is no longer accepted: log out and ask again.
-        AppUtils2.deferredTask = () -> {
+        AppUtils.deferredTask = () -> {
             CacheManager.getInstance().logout2();
             AppCompatActivity top = ActivityStack.getTopActivity();
             if (top instanceof BaseActivity) {

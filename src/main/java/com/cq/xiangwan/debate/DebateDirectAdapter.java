@@ -3,7 +3,7 @@ package com.cq.xiangwan.debate;
 import android.widget.TextView;
 
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.widget.csstextview.CSSTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,9 +24,9 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
      * both texts counts as not waiting.
      */
     private boolean isWaitingForJudge(String juryScore) {
-        if (juryScore.contains(AppUtils2.getString2(R.string.youth_debate_wait_score))) {
+        if (juryScore.contains(AppUtils.getString(R.string.youth_debate_wait_score))) {
             return false;
-        } else if (juryScore.contains(AppUtils2.getString2(R.string.youth_debate_wait_judge))) {
+        } else if (juryScore.contains(AppUtils.getString(R.string.youth_debate_wait_judge))) {
             return true;
         } else {
             return false;
@@ -35,9 +35,9 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, DebateBaseBean bean) {
-        String session = String.format(AppUtils2.getString2(R.string.youth_debate_session0), bean.getMatchType(), bean.getMatchNumber());
+        String session = String.format(AppUtils.getString(R.string.youth_debate_session0), bean.getMatchType(), bean.getMatchNumber());
         // A null or empty match number shows the match type alone.
-        helper.setText(R.id.tvSession, !AppUtils2.isStringNotEmpty(bean.getMatchNumber()) ? bean.getMatchType() : session);
+        helper.setText(R.id.tvSession, !AppUtils.isStringNotEmpty(bean.getMatchNumber()) ? bean.getMatchType() : session);
         helper.setText(R.id.tvTime, DateUtils.formatMonthDayTime(bean.getDebateStartDate()));
 
         CSSTextView tvSchoolName1 = helper.getView(R.id.tvSchoolName1);
@@ -55,10 +55,10 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
         setJuryScore(tvScore2, bean.getGroup2().getJuryScoreValue());
 
         // Ticket text is replaced only when the value is non-empty.
-        if (AppUtils2.isStringNotEmpty(bean.getGroup1().getVoteScoreValue())) {
+        if (AppUtils.isStringNotEmpty(bean.getGroup1().getVoteScoreValue())) {
             helper.setText(R.id.tvTicket1, bean.getGroup1().getVoteScoreValue());
         }
-        if (AppUtils2.isStringNotEmpty(bean.getGroup2().getVoteScoreValue())) {
+        if (AppUtils.isStringNotEmpty(bean.getGroup2().getVoteScoreValue())) {
             helper.setText(R.id.tvTicket2, bean.getGroup2().getVoteScoreValue());
         }
 
@@ -92,14 +92,14 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
     private void setSchoolName(CSSTextView view, String name, boolean isVictory) {
         // The winner's name is wrapped in the victory format. The colour call is made for both
         // winner and loser.
-        view.setText(isVictory ? String.format(AppUtils2.getString2(R.string.youth_debate_victory), name) : name);
-        view.setTextColor(AppUtils2.getString2(R.string.youth_debate_victory_red), AppUtils2.getColor2(R.color.appFailed));
+        view.setText(isVictory ? String.format(AppUtils.getString(R.string.youth_debate_victory), name) : name);
+        view.setTextColor(AppUtils.getString(R.string.youth_debate_victory_red), AppUtils.getColor(R.color.appFailed));
     }
 
     private void setJuryScore(TextView view, String content) {
         // Empty content keeps the current text. The enabled state always follows the waiting
         // check.
-        if (AppUtils2.isStringNotEmpty(content)) {
+        if (AppUtils.isStringNotEmpty(content)) {
             view.setText(content);
         }
         view.setEnabled(isWaitingForJudge(content));
@@ -111,12 +111,12 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
      * Anything else, such as a score, gets dark gray.
      */
     private int getVoteColor(String voteContent) {
-        if (voteContent.equals(AppUtils2.getString2(R.string.youth_debate_to_vote))) {
-            return AppUtils2.getColor2(R.color.appLightGray);
-        } else if (voteContent.equals(AppUtils2.getString2(R.string.youth_debate_vote_finish))) {
-            return AppUtils2.getColor2(R.color.appFailed);
+        if (voteContent.equals(AppUtils.getString(R.string.youth_debate_to_vote))) {
+            return AppUtils.getColor(R.color.appLightGray);
+        } else if (voteContent.equals(AppUtils.getString(R.string.youth_debate_vote_finish))) {
+            return AppUtils.getColor(R.color.appFailed);
         } else {
-            return AppUtils2.getColor2(R.color.appDarkGray);
+            return AppUtils.getColor(R.color.appDarkGray);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.image.ImageRequest;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.widget.RoundCornerOutlineProvider;
@@ -120,8 +120,8 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
             } else if (payloads.get(0) instanceof Boolean) {
                 // The Boolean's value is ignored. The row flashes the supplement colour for 500
                 // ms, then returns to white.
-                holder.setBackgroundColor(R.id.root, AppUtils2.getColor2(R.color.appSupplement));
-                AppUtils2.postToMainDelayed(() -> holder.setBackgroundColor(R.id.root, AppUtils2.getColor2(R.color.appWhite)), 500);
+                holder.setBackgroundColor(R.id.root, AppUtils.getColor(R.color.appSupplement));
+                AppUtils.postToMainDelayed(() -> holder.setBackgroundColor(R.id.root, AppUtils.getColor(R.color.appWhite)), 500);
             }
         }
     }
@@ -148,7 +148,7 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
         helper.setText(R.id.tvDebateTitle, bean.getDebateTitle());
         helper.setText(R.id.tvDebateDate, DateUtils.formatMonthDayTimeRelative(bean.getDebateStartDate()));
 
-        helper.setText(R.id.tvVoteEndDate, String.format(AppUtils2.getString2(R.string.youth_debate_vote_end_date),
+        helper.setText(R.id.tvVoteEndDate, String.format(AppUtils.getString(R.string.youth_debate_vote_end_date),
                 DateUtils.formatChineseYearMonthDayTimeNoSpace(bean.getVoteEndDate())));
         // Passes true only when an end date is set (non-zero) and voting is open (state 0).
         helper.setVisible(R.id.tvVoteEndDate, bean.getVoteEndDate() != 0 && bean.getVoteState() == 0);
@@ -211,7 +211,7 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
      * A null or empty type shows the placeholder string instead of a blank.
      */
     private String debateTypeOrDefault(String type) {
-        return TextUtils.isEmpty(type) ? AppUtils2.getString2(R.string.youth_debate_null_params) : type;
+        return TextUtils.isEmpty(type) ? AppUtils.getString(R.string.youth_debate_null_params) : type;
     }
 
 
@@ -225,7 +225,7 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
             if (!onlyUpdate) {
                 PlayerView videoView = helper.getView(R.id.videoView);
                 videoView.setClipToOutline(true);
-                videoView.setOutlineProvider(new RoundCornerOutlineProvider(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
+                videoView.setOutlineProvider(new RoundCornerOutlineProvider(AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
                 helper.setGone(R.id.ivPlay, true);
                 // The player's tag under the videoView key is reset to an empty string on every
                 // full bind.

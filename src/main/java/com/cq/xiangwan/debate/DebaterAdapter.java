@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,8 +43,8 @@ public class DebaterAdapter extends BaseQuickAdapter<DebaterBean, BaseViewHolder
                 }
             } catch (ClassCastException e) {
                 e.printStackTrace();
-                holder.setBackgroundColor(R.id.root, AppUtils2.getColor2(R.color.appSupplement));
-                AppUtils2.postToMainDelayed(() -> holder.setBackgroundColor(R.id.root, AppUtils2.getColor2(R.color.appWhite)), 500);
+                holder.setBackgroundColor(R.id.root, AppUtils.getColor(R.color.appSupplement));
+                AppUtils.postToMainDelayed(() -> holder.setBackgroundColor(R.id.root, AppUtils.getColor(R.color.appWhite)), 500);
             }
         }
     }
@@ -52,19 +52,19 @@ public class DebaterAdapter extends BaseQuickAdapter<DebaterBean, BaseViewHolder
     @Override
     protected void convert(BaseViewHolder helper, DebaterBean bean) {
         helper.setText(R.id.tvNo, bean.getNo());
-        helper.setText(R.id.tvRange, String.format(AppUtils2.getString2(R.string.youth_debate_debater_vote_rank), bean.getVotesNumber(), bean.getRanking()));
+        helper.setText(R.id.tvRange, String.format(AppUtils.getString(R.string.youth_debate_debater_vote_rank), bean.getVotesNumber(), bean.getRanking()));
         helper.setText(R.id.tvTeam, bean.getTeamName());
         helper.setText(R.id.tvName, bean.getName());
         helper.setText(R.id.tvSchoolName, bean.getSchoolName());
 
-        String buttonText = AppUtils2.getString2(R.string.youth_debate_vote_button);
+        String buttonText = AppUtils.getString(R.string.youth_debate_vote_button);
         // A null or empty selectedId means no vote has been cast, so every button is enabled.
-        if (AppUtils2.isStringNotEmpty(selectedId)) {
+        if (AppUtils.isStringNotEmpty(selectedId)) {
             //投过票了 强制不能继续投票
             if (selectedId.equals(bean.getId())) {
-                buttonText = AppUtils2.getString2(R.string.youth_debate_vote_button_have);
+                buttonText = AppUtils.getString(R.string.youth_debate_vote_button_have);
             } else {
-                buttonText = AppUtils2.getString2(R.string.youth_debate_vote_button);
+                buttonText = AppUtils.getString(R.string.youth_debate_vote_button);
             }
             helper.getView(R.id.btnToVote).setEnabled(false);
         } else {
@@ -72,12 +72,12 @@ public class DebaterAdapter extends BaseQuickAdapter<DebaterBean, BaseViewHolder
         }
         helper.setText(R.id.btnToVote, buttonText);
         // Both calls take opposite results of the same getLogVedio null check.
-        helper.setGone(R.id.tvNoVideo, !AppUtils2.isNotNull(bean.getLogVedio()));
+        helper.setGone(R.id.tvNoVideo, !AppUtils.isNotNull(bean.getLogVedio()));
 
-        helper.setGone(R.id.rlVideo, AppUtils2.isNotNull(bean.getLogVedio()));
+        helper.setGone(R.id.rlVideo, AppUtils.isNotNull(bean.getLogVedio()));
         ImageLoader.load(bean.getImage()).into((ImageView) helper.getView(R.id.riDebaterImage));
         // The thumbnail is loaded only when both the log video and its inner video are non-null.
-        if (AppUtils2.isNotNull(bean.getLogVedio()) && AppUtils2.isNotNull(bean.getLogVedio().getVideo())) {
+        if (AppUtils.isNotNull(bean.getLogVedio()) && AppUtils.isNotNull(bean.getLogVedio().getVideo())) {
             ImageLoader.load(bean.getLogVedio().getVideo().getImage()).into((ImageView) helper.getView(R.id.ivVideoBg));
         }
 

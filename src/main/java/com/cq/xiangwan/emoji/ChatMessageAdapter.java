@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.app.main.framework.image.ImageCompressor;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.image.ImageRequest;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.TimeUtils;
@@ -215,7 +215,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
                 Size imageSize = ImageCompressor.getImageSize(resource);
                 // The largest bubble edge is the screen width minus twice qb_px_62. For example, a
                 // 1080 px screen with a 62 px margin gives 956.
-                int maxSize = AppUtils2.getScreenWidth() - AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_62) * 2;
+                int maxSize = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.qb_px_62) * 2;
                 int height;
                 int width;
                 // An image smaller than maxSize on both edges keeps its own size. Otherwise the
@@ -282,7 +282,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
         // file.
         if (null != videoSize && videoSize.getHeight() > 0) {
             int height, width;
-            int maxSize = AppUtils2.getScreenWidth() - AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_62) * 2;
+            int maxSize = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.qb_px_62) * 2;
             // Same clamping as bindImageMessage, with the same maxSize.
             if (videoSize.getHeight() < maxSize && videoSize.getWidth() < maxSize) {
                 height = videoSize.getHeight();
@@ -317,7 +317,7 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
                 public void onResourceReady(String resource) {
                     Size imageSize = ImageCompressor.getImageSize(resource);
                     int height, width;
-                    int maxSize = AppUtils2.getScreenWidth() - AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_62) * 2;
+                    int maxSize = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.qb_px_62) * 2;
                     if (imageSize.getHeight() < maxSize && imageSize.getWidth() < maxSize) {
                         height = imageSize.getHeight();
                         width = imageSize.getWidth();
@@ -373,9 +373,9 @@ public class ChatMessageAdapter extends BaseMultiItemQuickAdapter<MessageBean, B
         // Bubble width grows linearly with duration: the qb_px_55 base plus maxWidth / 60 per
         // second. With maxWidth 900 that is 15 px per second, so a 10 s clip is the base plus 150.
         // Nothing caps durations above 60.
-        int maxWidth = AppUtils2.getScreenWidth() - AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_62) * 2 - AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_55);
+        int maxWidth = AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.qb_px_62) * 2 - AppUtils.getDimensionPixelSize(R.dimen.qb_px_55);
         int oldWidth = maxWidth / 60;
-        int width = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_55) + oldWidth * content.getDuration();
+        int width = AppUtils.getDimensionPixelSize(R.dimen.qb_px_55) + oldWidth * content.getDuration();
         ViewGroup.LayoutParams params = llMessageVoice.getLayoutParams();
         params.width = width;
     }

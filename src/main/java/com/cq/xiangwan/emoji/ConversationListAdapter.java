@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.main.framework.image.ImageCompressor;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.TimeUtils;
@@ -90,7 +90,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                         holder.setText(R.id.tvGroupEnd, R.string.message_end);
                     holder.setText(R.id.tvMessageTitle, groupInfoBean.getActivityTitle());
                 }
-                llMessageMenu.getLayoutParams().width = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_144);
+                llMessageMenu.getLayoutParams().width = AppUtils.getDimensionPixelSize(R.dimen.qb_px_144);
                 // The mute label and colour are set when the status arrives. On error nothing
                 // changes.
                 RongMessageHelper.getGroupNotificationStatus(targetId, new RongIMClient.ResultCallback<Conversation.ConversationNotificationStatus>() {
@@ -98,7 +98,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                     public void onSuccess(Conversation.ConversationNotificationStatus status) {
                         holder.setText(R.id.ivBlockMessage, status == Conversation.ConversationNotificationStatus.NOTIFY ?
                                 R.string.block : R.string.unblock);
-                        holder.setBackgroundColor(R.id.ivBlockMessage, AppUtils2.getColor2(status == Conversation.ConversationNotificationStatus.NOTIFY ?
+                        holder.setBackgroundColor(R.id.ivBlockMessage, AppUtils.getColor(status == Conversation.ConversationNotificationStatus.NOTIFY ?
                                 R.color.appGray : R.color.appSupplementDark));
                     }
 
@@ -116,7 +116,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
                 holder.setImageResource(R.id.ivUserHeadIcon, R.mipmap.logo_startup);
                 holder.setText(R.id.tvMessageTitle, R.string.system_message_title);
                 holder.setGone(R.id.ivBlockMessage, false);
-                llMessageMenu.getLayoutParams().width = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_72);
+                llMessageMenu.getLayoutParams().width = AppUtils.getDimensionPixelSize(R.dimen.qb_px_72);
             }
         }
         // the unread badge is created once and cached on the view
@@ -126,9 +126,9 @@ public class ConversationListAdapter extends BaseQuickAdapter<Conversation, Base
         if (null != tvMessageContent.getTag(R.id.tvMessageContent))
             badge = (Badge) tvMessageContent.getTag(R.id.tvMessageContent);
         else {
-            badge = new QBadgeView(AppUtils2.getAppContext()).bindTarget(tvMessageContent)
+            badge = new QBadgeView(AppUtils.getAppContext()).bindTarget(tvMessageContent)
                     .setBadgeGravity(Gravity.END | Gravity.CENTER_VERTICAL)
-                    .setBadgeBackgroundColor(AppUtils2.getColor2(R.color.appFailed))
+                    .setBadgeBackgroundColor(AppUtils.getColor(R.color.appFailed))
                     .setShowShadow(false);
             tvMessageContent.setTag(R.id.tvMessageContent, badge);
         }

@@ -3,7 +3,7 @@ package com.cq.xiangwan.media;
 import android.content.Context;
 import android.net.Uri;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.LoadControl;
@@ -55,7 +55,7 @@ public class VideoPlayerBuilder {
     public void initialize(Context context) {
         this.context = context;
         dataSourceFactory = new DefaultDataSourceFactory(this.context,
-                Util.getUserAgent(this.context, AppUtils2.getString2(R.string.main_app_name)));
+                Util.getUserAgent(this.context, AppUtils.getString(R.string.main_app_name)));
 
         DefaultAllocator allocator = new DefaultAllocator(true, 16);
 
@@ -84,7 +84,7 @@ public class VideoPlayerBuilder {
             if (uri != null) {
                 DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 dataSourceFactory = new DefaultDataSourceFactory(context,
-                        Util.getUserAgent(context, AppUtils2.getString2(R.string.main_app_name)),
+                        Util.getUserAgent(context, AppUtils.getString(R.string.main_app_name)),
                         bandwidthMeter);
                 ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
 

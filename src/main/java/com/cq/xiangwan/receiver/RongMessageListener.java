@@ -1,6 +1,6 @@
 package com.cq.xiangwan.receiver;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.analytics.EventBusHelper;
@@ -140,12 +140,12 @@ public class RongMessageListener implements RongIMClient.OnReceiveMessageListene
 			}
 
 			// System notifications are keyed by the sender user id, not the target id.
-			NotificationHelper.showMessageNotification(false, message.getConversationType(), AppUtils2.getString2(R.string.system_message_title), systemMessageBean.getContent(), message.getSenderUserId());
+			NotificationHelper.showMessageNotification(false, message.getConversationType(), AppUtils.getString(R.string.system_message_title), systemMessageBean.getContent(), message.getSenderUserId());
 
 			EventBus.getDefault().post(new PushSystemMessage(message));
 		}
 		// The 500 ms delayed list refresh is skipped by the early return in the group branch.
-		AppUtils2.postToMainDelayed(() -> EventBusHelper.postMessage("REFRESH_MESSAGE_LIST") , 500);
+		AppUtils.postToMainDelayed(() -> EventBusHelper.postMessage("REFRESH_MESSAGE_LIST") , 500);
 		return false;
 	}
 

@@ -3,7 +3,7 @@ package com.cq.xiangwan.search;
 import android.content.res.ColorStateList;
 
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -58,13 +58,13 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<SearchHistoryBean, Ba
 
     private Chip createChip(int i, String s) {
         Chip chip = new Chip(activity);
-        chip.setChipBackgroundColor(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appLightWhite)));
-        chip.setRippleColor(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appLightGray)));
-        chip.setChipStrokeWidth(AppUtils2.getDimensionPixelSize2(R.dimen.line_height));
-        chip.setChipStrokeColor(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appLine)));
-        chip.setChipCornerRadius(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8));
+        chip.setChipBackgroundColor(ColorStateList.valueOf(AppUtils.getColor(R.color.appLightWhite)));
+        chip.setRippleColor(ColorStateList.valueOf(AppUtils.getColor(R.color.appLightGray)));
+        chip.setChipStrokeWidth(AppUtils.getDimensionPixelSize(R.dimen.line_height));
+        chip.setChipStrokeColor(ColorStateList.valueOf(AppUtils.getColor(R.color.appLine)));
+        chip.setChipCornerRadius(AppUtils.getDimensionPixelSize(R.dimen.qb_px_8));
         chip.setText(s);
-        chip.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+        chip.setTextColor(AppUtils.getColor(R.color.appBlack));
         chip.setTextSize(14);
         // Chip ids start at 1, so the first tag has id 1; the click callback reports the same
         // one-based position.

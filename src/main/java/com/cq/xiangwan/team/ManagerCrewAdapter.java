@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.widget.TextView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
@@ -41,15 +41,15 @@ public class ManagerCrewAdapter extends BaseQuickAdapter<ManagerCrewBean, BaseVi
         boolean isTeam = item.getType() == 1;
         TextView textView = helper.getView(R.id.tvCrewOrGroupName);
         // Team rows get a suffix appended to the name.
-        textView.setText(item.getName()+(isTeam ? AppUtils2.getString2(R.string.team_manager_team_name):""));
+        textView.setText(item.getName()+(isTeam ? AppUtils.getString(R.string.team_manager_team_name):""));
         ImageLoader.load(item.getImage()).into(helper.getView(R.id.ivCrewHeadIcon));
         helper.setVisible(R.id.tvGroupTotal, isTeam);
         helper.setGone(R.id.cbSelect, showCheckBox);
         // The total text is set on every row, but only team rows depend on it.
-        helper.setText(R.id.tvGroupTotal, String.format(AppUtils2.getString2(R.string.team_manager_team_total), item.getCrewNum()));
+        helper.setText(R.id.tvGroupTotal, String.format(AppUtils.getString(R.string.team_manager_team_total), item.getCrewNum()));
         // Only individuals get a gender icon; gender 1 is male and anything else is female.
         if (!isTeam){
-            textView.setCompoundDrawables(null, null, AppUtils2.getDrawable2(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
+            textView.setCompoundDrawables(null, null, AppUtils.getDrawable(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
             textView.setCompoundDrawablePadding(4);
         } else {
             textView.setCompoundDrawables(null, null, null, null);

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
@@ -27,7 +27,7 @@ public class PreviewCrewAdapter extends BaseQuickAdapter<TeamCrewBean, BaseViewH
         if (team != null) {
             TextView tvCrewName = helper.getView(R.id.tvCrewName);
             // Gender 1 maps to the male icon; all other values map to the female icon.
-            tvCrewName.setCompoundDrawables(null, null, AppUtils2.getDrawable2(team.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
+            tvCrewName.setCompoundDrawables(null, null, AppUtils.getDrawable(team.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
             tvCrewName.setCompoundDrawablePadding(4);
             tvCrewName.setText(team.getName());
             // Only relationships 1, 0 and 3 show a badge: followed, shielded and friend.
@@ -42,9 +42,9 @@ public class PreviewCrewAdapter extends BaseQuickAdapter<TeamCrewBean, BaseViewH
             // The right margin widens when a badge is shown so the name does not run under it.
             // This assumes a RelativeLayout parent.
             if (!followed && !friend && !shielded){
-                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
+                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
             }else {
-                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_66);
+                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_66);
             }
             ImageLoader.load(team.getImage()).into(helper.getView(R.id.ivCrewHeadIcon));
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
@@ -17,16 +17,16 @@ public class TeamSettingProcessAdapter extends BaseQuickAdapter<TeamSettingProce
     /**
      * Default spacer width, kept when the items already fill the screen.
      */
-    private int spaceWidth = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16);
+    private int spaceWidth = AppUtils.getDimensionPixelSize(R.dimen.qb_px_16);
     public TeamSettingProcessAdapter(@Nullable List<TeamSettingProcessBean> data) {
         super(R.layout.item_team_setting_process, data);
         if (data != null){
-            int itemWidth = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_74);
+            int itemWidth = AppUtils.getDimensionPixelSize(R.dimen.qb_px_74);
             // Example: with 5 entries and dimensions resolving to 74 and 50 px, total is
             // (5-3)*74+50 = 198. On a 1080 px screen, each spacer becomes (1080-198)/2 = 441 px.
-            int total = (data.size() - 3) * itemWidth + AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_50);
-            if (total < AppUtils2.getScreenWidth()){
-                spaceWidth = (AppUtils2.getScreenWidth() - total)/2;
+            int total = (data.size() - 3) * itemWidth + AppUtils.getDimensionPixelSize(R.dimen.qb_px_50);
+            if (total < AppUtils.getScreenWidth()){
+                spaceWidth = (AppUtils.getScreenWidth() - total)/2;
             }
         }
     }

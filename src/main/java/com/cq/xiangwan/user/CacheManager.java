@@ -11,7 +11,7 @@ import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.BaseEntity;
 import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
@@ -197,7 +197,7 @@ public class CacheManager {
     private void initDaoSession(){
         if(daoSession != null) return;
         try{
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(AppUtils2.getAppContext(), "XiangWan");
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(AppUtils.getAppContext(), "XiangWan");
             Database db = helper.getEncryptedWritableDb("XiangWan");
             daoSession = new DaoMaster(db).newSession();
         }catch(SQLiteException e){
@@ -666,7 +666,7 @@ public class CacheManager {
             HttpManager.getInstance().getConfig().removeHeader("Authorization");
         }
         // Runs for both login and logout, 500 ms after the state change, on the main thread.
-        AppUtils2.postToMainDelayed(() -> {
+        AppUtils.postToMainDelayed(() -> {
 
             EventBusHelper.postMessage("REFRESH_UNREAD_MESSAGE_NUM");
             EventBusHelper.postMessage("REFRESH_ACTIVITY_DETAIL");
@@ -685,9 +685,9 @@ public class CacheManager {
         getInstance().handleLoginState(null);
         HttpManager.getInstance().setDebug(false);
         try {
-            com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", AppUtils2.getAppContext());
+            com.tencent.tauth.Tencent tencent = com.tencent.tauth.Tencent.createInstance("QQ_APP_ID_PLACEHOLDER", AppUtils.getAppContext());
             if(tencent != null && tencent.isSessionValid()) {
-                tencent.logout(AppUtils2.getAppContext());
+                tencent.logout(AppUtils.getAppContext());
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -700,7 +700,7 @@ public class CacheManager {
         BaseActivity currentActivity = (BaseActivity) ActivityStack.getTopActivity();
         if(currentActivity!= null && !loginDialogShown) {
             loginDialogShown = true;
-            DialogUtils.showConfirm(currentActivity, false, AppUtils2.getString2(R.string.login_other_device), new DialogUtils.DialogCallback() {
+            DialogUtils.showConfirm(currentActivity, false, AppUtils.getString(R.string.login_other_device), new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     Activity activity = currentActivity;

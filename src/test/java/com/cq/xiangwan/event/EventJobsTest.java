@@ -259,8 +259,8 @@ public class EventJobsTest {
         tap(detail.findViewById(R.id.btImmediatelyEnter));
         assertEquals(com.cq.xiangwan.activity.login.LoginActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(com.app.main.framework.util.AppUtils2.pendingTask != null);
-        com.app.main.framework.util.AppUtils2.pendingTask = null;
+        assertTrue(com.app.main.framework.util.AppUtils.pendingTask != null);
+        com.app.main.framework.util.AppUtils.pendingTask = null;
     }
 
     @Test

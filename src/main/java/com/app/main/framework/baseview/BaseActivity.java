@@ -31,7 +31,7 @@ import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.network.NetStateChangeReceiver;
 import com.app.main.framework.network.NetStateListener;
 import com.app.main.framework.network.NetworkState;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.view.titlebar.TitleBar;
@@ -126,8 +126,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             // Reserves the status bar's height at the top of the layout.
             statesBarView = new View(this);
             RelativeLayout.LayoutParams statesLayoutParams= new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils2.getStatusBarHeight());
-            statesBarView.setBackgroundColor(AppUtils2.getColor2(R.color.appWhite));
+                    RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.getStatusBarHeight());
+            statesBarView.setBackgroundColor(AppUtils.getColor(R.color.appWhite));
             // This id is what the title bar and the content anchor below.
             statesBarView.setId(R.id.base_states_bar);
             contentLayout.addView(statesBarView, statesLayoutParams);
@@ -140,7 +140,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             });
             RelativeLayout.LayoutParams barParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
-                    AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44)
+                    AppUtils.getDimensionPixelSize(R.dimen.qb_px_44)
             );
             // The title bar is anchored below the spacer only when a spacer was added; otherwise
             // it sits at the top.
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (!TextUtils.isEmpty(string)) {
             return string;
         } else {
-            return AppUtils2.getString2(R.string.network_error);
+            return AppUtils.getString(R.string.network_error);
         }
     }
 
@@ -254,7 +254,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         this.showToast(msg, ToastType.SHORT_SUCCESS);
     }
     public void showToastRes(@StringRes int msg,ToastType toastType){
-        this.showToast(AppUtils2.getString2(msg), toastType);
+        this.showToast(AppUtils.getString(msg), toastType);
     }
 
     protected boolean shouldSkipPendingTask() {
@@ -282,7 +282,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // launchState must be 1, otherwise the screen finishes before any view exists. None of the
         // registrations below happen in that case, and onDestroy checks the same flags.
         if (BaseApplication.launchState != 1) {
-            ((BaseApplication) AppUtils2.getAppContext()).onIllegalLaunch();
+            ((BaseApplication) AppUtils.getAppContext()).onIllegalLaunch();
             finish();
             return;
         }
@@ -410,16 +410,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         // Runs only when HttpManager is in debug mode and the subclass does not opt out. The slot
         // is cleared after posting, so a task runs on the first qualifying resume only.
         if (!this.shouldSkipPendingTask() && HttpManager.getInstance().isDebug()) {
-            if (AppUtils2.pendingTask != null) {
-                AppUtils2.postToMain(AppUtils2.pendingTask);
+            if (AppUtils.pendingTask != null) {
+                AppUtils.postToMain(AppUtils.pendingTask);
             }
             //清空属性
-            AppUtils2.pendingTask = null;
+            AppUtils.pendingTask = null;
             this.hideLoading();
         }
 
         if (!SystemUtils.isAppOnForeground(this)) {
-            Toast.makeText(this, AppUtils2.getString2(R.string.app_in_background), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, AppUtils.getString(R.string.app_in_background), Toast.LENGTH_LONG).show();
         }
         if (isNetworkListening()) {
             NetStateChangeReceiver.addListener(this);
@@ -470,7 +470,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 //显示loading最多20秒,超时后自动隐藏
                 if (loadingTimeoutTask == null) loadingTimeoutTask = () -> hideLoading();
                 // Caps the spinner at 20,000 ms if hideLoading is never called.
-                AppUtils2.postToMainDelayed(loadingTimeoutTask, 20 * 1000);
+                AppUtils.postToMainDelayed(loadingTimeoutTask, 20 * 1000);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -481,10 +481,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     public void hideLoading() {
         // Cancels the timeout first so it cannot fire after an explicit hide.
-        AppUtils2.removeFromMainHandler(loadingTimeoutTask);
+        AppUtils.removeFromMainHandler(loadingTimeoutTask);
         // Dismissal runs 500 ms later, so a showLoading issued within that window is still
         // dismissed by this post.
-        runOnUiThread(() -> AppUtils2.postToMainDelayed(() -> {
+        runOnUiThread(() -> AppUtils.postToMainDelayed(() -> {
             //隐藏loading
             try {
                 if (loadingDialog != null) {
@@ -573,12 +573,12 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        AppUtils2.postToMain(() -> {
+        AppUtils.postToMain(() -> {
 
             toastShowing = true;
             toastText.setText(text);
             toastText.requestLayout();
-            toastView.setBackgroundColor(AppUtils2.getColor2(type.colorRes));
+            toastView.setBackgroundColor(AppUtils.getColor(type.colorRes));
             if (toastAnimator == null) {
                 // The strip slides down by its own current height. The values are refreshed on
                 // every call because the height changes with the text.
@@ -595,7 +595,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         });
 
         if (hideToastTask != null) {
-            AppUtils2.removeFromMainHandler(hideToastTask);
+            AppUtils.removeFromMainHandler(hideToastTask);
         }
 
         hideToastTask = () -> {
@@ -607,16 +607,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             toastAnimator.reverse();
         };
 
-        AppUtils2.postToMainDelayed(hideToastTask, type.duration);
+        AppUtils.postToMainDelayed(hideToastTask, type.duration);
 
     }
 
     private void createToastView() {
-        toastView = AppUtils2.inflateView(this, R.layout.layout_toast);
+        toastView = AppUtils.inflateView(this, R.layout.layout_toast);
         toastText = (TextView) toastView.findViewById(R.id.tvToast);
         // The top padding clears the status bar, so the text sits below it once the strip has slid
         // in.
-        toastView.setPadding(0, AppUtils2.getStatusBarHeight(), 0, 0);
+        toastView.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
         RelativeLayout.LayoutParams toastParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -624,7 +624,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         toastParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         // Starts hidden, using an estimated height before measurement. For example, 72 + 87 + 42
         // puts the strip 201 px above the top.
-        toastParams.topMargin = -(AppUtils2.getStatusBarHeight() + AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_29) + AppUtils2.getDimensionPixelSize2(R.dimen.textSize14));
+        toastParams.topMargin = -(AppUtils.getStatusBarHeight() + AppUtils.getDimensionPixelSize(R.dimen.qb_px_29) + AppUtils.getDimensionPixelSize(R.dimen.textSize14));
         contentLayout.addView(toastView, toastParams);
     }
 
@@ -681,7 +681,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             // Pairs with onPageEnd in onStop and uses the same getPageName() string.
             if (isPageStatisticsEnabled()) {
 
-                JAnalyticsInterface.onPageStart(this, AppUtils2.getString2(getPageName()));
+                JAnalyticsInterface.onPageStart(this, AppUtils.getString(getPageName()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -694,7 +694,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         hideLoading();
         try {
             if (isPageStatisticsEnabled()) {
-                JAnalyticsInterface.onPageEnd(this, AppUtils2.getString2(getPageName()));
+                JAnalyticsInterface.onPageEnd(this, AppUtils.getString(getPageName()));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,7 +21,7 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import com.app.main.framework.entity.EventEntity;
 import com.app.main.framework.httputil.NameValuePair;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 
 import io.reactivex.disposables.Disposable;
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             // Opt-in: subclasses return true from shouldTrackPage and give a title via
             // getPageTitleRes. Exceptions are printed so the lifecycle goes on.
             if (shouldTrackPage())
-                JAnalyticsInterface.onPageStart(getHostActivity(), AppUtils2.getString2(getPageTitleRes()));
+                JAnalyticsInterface.onPageStart(getHostActivity(), AppUtils.getString(getPageTitleRes()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         super.onStop();
         try {
             if (shouldTrackPage())
-                JAnalyticsInterface.onPageEnd(getHostActivity(), AppUtils2.getString2(getPageTitleRes()));
+                JAnalyticsInterface.onPageEnd(getHostActivity(), AppUtils.getString(getPageTitleRes()));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import com.app.main.framework.R;
 import com.app.main.framework.dialog.base.BaseDialog2;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class CommonDialog extends BaseDialog2 {
             llDialogRootView.addView(buttonsVertical, index);
         }
         // The adapter is built with the application context, not the dialog's context.
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(AppUtils2.getAppContext(), R.layout.item_popupdialog, R.id.tvPopupDialogItemName, items);
+        ArrayAdapter<String> adapter = new ArrayAdapter<String>(AppUtils.getAppContext(), R.layout.item_popupdialog, R.id.tvPopupDialogItemName, items);
         listButtons.setAdapter(adapter);
         return this;
     }

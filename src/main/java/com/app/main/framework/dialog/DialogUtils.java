@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.main.framework.R;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 
 import java.util.Arrays;
@@ -21,8 +21,8 @@ public class DialogUtils {
      * moment.
      */
     private static final List<String> BUTTON_LABELS = Arrays.asList(
-            AppUtils2.getString(R.string.ok_button),
-            AppUtils2.getString(R.string.cancel_button)
+            AppUtils.getString(R.string.ok_button),
+            AppUtils.getString(R.string.cancel_button)
     );
 
     /**

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.main.framework.R;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.entity.HttpResult;
 
@@ -25,9 +25,9 @@ public abstract class HttpCallback<T> {
     private void handleError(HttpResult result) {
         if (result != null) {
             String msg = result.getMessage();
-            onError(result.getCode(), TextUtils.isEmpty(msg) ? AppUtils2.getString2(R.string.network_params_error) : msg);
+            onError(result.getCode(), TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.network_params_error) : msg);
         } else
-            onError(-1, AppUtils2.getString2(R.string.network_params_error));
+            onError(-1, AppUtils.getString(R.string.network_params_error));
     }
 
     /**
@@ -64,7 +64,7 @@ public abstract class HttpCallback<T> {
 
         // This runs after the callbacks above, and only in debug mode.
         if (code == 401 && HttpManager.getInstance().isDebug()) {
-            AppUtils2.postToMain(AppUtils2.deferredTask);
+            AppUtils.postToMain(AppUtils.deferredTask);
         }
     }
 

@@ -8,7 +8,7 @@ import com.app.main.framework.entity.HttpResult;
 import com.app.main.framework.httputil.config.HttpConfig;
 import com.app.main.framework.httputil.interceptor.HeaderInterceptor;
 import com.app.main.framework.httputil.upload.UploadRequestBody;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.google.gson.Gson;
@@ -510,7 +510,7 @@ public class HttpManager {
         int port = Proxy.getDefaultPort();
         boolean hasProxy = host != null && port >= 0;
         if (hasProxy) {
-            callback.onError(-1, AppUtils2.getString(R.string.check_proxy));
+            callback.onError(-1, AppUtils.getString(R.string.check_proxy));
         }
         return hasProxy;
     }
@@ -571,9 +571,9 @@ public class HttpManager {
                         HttpResult<T> httpResult = new HttpResult<>(httpCode, "", null);
                         // -1下发的所有都是网络问题导致
                         if (httpCode == -1) {
-                            httpResult.setMessage(AppUtils2.getString(R.string.network_error));
+                            httpResult.setMessage(AppUtils.getString(R.string.network_error));
                         } else {
-                            httpResult.setMessage(AppUtils2.getString(R.string.data_format_error));
+                            httpResult.setMessage(AppUtils.getString(R.string.data_format_error));
                         }
                         dispatchResult(httpCode, httpResult, binaryData, callback);
                     }
@@ -609,7 +609,7 @@ public class HttpManager {
             if (callback != null) {
                 // handleResponse runs on the main thread after two posts, one here and one in
                 // dispatchResult.
-                AppUtils2.postToMain(() -> callback.handleResponse(code, result));
+                AppUtils.postToMain(() -> callback.handleResponse(code, result));
 
             }
         }
@@ -622,6 +622,6 @@ public class HttpManager {
         runnable.result = result;
         runnable.callback = callback;
         // run posts again, so delivery waits a second main-loop turn.
-        AppUtils2.postToMain(() -> runnable.run());
+        AppUtils.postToMain(() -> runnable.run());
     }
 }

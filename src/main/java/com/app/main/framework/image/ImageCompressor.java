@@ -18,7 +18,7 @@ import androidx.exifinterface.media.ExifInterface;
 
 import com.app.main.framework.R;
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 import io.rong.imlib.model.Conversation;
 
@@ -230,7 +230,7 @@ public class ImageCompressor
     public static void loadConversationAvatar(Conversation conversation, List<String> imageUrls, int bitmapSize, ConversationImageCallback callback){
 
         List<Bitmap> bitmaps = new ArrayList<>(  );
-        AppUtils2.runOnBackgroundThread( () -> {
+        AppUtils.runOnBackgroundThread( () -> {
             for(String url : imageUrls){
                 ImageLoader.forUrl(url)
                         .start(new ImageRequest.Callback()
@@ -251,8 +251,8 @@ public class ImageCompressor
                                 mOptions.inPreferredConfig = Bitmap.Config.RGB_565;
                                 bitmaps.add(BitmapFactory.decodeFile(filePath, mOptions));
                                 if(bitmaps.size() == imageUrls.size()){
-                                    Bitmap bitmap = combineBitmaps(bitmaps, bitmapSize, bitmapSize, 2, AppUtils2.getColor2( R.color.appDarkGray ));
-                                    AppUtils2.postToMain( () -> callback.onBitmapLoaded(conversation, bitmap ) );
+                                    Bitmap bitmap = combineBitmaps(bitmaps, bitmapSize, bitmapSize, 2, AppUtils.getColor( R.color.appDarkGray ));
+                                    AppUtils.postToMain( () -> callback.onBitmapLoaded(conversation, bitmap ) );
                                 }
                             }
 

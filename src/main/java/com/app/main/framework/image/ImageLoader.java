@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.app.main.framework.R;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
@@ -14,8 +14,8 @@ public class ImageLoader
 {
     public static ImageRequest forResource( int resourceId ){
         RequestBuilder<Drawable> mRequestBuilder;
-        mRequestBuilder = Glide.with( AppUtils2.getAppContext() ).asDrawable().load( Integer.valueOf( resourceId ) );
-        mRequestBuilder.thumbnail( Glide.with( AppUtils2.getAppContext() ).load( Integer.valueOf( resourceId ) ) );
+        mRequestBuilder = Glide.with( AppUtils.getAppContext() ).asDrawable().load( Integer.valueOf( resourceId ) );
+        mRequestBuilder.thumbnail( Glide.with( AppUtils.getAppContext() ).load( Integer.valueOf( resourceId ) ) );
         return new ImageRequest( mRequestBuilder );
     }
 
@@ -27,7 +27,7 @@ public class ImageLoader
             return forResource( R.mipmap.pic_bg );
         }
         RequestBuilder<Drawable> mRequestBuilder;
-        mRequestBuilder = Glide.with( AppUtils2.getAppContext() ).asDrawable();
+        mRequestBuilder = Glide.with( AppUtils.getAppContext() ).asDrawable();
         mRequestBuilder.load( resolveUrl(url) );
 
         ImageRequest mImageRequest = new ImageRequest( mRequestBuilder );

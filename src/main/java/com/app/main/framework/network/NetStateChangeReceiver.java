@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
 
 	public NetStateChangeReceiver(){
 		try{
-			NetworkState networkState = NetworkStateHelper.getNetworkState(AppUtils2.getAppContext());
+			NetworkState networkState = NetworkStateHelper.getNetworkState(AppUtils.getAppContext());
 			// Seeded with the state at creation, so a first broadcast that repeats it is not
 			// reported as a change.
 			currentState = networkState;

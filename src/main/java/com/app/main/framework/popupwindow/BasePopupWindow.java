@@ -25,7 +25,7 @@ import butterknife.ButterKnife;
 
 import com.app.main.framework.R;
 import com.app.main.framework.util.SystemUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 
 //弹出
@@ -62,7 +62,7 @@ public abstract class BasePopupWindow extends PopupWindow {
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         // The transparent background lets the dim drawn behind the frame show through.
-        ColorDrawable color = new ColorDrawable(AppUtils2.getColor2(android.R.color.transparent));
+        ColorDrawable color = new ColorDrawable(AppUtils.getColor(android.R.color.transparent));
         this.setBackgroundDrawable(color);
         setOutsideTouchable(isOutsideTouchable());
         ViewGroup rootView =
@@ -94,12 +94,12 @@ public abstract class BasePopupWindow extends PopupWindow {
     }
 
     public void initViews(int popupType) {
-        contentView = AppUtils2.inflateView(activity, getLayoutId());
+        contentView = AppUtils.inflateView(activity, getLayoutId());
         switch (popupType) {
             case POPUPTYPE_TITLE: {
                 // Title frame: a header with title, right menu, cancel and close, followed by the
                 // content.
-                rootLayout = (LinearLayout) AppUtils2.inflateView(activity, R.layout.popupwindow_title_view);
+                rootLayout = (LinearLayout) AppUtils.inflateView(activity, R.layout.popupwindow_title_view);
                 titleView = rootLayout.findViewById(R.id.tvTitle);
                 rightMenuView = rootLayout.findViewById(R.id.tvRightMenu);
                 cancelView = rootLayout.findViewById(R.id.tvCancel);
@@ -110,7 +110,7 @@ public abstract class BasePopupWindow extends PopupWindow {
                 break;
             }
             case POPUPTYPE_CANCEL: {
-                rootLayout = (LinearLayout) AppUtils2.inflateView(activity, R.layout.popupwindow_cancel_view);
+                rootLayout = (LinearLayout) AppUtils.inflateView(activity, R.layout.popupwindow_cancel_view);
                 // Cancel frame: the content goes right after the frame's first child, keeping the
                 // cancel button after it.
                 rootLayout.addView(contentView, 1);
@@ -149,7 +149,7 @@ public abstract class BasePopupWindow extends PopupWindow {
 
     public void show() {
         Window window = activity.getWindow();
-        Transition transition = TransitionInflater.from(AppUtils2.getAppContext())
+        Transition transition = TransitionInflater.from(AppUtils.getAppContext())
                 .inflateTransition(android.R.transition.slide_bottom);
         // API 23 and above slide in from the bottom via transitions. Older versions fall back to
         // PopupWindowStyle.
@@ -175,7 +175,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     }
 
     protected void setTitleRes(@StringRes int titleRes) {
-        setTitle(AppUtils2.getString2(titleRes));
+        setTitle(AppUtils.getString(titleRes));
     }
 
     protected boolean isRightMenuEnabled() {
@@ -194,7 +194,7 @@ public abstract class BasePopupWindow extends PopupWindow {
     }
 
     protected void setRightMenuRes(@StringRes int menuRes) {
-        setRightMenu(AppUtils2.getString2(menuRes));
+        setRightMenu(AppUtils.getString(menuRes));
     }
 
     protected void setRightMenuEnabled(boolean enabled) {

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.app.main.framework.R;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.entity.ButtonBean;
 
@@ -62,15 +62,15 @@ public class ButtonListPopupWindow extends BasePopupWindow {
     // the failed colour on white. Any other type keeps the default button styling.
     switch (btType) {
       case 0:
-        button.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+        button.setTextColor(AppUtils.getColor(R.color.appBlack));
         button.setBackgroundResource(R.drawable.button_white_normal_background);
         break;
       case 1:
         button.setBackgroundResource(R.drawable.button_normal_background);
-        button.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+        button.setTextColor(AppUtils.getColor(R.color.appBlack));
         break;
       case 2:
-        button.setTextColor(AppUtils2.getColor2(R.color.appFailed));
+        button.setTextColor(AppUtils.getColor(R.color.appFailed));
         button.setBackgroundResource(R.drawable.button_white_normal_background);
         break;
       default:
@@ -79,8 +79,8 @@ public class ButtonListPopupWindow extends BasePopupWindow {
     button.getPaint().setTypeface(Typeface.DEFAULT_BOLD);
     LinearLayout.LayoutParams ll =
         new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-            AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_48));
-    int p = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_4);
+            AppUtils.getDimensionPixelSize(R.dimen.qb_px_48));
+    int p = AppUtils.getDimensionPixelSize(R.dimen.qb_px_4);
     ll.setMargins(p, p, p, p);
     button.setLayoutParams(ll);
     // Zero elevation and no state-list animator keep the button flat, with no lift when pressed.

@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import butterknife.ButterKnife;
 
 import com.app.main.framework.R;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 
 /**
@@ -32,14 +32,14 @@ public abstract class TopPopupWindow extends PopupWindow {
   public TopPopupWindow(BaseActivity activity) {
     super(activity);
     this.activity = activity;
-    topLayout = (LinearLayout) AppUtils2.inflateView(activity, R.layout.popupwindow_base_top);
+    topLayout = (LinearLayout) AppUtils.inflateView(activity, R.layout.popupwindow_base_top);
     // getLayoutId runs inside the constructor, before subclass fields are set.
-    contentView = AppUtils2.inflateView(activity, getLayoutId());
+    contentView = AppUtils.inflateView(activity, getLayoutId());
     // White strip sized to the status bar height plus qb_px_16. It pushes the content below the
     // status bar the popup draws under.
     View statusBar = new View(activity);
     statusBar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-        AppUtils2.getStatusBarHeight() + AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16)));
+        AppUtils.getStatusBarHeight() + AppUtils.getDimensionPixelSize(R.dimen.qb_px_16)));
     statusBar.setBackgroundColor(Color.WHITE);
     topLayout.addView(statusBar);
     topLayout.addView(contentView);
@@ -53,7 +53,7 @@ public abstract class TopPopupWindow extends PopupWindow {
     // top.
     setClippingEnabled(false);
     setFocusable(true);
-    setBackgroundDrawable(new ColorDrawable(AppUtils2.getColor2(android.R.color.transparent)));
+    setBackgroundDrawable(new ColorDrawable(AppUtils.getColor(android.R.color.transparent)));
     setOutsideTouchable(true);
     ViewGroup rootView =
         (ViewGroup) this.activity.getWindow().getDecorView().getRootView();
@@ -81,7 +81,7 @@ public abstract class TopPopupWindow extends PopupWindow {
 
   public void show() {
     Window window = activity.getWindow();
-    Transition transition = TransitionInflater.from(AppUtils2.getAppContext())
+    Transition transition = TransitionInflater.from(AppUtils.getAppContext())
         .inflateTransition(android.R.transition.slide_top);
     // API 23 and above slide in from the top via transitions. Older versions fall back to
     // scalePopupAnimationDown.

@@ -3,7 +3,7 @@ package com.app.main.framework.storage;
 import android.os.Environment;
 
 import com.app.main.framework.util.AppUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.TimeUtils;
 
@@ -25,7 +25,7 @@ public class FileUtils {
     /**
      * Evaluated once, when FileUtils is first loaded.
      */
-    public static final String appFolderName = AppUtils.getPackageName2();
+    public static final String appFolderName = AppUtils.getPackageName();
     public static final String ANDROID_DATA_PATH = File.separator + "Android" + File.separator + "data" + File.separator;
     private static final Object LOCK = new Object();
 
@@ -264,7 +264,7 @@ public class FileUtils {
     private static String getCacheRootDir() {
         // The path ends with a separator; null when the context has no cache directory.
         String path = null;
-        File cacheDirFile = AppUtils2.getAppContext().getCacheDir();
+        File cacheDirFile = AppUtils.getAppContext().getCacheDir();
         if (cacheDirFile == null) {
             return null;
         } else {

@@ -33,9 +33,9 @@ public class DateUtils {
         int day2 = time2.get(Calendar.DAY_OF_MONTH);
 
         if (year1 == year2 && month1 == month2 && day1 == day2) {
-            return AppUtils2.getString2(R.string.today);
+            return AppUtils.getString(R.string.today);
         } else if (year1 == year2 && month1 == month2 && day1 == day2 - 1) {
-            return AppUtils2.getString2(R.string.tomorrow);
+            return AppUtils.getString(R.string.tomorrow);
         } else {
             return formatMonthDay(time);
         }
@@ -111,9 +111,9 @@ public class DateUtils {
         int day2 = time2.get(Calendar.DAY_OF_MONTH);
 
         if (year1 == year2 && month1 == month2 && day1 == day2) {
-            return AppUtils2.getString2(R.string.today);
+            return AppUtils.getString(R.string.today);
         } else if (year1 == year2 && month1 == month2 && day1 == day2 - 1) {
-            return AppUtils2.getString2(R.string.tomorrow);
+            return AppUtils.getString(R.string.tomorrow);
         } else {
             SimpleDateFormat format = new SimpleDateFormat("E");
             String date = format.format(time);

@@ -50,7 +50,7 @@ public class SystemUtils {
                 String authority = appAuthorities + ".provider";
 
                 //通过FileProvider创建一个content类型的Uri
-                Uri apkUri = FileProvider.getUriForFile(AppUtils2.getAppContext(), authority, file);
+                Uri apkUri = FileProvider.getUriForFile(AppUtils.getAppContext(), authority, file);
 
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
             } else {
@@ -95,8 +95,8 @@ public class SystemUtils {
     public static String getAppVersionName() {
         String version = null;
         try {
-            PackageManager pm = AppUtils2.getAppContext().getPackageManager();
-            PackageInfo pi = pm.getPackageInfo(AppUtils2.getAppContext().getPackageName(), 0);
+            PackageManager pm = AppUtils.getAppContext().getPackageManager();
+            PackageInfo pi = pm.getPackageInfo(AppUtils.getAppContext().getPackageName(), 0);
             if (pi != null) {
                 version = pi.versionName;
             }
@@ -108,13 +108,13 @@ public class SystemUtils {
 
     @SuppressLint({"HardwareIds", "MissingPermission"})
     public static String getDeviceId() {
-        TelephonyManager tm = (TelephonyManager) AppUtils2.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) AppUtils.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
 
         //先检查是否有相关权限
-        if (ContextCompat.checkSelfPermission(AppUtils2.getAppContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) // 未获得权限
+        if (ContextCompat.checkSelfPermission(AppUtils.getAppContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) // 未获得权限
         {
             //没有相关权限，直接返回Android_id
-            return Settings.System.getString(AppUtils2.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+            return Settings.System.getString(AppUtils.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
         String deviceId = null;
 
@@ -152,7 +152,7 @@ public class SystemUtils {
      * 延迟200毫秒切换软键盘
      */
     public static void showKeyboardDelayed() {
-        AppUtils2.postToMainDelayed(() -> {
+        AppUtils.postToMainDelayed(() -> {
             InputMethodManager imm = (InputMethodManager) ActivityStack.getApplication().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }, 200);

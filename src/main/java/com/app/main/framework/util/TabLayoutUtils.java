@@ -116,11 +116,11 @@ public class TabLayoutUtils
         // With autoRefresh false, tabs are built from the pager's current adapter and don't follow
         // later adapter changes.
         mTabLayout.setupWithViewPager(mViewPager, false);
-        mTabLayout.setTabRippleColor(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appDarkWhite)));
+        mTabLayout.setTabRippleColor(ColorStateList.valueOf(AppUtils.getColor(R.color.appDarkWhite)));
 
         // Bolds tabIndex once after 800 ms. Any failure, such as an out-of-range index, is printed
         // and ignored.
-        AppUtils2.postToMainDelayed(() -> {
+        AppUtils.postToMainDelayed(() -> {
             try {
                 LinearLayout tabs = (LinearLayout) mTabLayout.getChildAt(0);
                 LinearLayout tab1 = (LinearLayout) tabs.getChildAt(tabIndex);

@@ -66,11 +66,11 @@ public class TimeUtils {
         Logger.logInfo("getReviewTime","minute == "+ minute + " hours == " + hour + "  years == " +year);
 
         if(minute < 3){
-            return AppUtils2.getString2(R.string.default_common_now);
+            return AppUtils.getString(R.string.default_common_now);
         } else if(minute < 60){
-            return String.format(AppUtils2.getString2(R.string.default_common_minutes), minute);
+            return String.format(AppUtils.getString(R.string.default_common_minutes), minute);
         } else if(hour < 24 ){
-            return String.format(AppUtils2.getString2(R.string.default_common_hours), hour);
+            return String.format(AppUtils.getString(R.string.default_common_hours), hour);
         } else if(year > 0 ){
             SimpleDateFormat simple2 = new SimpleDateFormat("yyyy年MM月dd日");
             return simple2.format(new Date(releaseTime));
@@ -121,11 +121,11 @@ public class TimeUtils {
         Logger.logInfo("getReviewTime","minute == "+ minute + " hours == " + hour + "  years == " +year);
 
         if(minute < 5){
-            return AppUtils2.getString2(R.string.default_common_now);
+            return AppUtils.getString(R.string.default_common_now);
         } else if(minute < 60){
-            return String.format(AppUtils2.getString2(R.string.default_common_minutes), minute);
+            return String.format(AppUtils.getString(R.string.default_common_minutes), minute);
         } else if(hour < 24 ){
-            return String.format(AppUtils2.getString2(R.string.default_common_hours), hour);
+            return String.format(AppUtils.getString(R.string.default_common_hours), hour);
         } else if(year > 0 ){
             SimpleDateFormat simple2 = new SimpleDateFormat("yyyy年MM月dd日");
             return simple2.format(new Date(releaseTime));

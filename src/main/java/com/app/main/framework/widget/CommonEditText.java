@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.app.main.framework.R;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 /**
  * Compound input widget. The container is inflated once, and setInputType inserts one of seven
@@ -228,7 +228,7 @@ public class CommonEditText extends LinearLayout {
     @SuppressLint("DefaultLocale")
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
-        if (AppUtils2.isNotNull(this.lengthTextView)) {
+        if (AppUtils.isNotNull(this.lengthTextView)) {
             this.lengthTextView.setText(String.format("%d/%d", 0, Integer.valueOf(maxLength)));
         }
     }
@@ -308,10 +308,10 @@ public class CommonEditText extends LinearLayout {
                 break;
             case 5:
                 this.inputEditText.setBackgroundResource(R.drawable.edittext_long_error_background);
-                this.lengthTextView.setTextColor(AppUtils2.getColor2(R.color.appFailed));
+                this.lengthTextView.setTextColor(AppUtils.getColor(R.color.appFailed));
                 break;
         }
-        this.inputEditText.setTextColor(AppUtils2.getColor2(R.color.appFailed));
+        this.inputEditText.setTextColor(AppUtils.getColor(R.color.appFailed));
     }
 
     public void setSmallTitle(String text) {
@@ -341,7 +341,7 @@ public class CommonEditText extends LinearLayout {
     }
 
     public void setBottomHint(@StringRes int resId) {
-        setBottomHint(AppUtils2.getString2(resId));
+        setBottomHint(AppUtils.getString(resId));
     }
 
     public CommonEditText(Context context, @Nullable AttributeSet attributeSet) {
@@ -365,7 +365,7 @@ public class CommonEditText extends LinearLayout {
     }
 
     public void showErrorResource(@StringRes int resId) {
-        showError(AppUtils2.getString2(resId));
+        showError(AppUtils.getString(resId));
     }
 
     /**
@@ -387,11 +387,11 @@ public class CommonEditText extends LinearLayout {
                 this.inputEditText.setBackgroundResource(R.drawable.edittext_label_background);
                 break;
             case 5:
-                this.lengthTextView.setTextColor(AppUtils2.getColor2(R.color.appGray));
+                this.lengthTextView.setTextColor(AppUtils.getColor(R.color.appGray));
                 this.inputEditText.setBackgroundResource(R.drawable.edittext_long_background);
                 break;
         }
-        this.inputEditText.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+        this.inputEditText.setTextColor(AppUtils.getColor(R.color.appBlack));
     }
 
     public String formatText(String text) {

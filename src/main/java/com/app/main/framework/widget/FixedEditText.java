@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.app.main.framework.R;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 import java.util.Objects;
 
@@ -105,7 +105,7 @@ public class FixedEditText extends AppCompatEditText implements View.OnFocusChan
 
     public void setFixedText(String fixedText, String hint) {
         // The prefix colour is always set to appBlack here, whatever color attribute was read.
-        this.fixedTextColor = AppUtils2.getColor2(R.color.appBlack);
+        this.fixedTextColor = AppUtils.getColor(R.color.appBlack);
         this.fixedText = TextUtils.isEmpty(fixedText) ? "" : fixedText;
         setColoredFixedText(this.fixedText, fixedTextColor, hint);
     }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.main.framework.R;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 /**
  * SMS code input: one box per digit, drawn over a transparent EditText that takes the typing.
@@ -33,10 +33,10 @@ public class VerifyCodeView extends RelativeLayout {
             TextView box = new TextView(context);
             box.setGravity(Gravity.CENTER);
             box.setTextSize(24);
-            box.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+            box.setTextColor(AppUtils.getColor(R.color.appBlack));
             box.setBackgroundResource(R.drawable.edittext_small_background);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
-            int margin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_4);
+            int margin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_4);
             params.setMargins(margin, 0, margin, 0);
             row.addView(box, params);
             boxes[i] = box;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.main.framework.util.TabLayoutUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.TabPagerAdapter;
@@ -33,7 +33,7 @@ public class CircleActManagerActivity extends BaseActivity {
 
         // This assigns the inherited bundle field; the loop below declares its own local bundle.
         bundle = getIntent().getExtras();
-        if (AppUtils2.isNotNull(bundle)) {
+        if (AppUtils.isNotNull(bundle)) {
             circleId = bundle.getString("KEY_ID");
             circleName = bundle.getString("KEY_CIRCLE_NAME");
         }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.util.Logger;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
@@ -70,7 +70,7 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
     @Override
     protected void preInitViews() {
         super.preInitViews();
-        setTitle(AppUtils2.getString2(R.string.circle_manage_base_info));
+        setTitle(AppUtils.getString(R.string.circle_manage_base_info));
         categoryAdapter = new CircleFlexBoxAdapter(categoryItems);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this);
         layoutManager.setFlexDirection(FlexDirection.ROW);
@@ -88,7 +88,7 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
         super.initViews();
 
         bundle = getIntent().getExtras();
-        if (AppUtils2.isNotNull(bundle)) {
+        if (AppUtils.isNotNull(bundle)) {
             circleBean = bundle.getParcelable("KEY_BEAN");
         }
         // The fallback bean keeps circleBean non-null, which createContentParams and the click
@@ -98,22 +98,22 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
             circleBean.setCategories(defaultCategories);
         }
         // The image and cover views keep their layout visibility until a non-empty URL exists.
-        if (AppUtils2.isStringNotEmpty(circleBean.getImage())) {
+        if (AppUtils.isStringNotEmpty(circleBean.getImage())) {
             ciImageView.setVisibility(View.VISIBLE);
             ImageRequest request = ImageLoader.load(circleBean.getImage());
             request.placeholder(R.mipmap.group_portrait);
             request.into(ciImageView);
         }
-        if (AppUtils2.isStringNotEmpty(circleBean.getCover())) {
+        if (AppUtils.isStringNotEmpty(circleBean.getCover())) {
             ivCover.setVisibility(View.VISIBLE);
             ImageLoader.load(circleBean.getCover())
                     .into(ivCover);
         }
-        if (AppUtils2.isStringNotEmpty(circleBean.getIntroduction())) {
+        if (AppUtils.isStringNotEmpty(circleBean.getIntroduction())) {
             tvIntroduceContent.setVisibility(View.VISIBLE);
             tvIntroduceContent.setText(circleBean.getIntroduction());
         }
-        if (AppUtils2.isStringNotEmpty(circleBean.getName())) {
+        if (AppUtils.isStringNotEmpty(circleBean.getName())) {
             tvCircleName.setText(circleBean.getName());
         }
 
@@ -129,12 +129,12 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
         if (circleBean == null) {
             return;
         }
-        if (AppUtils2.isListNotEmpty(circleBean.getCategories())) {
+        if (AppUtils.isListNotEmpty(circleBean.getCategories())) {
             categoryItems.clear();
             for (int i = 0; i < circleBean.getCategories().size(); i++) {
                 categoryItems.add(new CircleFlexBoxBean(circleBean.getCategories().get(i), false, false));
             }
-            if (AppUtils2.isListNotEmpty(categoryItems)) {
+            if (AppUtils.isListNotEmpty(categoryItems)) {
                 categoryAdapter.notifyDataSetChanged();
                 recyclerView.setVisibility(View.VISIBLE);
             } else {
@@ -159,7 +159,7 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
 
     public void createContentParams() {
         // Only needVerify == 1 shows the verify label; any other value shows no-verify.
-        tvCircleVerifyType.setText(AppUtils2.getString2(circleBean.getNeedVerify() == 1 ? R.string.circle_manage_need_verify : R.string.circle_manage_no_verify));
+        tvCircleVerifyType.setText(AppUtils.getString(circleBean.getNeedVerify() == 1 ? R.string.circle_manage_need_verify : R.string.circle_manage_no_verify));
 
         // Gender 1, 0 and -1 map to the three labels. Any other value leaves the text unchanged.
         switch (circleBean.getGender()) {
@@ -179,7 +179,7 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
         if (circleBean.getMaxAge() <= 0) {
             tvCircleAgeType.setText(R.string.circle_manage_no_age);
         } else {
-            tvCircleAgeType.setText(String.format(AppUtils2.getString2(R.string.circle_manage_age_area), circleBean.getMinAge(), circleBean.getMaxAge()));
+            tvCircleAgeType.setText(String.format(AppUtils.getString(R.string.circle_manage_age_area), circleBean.getMinAge(), circleBean.getMaxAge()));
         }
     }
 
@@ -191,7 +191,7 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
 
     @Override
     public void showCircleInfo(CircleBean bean) {
-        showSuccessToast(AppUtils2.getString2(R.string.circle_manage_edit));
+        showSuccessToast(AppUtils.getString(R.string.circle_manage_edit));
         EventBusHelper.postMessage("REFRESH_CIRCLE");
         EventBusHelper.postMessage("REFRESH_CIRCLE_LIST");
     }
@@ -285,7 +285,7 @@ public class CircleBaseInfoActivity extends MVPBaseActivity<CircleBaseInfoContra
     private void handleIntroduceResult(Intent intent) {
         String extra = intent.getExtras().getString("KEY_CONTENT");
         // Empty text is ignored, so the introduction cannot be cleared through this path.
-        if (AppUtils2.isStringNotEmpty(extra)) {
+        if (AppUtils.isStringNotEmpty(extra)) {
             tvIntroduceContent.setVisibility(View.VISIBLE);
             tvIntroduceContent.setText(extra);
             circleBean.setIntroduction(extra);

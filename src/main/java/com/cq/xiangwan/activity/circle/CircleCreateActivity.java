@@ -19,7 +19,7 @@ import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.image.ImageCompressor;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.baseview.MVPBaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.CommonEditText;
@@ -287,8 +287,8 @@ public class CircleCreateActivity extends MVPBaseActivity<CircleCreateContract.V
         // The dialog is created with the cancellable flag false, and confirming it leaves the page
         // through onBackPressed.
         DialogUtils.showCancellableWithTitle(this, false,
-                AppUtils2.getString2(R.string.circle_create_success),
-                AppUtils2.getString2(R.string.circle_create_success_hint), new DialogUtils.DialogCallback() {
+                AppUtils.getString(R.string.circle_create_success),
+                AppUtils.getString(R.string.circle_create_success_hint), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         onBackPressed();

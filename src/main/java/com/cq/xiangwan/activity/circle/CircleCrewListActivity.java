@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.image.ImageLoader;
@@ -153,11 +153,11 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
                 UserCircleBean item = crewAdapter.getItem(position);
                 if (item != null) {
                     // When logged out, the login page opens and the follow toggle is kept in
-                    // AppUtils2.pendingTask instead of running now. Position and user are captured
+                    // AppUtils.pendingTask instead of running now. Position and user are captured
                     // as they are at tap time.
                     if (CacheManager.getInstance().needsLogout()) {
                         openActivity(LoginActivity.class);
-                        AppUtils2.pendingTask = () -> toggleFollow(position, item.getCqUser());
+                        AppUtils.pendingTask = () -> toggleFollow(position, item.getCqUser());
                     } else {
                         toggleFollow(position, item.getCqUser());
                     }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.TabLayoutUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.TabPagerAdapter;
@@ -86,8 +86,8 @@ public class CircleCrewManageActivity extends MVPBaseActivity<CircleManageContra
     private void updateTabTitle(int index, int num) {
         TabLayout.Tab tab = tlCircleTab.getTabAt(index);
         if (tab != null) {
-            String crew = AppUtils2.getString2(R.string.circle_crew_manager_crew);
-            tab.setText(String.format(index == 1 ? AppUtils2.getString2(R.string.circle_crew_manager_verify) : crew, num));
+            String crew = AppUtils.getString(R.string.circle_crew_manager_crew);
+            tab.setText(String.format(index == 1 ? AppUtils.getString(R.string.circle_crew_manager_verify) : crew, num));
         }
     }
 
@@ -202,7 +202,7 @@ public class CircleCrewManageActivity extends MVPBaseActivity<CircleManageContra
         if (circle == null || circle.getCircleRole() == 3 || circle.getCircleRole() == -1) {
             // Role 3, role -1 and a null circle end here. The return skips hideLoading, so the
             // spinner stays while the dialog is up.
-            DialogUtils.showCancellable(this, false, AppUtils2.getString2(R.string.circle_crew_manager_no_manager), new DialogUtils.DialogCallback() {
+            DialogUtils.showCancellable(this, false, AppUtils.getString(R.string.circle_crew_manager_no_manager), new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     finish();

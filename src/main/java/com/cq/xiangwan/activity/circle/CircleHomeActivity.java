@@ -26,7 +26,7 @@ import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.image.ImageRequest;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
@@ -182,7 +182,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
     @Override
     protected void initViews() {
         showLoading();
-        srfCircleHome.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srfCircleHome.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         circleId = getIntent().getStringExtra("KEY_ID");
         crewAdapter = new UserCircleCrewAdapter();
         rvCircleCrewList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -203,21 +203,21 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         RelativeLayout.LayoutParams imgLayoutParams = (RelativeLayout.LayoutParams) ivBackWhite.getLayoutParams();
         // The page draws no status bar of its own, so each icon is pushed down by the status bar
         // height.
-        imgLayoutParams.topMargin = AppUtils2.getStatusBarHeight();
+        imgLayoutParams.topMargin = AppUtils.getStatusBarHeight();
         LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) ivSettingWhite.getLayoutParams();
-        imgParams.topMargin = AppUtils2.getStatusBarHeight();
+        imgParams.topMargin = AppUtils.getStatusBarHeight();
         imgParams = (LinearLayout.LayoutParams) ivShareWhite.getLayoutParams();
-        imgParams.topMargin = AppUtils2.getStatusBarHeight();
+        imgParams.topMargin = AppUtils.getStatusBarHeight();
         RelativeLayout.LayoutParams rImgLayoutParams = (RelativeLayout.LayoutParams) ivBack.getLayoutParams();
-        rImgLayoutParams.topMargin = AppUtils2.getStatusBarHeight();
+        rImgLayoutParams.topMargin = AppUtils.getStatusBarHeight();
         imgParams = (LinearLayout.LayoutParams) ivSettingBlack.getLayoutParams();
-        imgParams.topMargin = AppUtils2.getStatusBarHeight();
+        imgParams.topMargin = AppUtils.getStatusBarHeight();
         imgParams = (LinearLayout.LayoutParams) ivShareBlack.getLayoutParams();
-        imgParams.topMargin = AppUtils2.getStatusBarHeight();
+        imgParams.topMargin = AppUtils.getStatusBarHeight();
         // The title bar is 44 px of content plus the status bar height, so its background also
         // covers the status bar area.
-        llTitleBar.getLayoutParams().height = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44)
-                + AppUtils2.getStatusBarHeight();
+        llTitleBar.getLayoutParams().height = AppUtils.getDimensionPixelSize(R.dimen.qb_px_44)
+                + AppUtils.getStatusBarHeight();
     }
 
     @SuppressLint("SetTextI18n")
@@ -238,11 +238,11 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         request.into(ivCircleHeadIcon);
         etvCircleInduction.setText(circle.getIntroduction());
         tvCircleCreateDate.setText(DateUtils.formatChineseYearMonthDay(circle.getCreateDate())
-                + AppUtils2.getString2(R.string.circle_manage_create_date));
+                + AppUtils.getString(R.string.circle_manage_create_date));
         pbCircleVitality.setProgress(circle.getVitalityValue());
         // The vitality value is treated as a percentage, e.g. 75 fills the bar to 75 and shows
         // "75%" in the hint.
-        tvCircleVitalityHint.setText(String.format(AppUtils2.getString2(R.string.circle_home_vitality_hint),
+        tvCircleVitalityHint.setText(String.format(AppUtils.getString(R.string.circle_home_vitality_hint),
                 circle.getVitalityValue() + "%"));
         tvCircleVitalityNum.setText(String.valueOf(circle.getVitalityValue()));
         tvCircleMaleNum.setText(String.valueOf(circle.getCrewCountMale()));
@@ -317,7 +317,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         // event is reported.
         if(circle != null) {
             AnalyticsHelper.reportEvent(new BrowseEvent(circleId, circle.getName(),
-                    AppUtils2.getString2(R.string.circle_home_circle_title), mEventTime));
+                    AppUtils.getString(R.string.circle_home_circle_title), mEventTime));
         }
     }
 
@@ -332,7 +332,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                 Bundle bundle = new Bundle();
                 if(circle.getMaxChatGroupId() > 1) {
                     bundle.putString("TITLE", circle.getName() + circle.getChatGroupId()
-                            + AppUtils2.getString2(R.string.message_title_group));
+                            + AppUtils.getString(R.string.message_title_group));
                 } else {
                     bundle.putString("TITLE", circle.getName());
                 }
@@ -347,14 +347,14 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                     // value the popup returns is appended to the circle id the same way.
                     for(int index = 0; index < circle.getMaxChatGroupId(); index++) {
                         buttons.add(ButtonBean.getWhite(index + 1, String.format(
-                                AppUtils2.getString2(R.string.circle_home_message_group_name), index + 1)));
+                                AppUtils.getString(R.string.circle_home_message_group_name), index + 1)));
                     }
                     ButtonListPopupWindow popupWindow = new ButtonListPopupWindow(this);
                     popupWindow.setButtons(buttons);
                     popupWindow.setOnButtonClickListener(integer -> {
                         Bundle bundle = new Bundle();
                         bundle.putString("TITLE", circle.getName() + integer
-                                + AppUtils2.getString2(R.string.message_title_group));
+                                + AppUtils.getString(R.string.message_title_group));
                         bundle.putString("ACTIVITY_ID", circle.getId() + integer);
                         bundle.putBoolean("FROM_OUT", true);
                         openActivityWithBundle(MessageActivity.class, bundle);
@@ -416,7 +416,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                     hideLoading();
                     // hideLoading runs first because the join has not started yet. The join call
                     // is kept as the pending task rather than made now.
-                    AppUtils2.pendingTask = () -> presenter.joinCircle(circle.getId());
+                    AppUtils.pendingTask = () -> presenter.joinCircle(circle.getId());
                     openActivity(LoginActivity.class);
                 }
             }
@@ -512,7 +512,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         nsvCircleHomeContent.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Visibility changes only when the state flips, so repeated scroll events cost
             // nothing.
-            if (scrollY > AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_140)) {
+            if (scrollY > AppUtils.getDimensionPixelSize(R.dimen.qb_px_140)) {
                 if (llTitleBar.getVisibility() == View.GONE) {
                     llTitleBar.setVisibility(View.VISIBLE);
                 }
@@ -564,8 +564,8 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
             btEnterMessage.setVisibility(View.VISIBLE);
             DialogUtils.showCancellableWithTitle(this,
                     false,
-                    AppUtils2.getString2(R.string.circle_home_join_success),
-                    AppUtils2.getString2(R.string.circle_home_join_success_hint),
+                    AppUtils.getString(R.string.circle_home_join_success),
+                    AppUtils.getString(R.string.circle_home_join_success_hint),
                     null);
             // Group info is refetched so the newly joined circle's chat group is known.
             RongMessageHelper.fetchGroupInfo(false, false);
@@ -575,8 +575,8 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
             btAddCircle.setEnabled(false);
             DialogUtils.showCancellableWithTitle(this,
                     false,
-                    AppUtils2.getString2(R.string.circle_home_apply_success),
-                    AppUtils2.getString2(R.string.circle_home_apply_success_hint),
+                    AppUtils.getString(R.string.circle_home_apply_success),
+                    AppUtils.getString(R.string.circle_home_apply_success_hint),
                     null);
         }
         // This page also handles "REFRESH_CIRCLE" in onStringEvent, so the broadcast can start
@@ -592,8 +592,8 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         presenter.loadCrewList(new RequestCircleCrewListBean(circleId));
         EventBusHelper.postMessage("REFRESH_CIRCLE");
         EventBusHelper.postMessage("REFRESH_CIRCLE_LIST");
-        DialogUtils.showCancellableWithTitle(this, false, AppUtils2.getString2(R.string.circle_home_quit_success),
-                AppUtils2.getString2(R.string.circle_home_quit_success_hint), new DialogUtils.DialogCallback() {
+        DialogUtils.showCancellableWithTitle(this, false, AppUtils.getString(R.string.circle_home_quit_success),
+                AppUtils.getString(R.string.circle_home_quit_success_hint), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         showLoading();
@@ -642,7 +642,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
     @Override
     public void showHomeError(String error) {
         srfCircleHome.setRefreshing(false);
-        DialogUtils.showWithTitle(this, AppUtils2.getString2(R.string.circle_home_join_failed_title), error);
+        DialogUtils.showWithTitle(this, AppUtils.getString(R.string.circle_home_join_failed_title), error);
     }
 
     @Override

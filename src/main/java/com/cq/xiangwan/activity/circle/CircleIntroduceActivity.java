@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.widget.CommonEditText;
@@ -63,24 +63,24 @@ public class CircleIntroduceActivity extends BaseActivity {
     }
 
     private void fillNotification() {
-        setTitle(AppUtils2.getString(R.string.circle_manage_notification));
+        setTitle(AppUtils.getString(R.string.circle_manage_notification));
         if (circle == null) {
             return;
         }
         // The stored notification is prefilled only when its creator has a name. A notification
         // without one opens as an empty editor.
-        if (circle.getNotificationCreator() != null && AppUtils2.isNotEmpty(circle.getNotificationCreator().getName())) {
+        if (circle.getNotificationCreator() != null && AppUtils.isNotEmpty(circle.getNotificationCreator().getName())) {
             StringBuilder nameData = new StringBuilder();
             nameData.append(circle.getNotificationCreator().getName()).append(" ");
             // A zero or negative edit date leaves just the name and a trailing space.
             if (circle.getNotificationEditDate() > 0) {
                 nameData.append(DateUtils.formatDotMonthDay(circle.getNotificationEditDate()));
             }
-            if (AppUtils2.isNotEmpty(nameData.toString())) {
+            if (AppUtils.isNotEmpty(nameData.toString())) {
                 tvNameTime.setVisibility(View.VISIBLE);
                 tvNameTime.setText(nameData.toString());
             }
-            if (AppUtils2.isNotEmpty(circle.getNotification())) {
+            if (AppUtils.isNotEmpty(circle.getNotification())) {
                 etContent.setInputText(circle.getNotification());
             }
         }
@@ -95,7 +95,7 @@ public class CircleIntroduceActivity extends BaseActivity {
     @Override
     protected void initViews() {
         bindTextWatcher();
-        setTitleBarText(AppUtils2.getString(R.string.dialog_save));
+        setTitleBarText(AppUtils.getString(R.string.dialog_save));
         // Stays hidden until the text watcher finds a change worth saving.
         setTitleBarVisible(false);
         setTitleBarColor(R.color.text_color_blue_gray);
@@ -103,7 +103,7 @@ public class CircleIntroduceActivity extends BaseActivity {
         bundle = getIntent().getExtras();
         // Without extras, the circle stays null and editType stays 0, so only the title bar setup
         // applies.
-        if (AppUtils2.isNotEmpty(bundle)) {
+        if (AppUtils.isNotEmpty(bundle)) {
             circle = bundle.getParcelable("KEY_BEAN");
             editType = bundle.getInt("KEY_TYPE");
             // 0 edits the notification, 1 edits the introduction
@@ -116,8 +116,8 @@ public class CircleIntroduceActivity extends BaseActivity {
                     etContent.setHintText(R.string.circle_create_notification_hint);
                     break;
                 case 1:
-                    setTitle(AppUtils2.getString(R.string.circle_manage_introduce_title));
-                    if (circle != null && AppUtils2.isNotEmpty(circle.getIntroduction())) {
+                    setTitle(AppUtils.getString(R.string.circle_manage_introduce_title));
+                    if (circle != null && AppUtils.isNotEmpty(circle.getIntroduction())) {
                         etContent.setInputText(circle.getIntroduction());
                     }
                     break;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
@@ -128,14 +128,14 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
         tvCircleNotificationOperator.setOnClickListener(modifyListener);
         tvCircleNotificationOperateDate.setOnClickListener(modifyListener);
         btClearNotification.setOnClickListener(v -> DialogUtils.showWithTitleAndButtons(
-                this, AppUtils2.getString(R.string.circle_manage_clear_notification),
-                AppUtils2.getString(R.string.circle_manage_clear_notification_hint),
+                this, AppUtils.getString(R.string.circle_manage_clear_notification),
+                AppUtils.getString(R.string.circle_manage_clear_notification_hint),
                 new CircleNotificationDialogListener(this)));
     }
 
     @Override
     protected void initViews() {
-        setTitle(AppUtils2.getString(R.string.circle_manage_title));
+        setTitle(AppUtils.getString(R.string.circle_manage_title));
         circleId = getIntent().getStringExtra("KEY_ID");
         // The loading indicator is hidden again by showManageCircle or showUpdateError.
         showLoading();
@@ -147,9 +147,9 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
         if (circle == null) {
             return;
         }
-        tvCircleCreateDate.setText(DateUtils.formatChineseYearMonthDay(circle.getCreateDate()) + AppUtils2.getString(R.string.circle_manage_create_date));
+        tvCircleCreateDate.setText(DateUtils.formatChineseYearMonthDay(circle.getCreateDate()) + AppUtils.getString(R.string.circle_manage_create_date));
         tvCircleTitle.setText(circle.getName());
-        tvCircleVerifyType.setText(AppUtils2.getString(circle.getNeedVerify() == 1 ? R.string.circle_manage_need_verify : R.string.circle_manage_no_verify));
+        tvCircleVerifyType.setText(AppUtils.getString(circle.getNeedVerify() == 1 ? R.string.circle_manage_need_verify : R.string.circle_manage_no_verify));
         // Gender 1, 0 and -1 map to their labels. Any other value leaves the text as it was.
         switch (circle.getGender()) {
             case 1:
@@ -167,12 +167,12 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
         if (circle.getMaxAge() <= 0) {
             tvCircleAgeType.setText(R.string.circle_manage_no_age);
         } else {
-            tvCircleAgeType.setText(String.format(AppUtils2.getString(R.string.circle_manage_age_area), circle.getMinAge(), circle.getMaxAge()));
+            tvCircleAgeType.setText(String.format(AppUtils.getString(R.string.circle_manage_age_area), circle.getMinAge(), circle.getMaxAge()));
         }
         if (!TextUtils.isEmpty(circle.getNotification())) {
             tvCircleNotification.setText(circle.getNotification());
         } else {
-            tvCircleNotification.setText(AppUtils2.getString(R.string.circle_manage_no_notification));
+            tvCircleNotification.setText(AppUtils.getString(R.string.circle_manage_no_notification));
             btClearNotification.setEnabled(false);
         }
         if (circle.getNotificationCreator() != null) {
@@ -184,10 +184,10 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
             tvCircleNotificationOperator.setVisibility(View.GONE);
             tvCircleNotificationOperateDate.setVisibility(View.GONE);
         }
-        tvCircleCrew.setText(String.format(AppUtils2.getString(R.string.circle_manage_crew), circle.getCrewCountMale() + circle.getCrewCountFemale()));
-        tvCircleCrewNew.setText(String.format(AppUtils2.getString(R.string.circle_manage_crew_new), circle.getToVerifyCrewNum()));
-        tvCircleActivity.setText(String.format(AppUtils2.getString(R.string.circle_manage_activity), circle.getActivityNum()));
-        tvCircleActivityActiveNum.setText(String.format(AppUtils2.getString(R.string.circle_manage_activity_active), circle.getActiveActNum()));
+        tvCircleCrew.setText(String.format(AppUtils.getString(R.string.circle_manage_crew), circle.getCrewCountMale() + circle.getCrewCountFemale()));
+        tvCircleCrewNew.setText(String.format(AppUtils.getString(R.string.circle_manage_crew_new), circle.getToVerifyCrewNum()));
+        tvCircleActivity.setText(String.format(AppUtils.getString(R.string.circle_manage_activity), circle.getActivityNum()));
+        tvCircleActivityActiveNum.setText(String.format(AppUtils.getString(R.string.circle_manage_activity_active), circle.getActiveActNum()));
         // The stacked icons appear only with a non-empty image list. They are sized by the total
         // member count, not the list length.
         if (!RegexUtils.isListEmpty(circle.getCrewImages())) {
@@ -197,7 +197,7 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
         }
         // Sets the clear button for both branches above, so a reload that brings text back
         // re-enables it.
-        btClearNotification.setEnabled(AppUtils2.isNotEmpty(circle.getNotification()));
+        btClearNotification.setEnabled(AppUtils.isNotEmpty(circle.getNotification()));
         if(circle.getCircleRole() == 2){ // role 2 cannot open the base info page
             ivCircleDetailIn.setVisibility(View.INVISIBLE);
         }
@@ -233,10 +233,10 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
                         circle.setNotificationEditDate(currentTimeInMillis);
                     }
                 }
-                if (AppUtils2.isNotEmpty(content)) {
+                if (AppUtils.isNotEmpty(content)) {
                     tvCircleNotification.setText(content);
                 } else {
-                    tvCircleNotification.setText(AppUtils2.getString(R.string.circle_manage_no_notification));
+                    tvCircleNotification.setText(AppUtils.getString(R.string.circle_manage_no_notification));
                 }
                 btClearNotification.setEnabled(!TextUtils.isEmpty(content));
                 if (circle != null) {
@@ -246,7 +246,7 @@ public class CircleManageActivity extends MVPBaseActivity<CircleManageContract.V
                 tvCircleNotificationOperateDate.setVisibility(View.VISIBLE);
                 // Only non-empty text is sent. An emptied notification changes the screen and the
                 // held circle but makes no request here.
-                if (AppUtils2.isNotEmpty(content) && circle != null) {
+                if (AppUtils.isNotEmpty(content) && circle != null) {
                     showLoading();
                     presenter.sendNotification(CircleNotificationBean.getCircleNotificationBean(circle.getId(), content));
                 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.CircleFlexBoxAdapter;
@@ -59,12 +59,12 @@ public class CircleSelectTypeActivity extends MVPBaseActivity<CircleSelectTypeCo
         recyclerViewSelect.setAdapter(selectAdapter);
         // These chips start with enable and check both false and mirror the incoming texts only.
         // The first toggle rebuilds them from the category grid.
-        if (AppUtils2.isListNotEmpty(selectedTexts)) {
+        if (AppUtils.isListNotEmpty(selectedTexts)) {
             for (int i = 0; i < selectedTexts.size(); i++) {
                 CircleFlexBoxBean circleFlexBoxBean = new CircleFlexBoxBean(selectedTexts.get(i), false, false);
                 selectedBeans.add(circleFlexBoxBean);
             }
-            if (AppUtils2.isListNotEmpty(selectedBeans)) {
+            if (AppUtils.isListNotEmpty(selectedBeans)) {
                 selectAdapter.notifyDataSetChanged();
                 recyclerViewSelect.setVisibility(View.VISIBLE);
             } else {
@@ -88,8 +88,8 @@ public class CircleSelectTypeActivity extends MVPBaseActivity<CircleSelectTypeCo
                 newBean.setText(thirdCategory.get(j));
                 newBean.setFatherPosition(i);
                 // An empty tag text is never checked, whatever the selection holds.
-                if (AppUtils2.isListNotEmpty(selectedTexts)) {
-                    if (AppUtils2.isStringNotEmpty(thirdCategory.get(j))) {
+                if (AppUtils.isListNotEmpty(selectedTexts)) {
+                    if (AppUtils.isStringNotEmpty(thirdCategory.get(j))) {
                         newBean.setCheck(selectedTexts.contains(thirdCategory.get(j)));
                     } else {
                         newBean.setCheck(false);
@@ -149,12 +149,12 @@ public class CircleSelectTypeActivity extends MVPBaseActivity<CircleSelectTypeCo
     @Override
     protected void initViews() {
         super.initViews();
-        setTitle(AppUtils2.getString2(R.string.circle_manage_circle_type));
-        setTitleBarText(AppUtils2.getString2(R.string.upload_cover_save));
+        setTitle(AppUtils.getString(R.string.circle_manage_circle_type));
+        setTitleBarText(AppUtils.getString(R.string.upload_cover_save));
         setTitleBarColor(R.color.text_color_blue_gray);
         // 从Intent中得到参数
         bundle = getIntent().getExtras();
-        if (AppUtils2.isNotNull(bundle)) {
+        if (AppUtils.isNotNull(bundle)) {
             selectedTexts = bundle.getStringArrayList("KEY_LIST");
         }
         Logger.logError(tag + "initData====" + new Gson().toJson(selectedTexts));
@@ -186,7 +186,7 @@ public class CircleSelectTypeActivity extends MVPBaseActivity<CircleSelectTypeCo
                 }
             }
         }
-        recyclerViewSelect.setVisibility(AppUtils2.isListNotEmpty(selectedBeans) ? View.VISIBLE : View.GONE);
+        recyclerViewSelect.setVisibility(AppUtils.isListNotEmpty(selectedBeans) ? View.VISIBLE : View.GONE);
         selectAdapter.notifyDataSetChanged();
     }
 
@@ -235,11 +235,11 @@ public class CircleSelectTypeActivity extends MVPBaseActivity<CircleSelectTypeCo
         }
         Logger.logError(tag + "checkCurrentCanSelect=bigHashMap=" + bigHashMap.size() + ",smallHashMap=" + smallHashMap.size());
         if (bigHashMap.size() > 2) {
-            rejectSelection(AppUtils2.getString2(R.string.circle_manage_select_most_big_type), index0, index1);
+            rejectSelection(AppUtils.getString(R.string.circle_manage_select_most_big_type), index0, index1);
             return false;
         }
         if (smallHashMap.size() > 5) {
-            rejectSelection(AppUtils2.getString2(R.string.circle_manage_select_most_small_type), index0, index1);
+            rejectSelection(AppUtils.getString(R.string.circle_manage_select_most_small_type), index0, index1);
             return false;
         }
         //点击的选项可以选中，或者至少已选一个小类
@@ -248,7 +248,7 @@ public class CircleSelectTypeActivity extends MVPBaseActivity<CircleSelectTypeCo
             return true;
         }
         //一个类型都没有选
-        rejectSelection(AppUtils2.getString2(R.string.circle_manage_select_least_type), -1, -1);
+        rejectSelection(AppUtils.getString(R.string.circle_manage_select_least_type), -1, -1);
         return false;
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.cq.xiangwan.R;
@@ -59,14 +59,14 @@ public class CircleTypeRequireActivity extends BaseActivity implements RadioGrou
             // 需要申请
             cbVerify.setChecked(true);
             cbNoVerify.setChecked(false);
-            tvVerify.setTextColor(AppUtils2.getColor2(R.color.appBlack));
-            tvNoVerify.setTextColor(AppUtils2.getColor2(R.color.appLightGray));
+            tvVerify.setTextColor(AppUtils.getColor(R.color.appBlack));
+            tvNoVerify.setTextColor(AppUtils.getColor(R.color.appLightGray));
         } else {
             // 自由加圈
             cbVerify.setChecked(false);
             cbNoVerify.setChecked(true);
-            tvVerify.setTextColor(AppUtils2.getColor2(R.color.appLightGray));
-            tvNoVerify.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+            tvVerify.setTextColor(AppUtils.getColor(R.color.appLightGray));
+            tvNoVerify.setTextColor(AppUtils.getColor(R.color.appBlack));
         }
     }
 
@@ -89,7 +89,7 @@ public class CircleTypeRequireActivity extends BaseActivity implements RadioGrou
         } else {
             radioAgeLimit.setChecked(true);
             tvAge.setVisibility(View.VISIBLE);
-            tvAge.setText(String.format(AppUtils2.getString2(R.string.public_age), circleBean.getMinAge(), circleBean.getMaxAge()));
+            tvAge.setText(String.format(AppUtils.getString(R.string.public_age), circleBean.getMinAge(), circleBean.getMaxAge()));
         }
         createToastView();
     }
@@ -100,8 +100,8 @@ public class CircleTypeRequireActivity extends BaseActivity implements RadioGrou
      */
     private void showAgeDialog() {
         BaseDialog dialog = new BaseDialog(this, R.layout.dialog_age);
-        dialog.setTitleText(AppUtils2.getString2(R.string.public_age_title));
-        dialog.setSaveText(AppUtils2.getString2(R.string.dialog_save));
+        dialog.setTitleText(AppUtils.getString(R.string.public_age_title));
+        dialog.setSaveText(AppUtils.getString(R.string.dialog_save));
         dialog.display();
         dialog.setDialogListener(new BaseDialog.BaseDialogListener() {
             @Override
@@ -166,13 +166,13 @@ public class CircleTypeRequireActivity extends BaseActivity implements RadioGrou
     @Override
     protected void initViews() {
         super.initViews();
-        setTitle(AppUtils2.getString2(R.string.circle_manage_add_type));
-        setTitleBarText(AppUtils2.getString2(R.string.upload_cover_save));
+        setTitle(AppUtils.getString(R.string.circle_manage_add_type));
+        setTitleBarText(AppUtils.getString(R.string.upload_cover_save));
         setTitleBarVisible(false);
         setTitleBarColor(R.color.text_color_blue_gray);
         // 从Intent中得到参数
         bundle = getIntent().getExtras();
-        if (AppUtils2.isNotNull(bundle)) {
+        if (AppUtils.isNotNull(bundle)) {
             circleBean = bundle.getParcelable("KEY_BEAN");
             Logger.logError(tag + "CircleBean1=" + new Gson().toJson(circleBean));
             refreshAgeAndSex();
@@ -190,7 +190,7 @@ public class CircleTypeRequireActivity extends BaseActivity implements RadioGrou
         if (minAge > 0 && maxAge > 0) {
             radioAgeLimit.setChecked(true);
             tvAge.setVisibility(View.VISIBLE);
-            tvAge.setText(String.format(AppUtils2.getString2(R.string.public_age), minAge, maxAge));
+            tvAge.setText(String.format(AppUtils.getString(R.string.public_age), minAge, maxAge));
         } else {
             radioAgeNoLimit.setChecked(true);
             tvAge.setVisibility(View.GONE);

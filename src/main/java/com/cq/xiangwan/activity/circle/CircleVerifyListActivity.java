@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.CircleVerifyAdapter;
@@ -115,7 +115,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
         rvApplyCircle.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CircleVerifyAdapter();
         adapter.bindToRecyclerView(rvApplyCircle);
-        adapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
+        adapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
         adapter.setEmptyView(R.layout.layout_loading_view);
         // 显示请求列表的信息
         presenter.loadVerifyList(PaginationRequestVo.getInstance(0));
@@ -192,7 +192,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
     public void showRejectError(String errorMsg) {
         // The loading indicator started by the title button is hidden before the dialog appears.
         hideLoading();
-        DialogUtils.showWithTitle(this, AppUtils2.getString2(R.string.me_circle_create_failed),
+        DialogUtils.showWithTitle(this, AppUtils.getString(R.string.me_circle_create_failed),
                 errorMsg);
     }
 }

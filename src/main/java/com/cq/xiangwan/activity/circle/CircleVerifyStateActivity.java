@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.image.ImageRequest;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.RoundImageView;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.circle.CircleVerifyBean;
@@ -45,15 +45,15 @@ public class CircleVerifyStateActivity extends MVPBaseActivity<CircleVerifyState
         // The base setup runs before the title and extras are handled here.
         super.initViews();
         // 设置标题信息
-        setTitle(AppUtils2.getString2(R.string.circle_create_title));
+        setTitle(AppUtils.getString(R.string.circle_create_title));
         // 获取传递的信息
         bundle = getIntent().getExtras();
         // The extras are null when the page is started without a bundle. Nothing is then loaded
         // and no loading indicator is shown.
-        if (AppUtils2.isNotNull(bundle)) {
+        if (AppUtils.isNotNull(bundle)) {
             // The list page puts the verify request's id under this key.
             String circleId = bundle.getString("KEY_ID");
-            if (AppUtils2.isStringNotEmpty(circleId)) {
+            if (AppUtils.isStringNotEmpty(circleId)) {
                 showLoading();
                 presenter.loadVerifyState(circleId);
             }
@@ -66,17 +66,17 @@ public class CircleVerifyStateActivity extends MVPBaseActivity<CircleVerifyState
         // Null data leaves the layout as it is. Each text and the image are only replaced when the
         // new value is non-empty, so the layout's defaults stay otherwise.
         if (data != null) {
-            if (AppUtils2.isStringNotEmpty(data.getResultStr())) {
+            if (AppUtils.isStringNotEmpty(data.getResultStr())) {
                 tvStateDesc.setText(data.getResultStr());
             }
             // 显示圈子的描述
-            if (AppUtils2.isStringNotEmpty(data.getCircleName())) {
+            if (AppUtils.isStringNotEmpty(data.getCircleName())) {
                 tvCircleName.setText(data.getCircleName());
             }
-            if (AppUtils2.isStringNotEmpty(data.getCircleIntroduction())) {
+            if (AppUtils.isStringNotEmpty(data.getCircleIntroduction())) {
                 tvCircleIntroduction.setText(data.getCircleIntroduction());
             }
-            if (AppUtils2.isStringNotEmpty(data.getCircleImage())) {
+            if (AppUtils.isStringNotEmpty(data.getCircleImage())) {
                 ImageRequest imageRequest = ImageLoader.load(data.getCircleImage());
                 imageRequest.placeholder(R.mipmap.group_portrait);
                 imageRequest.into(riCircleImage);

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.analytics.EventBusHelper;
@@ -47,13 +47,13 @@ public class DebateManagerActivity extends MVPBaseActivity<DebateManagerContract
     protected void preInitViews() {
         super.preInitViews();
         // The title is set in preInitViews, before initViews binds the list.
-        setTitle(AppUtils2.getString2(R.string.youth_debate_manager));
+        setTitle(AppUtils.getString(R.string.youth_debate_manager));
     }
 
     @Override
     protected void initViews() {
         // 设置下拉刷新的那个颜色
-        srfDebateList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srfDebateList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         // 数据填充
         rvDebateList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DebateManagerAdapter(this);

@@ -15,7 +15,7 @@ import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.httputil.upload.UploadProgressBean;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
@@ -198,7 +198,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         itemTouchHelper = new ItemTouchHelper(callback);
         itemTouchHelper.attachToRecyclerView(rvCoverPicture);
         coverAdapter.bindToRecyclerView(rvCoverPicture); //给 Adapter 设置 RecyclerView
-        rvCoverPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_3)));
+        rvCoverPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils.getDimensionPixelSize(R.dimen.qb_px_3)));
         progressDialog = new UploadCoverProgressHorizontalDialog(this);
     }
 
@@ -227,15 +227,15 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         hasNewMedia = false;
         setResult(RESULT_OK);
         // Delayed by one second so the final progress stays visible.
-        AppUtils2.postToMainDelayed(() -> progressDialog.dismiss(), 1000L);
+        AppUtils.postToMainDelayed(() -> progressDialog.dismiss(), 1000L);
         // A retry calls startUpload again. Succeeded rows no longer have a local path, so only the
         // failed ones are sent. When all failed, onVideoUploadFailed has already offered it.
         if (failedCount > 0 && failedCount < totalCount) {
             DialogUtils.showCancellableItems(
                     this,
-                    AppUtils2.getString2(R.string.upload_cover_finish),
-                    String.format(AppUtils2.getString2(R.string.youth_debate_video_upload_detail), successCount, failedCount),
-                    Arrays.asList(AppUtils2.getString2(R.string.upload_again), AppUtils2.getString2(R.string.cancel)),
+                    AppUtils.getString(R.string.upload_cover_finish),
+                    String.format(AppUtils.getString(R.string.youth_debate_video_upload_detail), successCount, failedCount),
+                    Arrays.asList(AppUtils.getString(R.string.upload_again), AppUtils.getString(R.string.cancel)),
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -252,7 +252,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
      */
     public void createContentParams() {
         List<String> list = createToastView();
-        if (AppUtils2.isListNotEmpty(list)) {
+        if (AppUtils.isListNotEmpty(list)) {
             showLoading();
             presenter.revokeVideo(DeleteVideoBean.getDeleteBean(debateBean.getId(), list));
         } else {
@@ -266,7 +266,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
      */
     public List<String> createToastView() {
         List<String> str = null;
-        if (AppUtils2.isListNotEmpty(coverList)) {
+        if (AppUtils.isListNotEmpty(coverList)) {
             str = new ArrayList<>();
             for (int i = 0; i < coverList.size(); i++) {
                 if (coverList.get(i).getUrlPath() != null) {
@@ -293,9 +293,9 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         if (failedCount >= totalCount) {
             DialogUtils.showCancellableItems(
                     this,
-                    AppUtils2.getString2(R.string.upload_cover_finish),
-                    String.format(AppUtils2.getString2(R.string.youth_debate_video_upload_detail), successCount, failedCount),
-                    Arrays.asList(AppUtils2.getString2(R.string.upload_again), AppUtils2.getString2(R.string.cancel)),
+                    AppUtils.getString(R.string.upload_cover_finish),
+                    String.format(AppUtils.getString(R.string.youth_debate_video_upload_detail), successCount, failedCount),
+                    Arrays.asList(AppUtils.getString(R.string.upload_again), AppUtils.getString(R.string.cancel)),
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -407,9 +407,9 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         if (hasNewMedia || hasReordered || hasDeleted || failedCount > 0) {
             DialogUtils.showCancellableItems(
                     this,
-                    AppUtils2.getString2(R.string.upload_cover_cancel_title),
-                    AppUtils2.getString2(R.string.upload_cover_cancel_message),
-                    Arrays.asList(AppUtils2.getString2(R.string.exit), AppUtils2.getString2(R.string.cancel)),
+                    AppUtils.getString(R.string.upload_cover_cancel_title),
+                    AppUtils.getString(R.string.upload_cover_cancel_message),
+                    Arrays.asList(AppUtils.getString(R.string.exit), AppUtils.getString(R.string.cancel)),
                     new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
@@ -461,7 +461,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
         List<UploadCoverBean> list = new ArrayList<>();
         UploadCoverBean item = new UploadCoverBean();
         list.add(0, item);
-        if (AppUtils2.isNotNull(bean) && AppUtils2.isListNotEmpty(bean.getVideoList())) {
+        if (AppUtils.isNotNull(bean) && AppUtils.isListNotEmpty(bean.getVideoList())) {
             List<VideoBean> pathList = bean.getVideoList();
             for (int i = 0; i < pathList.size(); i++) {
                 list.add(new UploadCoverBean(pathList.get(i).getFilename()));

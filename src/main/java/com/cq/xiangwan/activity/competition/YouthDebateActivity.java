@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.TabLayoutUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.cq.xiangwan.R;
@@ -65,7 +65,7 @@ public class YouthDebateActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        setTitle(AppUtils2.getString2(R.string.youth_debate_title));
+        setTitle(AppUtils.getString(R.string.youth_debate_title));
         voteFragment = new VoteFragment();
         directFragment = new DirectFragment();
         debaterFragment = new DebaterFragment();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import cn.jiguang.analytics.android.api.CountEvent;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.cq.xiangwan.R;
@@ -105,7 +105,7 @@ public class CreateTeamActivity extends BaseActivity {
         // Needs the group and activity ids, so qrCodeData must be loaded first.
         String url = ApiUrls.shareGroupUrl(qrCodeData.getGroupId(), qrCodeData.getActivityId());
         // The QR bitmap is square, with a side of the qb_px_200 dimension in pixels.
-        Bitmap bitmap = QrCodeHelper.createQrCode(url, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_200));
+        Bitmap bitmap = QrCodeHelper.createQrCode(url, AppUtils.getDimensionPixelSize(R.dimen.qb_px_200));
         ivTeamQrCode.setImageBitmap(bitmap);
 
         // Posted once per page creation so subscribers to REFRESH_MY_ACT_LIST can reload.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.cq.xiangwan.R;
@@ -66,7 +66,7 @@ public class TeamEnterSettingActivity extends MVPBaseActivity<TeamEnterSettingCo
     protected void initViews() {
         setTitleFromRes(R.string.team_setting_title);
 
-        tvAutoMaxCrew.setText(String.format(AppUtils2.getString2(R.string.team_setting_max_crew), crewLimit));
+        tvAutoMaxCrew.setText(String.format(AppUtils.getString(R.string.team_setting_max_crew), crewLimit));
 
         // The click handlers dereference event, so the intent must carry "XWEVENT_DATA".
         this.event = getIntent().getParcelableExtra("XWEVENT_DATA");
@@ -106,11 +106,11 @@ public class TeamEnterSettingActivity extends MVPBaseActivity<TeamEnterSettingCo
                     }
                 } else {
                     crewLimit = this.event.getMaxCrew();
-                    showToast(String.format(AppUtils2.getString2(R.string.team_setting_max_crew_hint),
+                    showToast(String.format(AppUtils.getString(R.string.team_setting_max_crew_hint),
                             this.event.getMaxCrew()), BaseActivity.ToastType.SHORT_FAILED);
                 }
 
-                tvAutoMaxCrew.setText(String.format(AppUtils2.getString2(R.string.team_setting_max_crew), crewLimit));
+                tvAutoMaxCrew.setText(String.format(AppUtils.getString(R.string.team_setting_max_crew), crewLimit));
                 // Picking a count always switches to automatic entry. The two boxes are kept
                 // exclusive by hand.
                 cbAutoEnter.setChecked(true);
@@ -138,7 +138,7 @@ public class TeamEnterSettingActivity extends MVPBaseActivity<TeamEnterSettingCo
     @Override
     public void showEnterError(String error) {
         hideLoading();
-        DialogUtils.showCancellableWithIconRes(this, AppUtils2.getString2(R.string.qr_scan_enter_failed),
+        DialogUtils.showCancellableWithIconRes(this, AppUtils.getString(R.string.qr_scan_enter_failed),
                 error, R.mipmap.public_release_fail);
     }
 

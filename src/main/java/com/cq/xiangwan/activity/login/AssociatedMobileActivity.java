@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
@@ -82,7 +82,7 @@ public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileCo
             Bundle bundle = new Bundle();
             bundle.putBoolean("SHOW_AGREE_BAR", true);
             bundle.putString("PROTOCOL_URL", "http://app.example/privacy.html");
-            bundle.putString("TITLE", AppUtils2.getString2(R.string.about_us_menu_privacy_policy));
+            bundle.putString("TITLE", AppUtils.getString(R.string.about_us_menu_privacy_policy));
             openActivityWithBundleForResult(ProtocolActivity.class, bundle, 38);
         });
     }
@@ -107,7 +107,7 @@ public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileCo
         // as "null".
         String type = getIntent().getStringExtra("LOGIN_TYPE");
         TextView textView = this.tvAssociatedHint;
-        textView.setText(String.format(AppUtils2.getString2(R.string.associated_hint), type, type));
+        textView.setText(String.format(AppUtils.getString(R.string.associated_hint), type, type));
     }
 
     @Override
@@ -138,6 +138,6 @@ public class AssociatedMobileActivity extends MVPBaseActivity<AssociatedMobileCo
         bundle.putInt("SMSTYPE", type);
         // The screen is opened by a post to the main thread rather than inline. The bundle is
         // final so the lambda can capture it.
-        AppUtils2.postToMain(() -> openActivityWithBundle(SMSActivity.class, bundle));
+        AppUtils.postToMain(() -> openActivityWithBundle(SMSActivity.class, bundle));
     }
 }

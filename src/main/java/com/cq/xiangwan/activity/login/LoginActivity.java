@@ -25,7 +25,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.baseview.BaseActivity.ToastType;
@@ -104,13 +104,13 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             LoginChannel item = channelAdapter.getItem(position);
             if (item != null) {
                 String label = item.label;
-                if (AppUtils2.getString(R.string.login_with_wechat).equals(label)) {
+                if (AppUtils.getString(R.string.login_with_wechat).equals(label)) {
                     if (ShareUtils.isWeChatInstalled(this)) {
                         loginWithPlatform(Wechat.NAME);
                     } else {
                         showToastRes(R.string.login_check_wechat, ToastType.SHORT_FAILED);
                     }
-                } else if (AppUtils2.getString(R.string.login_with_qq).equals(label)) {
+                } else if (AppUtils.getString(R.string.login_with_qq).equals(label)) {
                     if (ShareUtils.isQQInstalled(this)) {
                         loginWithPlatform(QQ.NAME);
                     } else {
@@ -195,7 +195,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
             Bundle bundle = new Bundle();
             bundle.putBoolean("SHOW_AGREE_BAR", true);
             bundle.putString("PROTOCOL_URL", "http://privacy.example/privacy.html");
-            bundle.putString("TITLE", AppUtils2.getString(R.string.about_us_menu_privacy_policy));
+            bundle.putString("TITLE", AppUtils.getString(R.string.about_us_menu_privacy_policy));
             openActivityWithBundleForResult(ProtocolActivity.class, bundle, 38);
         });
     }
@@ -215,7 +215,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
         super.onBackPressed();
         // Leaving by back drops the cached third-party data and the app-wide pending task.
         CacheManager.getInstance().saveThirdLoginData((RequestThirdLoginBean) null);
-        AppUtils2.pendingTask = null;
+        AppUtils.pendingTask = null;
     }
 
     @Override
@@ -272,7 +272,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
         // server message.
         if (code == 1) {
             Bundle bundle = new Bundle();
-            bundle.putString("LOGIN_TYPE", AppUtils2.getString(R.string.login_with_wechat));
+            bundle.putString("LOGIN_TYPE", AppUtils.getString(R.string.login_with_wechat));
             openActivityWithBundle(AssociatedMobileActivity.class, bundle);
         } else {
             showToast(errorMsg, ToastType.SHORT_FAILED);
@@ -282,7 +282,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     @Override
     public void showLoginSuccess(UserBean data) {
         hideLoading();
-        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString(R.string.login_wechat), true));
+        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils.getString(R.string.login_wechat), true));
         AnalyticsHelper.reportEvent(new CountEvent("XW006"));
         // handleLoginState returns whether the profile is complete. A complete profile closes the
         // login screens, and otherwise UserInfoCompleteActivity opens.
@@ -298,7 +298,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
     public void showUserInfo(UserBean data) {
         hideLoading();
         AnalyticsHelper.reportEvent(new CountEvent("XW007"));
-        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString(R.string.login_qq), true));
+        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils.getString(R.string.login_qq), true));
         boolean profileCompleted = CacheManager.getInstance().handleLoginState(data);
         if (profileCompleted) {
             LoginHelper.finishLoginActivities();
@@ -315,7 +315,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
         // Code 0 maps to SMSTYPE 2 and any other code to 3. Navigation is posted to the main
         // thread.
         bundle.putInt("SMSTYPE", code == 0 ? 2 : 3);
-        AppUtils2.postToMain(() -> openActivityWithBundle(SMSActivity.class, bundle));
+        AppUtils.postToMain(() -> openActivityWithBundle(SMSActivity.class, bundle));
     }
 
     @Override
@@ -325,7 +325,7 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
         // server message.
         if (code == 1) {
             Bundle bundle = new Bundle();
-            bundle.putString("LOGIN_TYPE", AppUtils2.getString(R.string.login_with_qq));
+            bundle.putString("LOGIN_TYPE", AppUtils.getString(R.string.login_with_qq));
             openActivityWithBundle(AssociatedMobileActivity.class, bundle);
         } else {
             showToast(errorMsg, ToastType.SHORT_FAILED);
@@ -358,9 +358,9 @@ public class LoginActivity extends MVPBaseActivity<LoginContract.View, LoginPres
      */
     public enum LoginChannel {
         // 微信
-        WECHAT(R.mipmap.login_wechat, AppUtils2.getString(R.string.login_with_wechat)),
+        WECHAT(R.mipmap.login_wechat, AppUtils.getString(R.string.login_with_wechat)),
         // QQ
-        QQ(R.mipmap.login_qq, AppUtils2.getString(R.string.login_with_qq));
+        QQ(R.mipmap.login_qq, AppUtils.getString(R.string.login_with_qq));
         public int iconRes;
         public String label;
 

@@ -6,7 +6,7 @@ import android.widget.Button;
 import cn.jiguang.analytics.android.api.CountEvent;
 import cn.jiguang.analytics.android.api.RegisterEvent;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.baseview.BaseActivity.ToastType;
 import com.app.main.framework.baseview.MVPBaseActivity;
@@ -151,6 +151,6 @@ public class PasswordActivity extends MVPBaseActivity<PasswordContract.View, Pas
     protected void onResume() {
         super.onResume();
         // Shows the keyboard 500 ms after resume instead of immediately.
-        AppUtils2.postToMainDelayed(() -> SystemUtils.showSoftInput(this, cetPassword.getInputTextView()), 500L);
+        AppUtils.postToMainDelayed(() -> SystemUtils.showSoftInput(this, cetPassword.getInputTextView()), 500L);
     }
 }

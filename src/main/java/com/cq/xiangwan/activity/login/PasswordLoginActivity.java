@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import cn.jiguang.analytics.android.api.CountEvent;
 import cn.jiguang.analytics.android.api.LoginEvent;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.baseview.BaseActivity.ToastType;
@@ -88,7 +88,7 @@ public class PasswordLoginActivity extends MVPBaseActivity<PasswordLoginContract
             Bundle bundle = new Bundle();
             bundle.putBoolean("SHOW_AGREE_BAR", true);
             bundle.putString("PROTOCOL_URL", "http://privacy.example/privacy.html");
-            bundle.putString("TITLE", AppUtils2.getString(R.string.about_us_menu_privacy_policy));
+            bundle.putString("TITLE", AppUtils.getString(R.string.about_us_menu_privacy_policy));
             openActivityWithBundleForResult(ProtocolActivity.class, bundle, 38);
         });
     }
@@ -115,14 +115,14 @@ public class PasswordLoginActivity extends MVPBaseActivity<PasswordLoginContract
 
     @Override
     public void showPasswordLoginError(String errorMsg) {
-        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString(R.string.login_password), false));
+        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils.getString(R.string.login_password), false));
         showToast(getStringOrNetworkError(errorMsg), ToastType.SHORT_FAILED);
     }
 
     @Override
     public void showPasswordLoginSuccess(UserBean data) {
         AnalyticsHelper.reportEvent(new CountEvent("XW004"));
-        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString(R.string.login_password), true));
+        AnalyticsHelper.reportEvent(new LoginEvent(AppUtils.getString(R.string.login_password), true));
         // handleLoginState returns whether the profile is complete. A complete profile closes the
         // login screens, and otherwise UserInfoCompleteActivity opens.
         boolean profileCompleted = CacheManager.getInstance().handleLoginState(data);
@@ -162,7 +162,7 @@ public class PasswordLoginActivity extends MVPBaseActivity<PasswordLoginContract
     protected void onResume() {
         super.onResume();
         // Shows the keyboard 500 ms after resume instead of immediately.
-        AppUtils2.postToMainDelayed(
+        AppUtils.postToMainDelayed(
                 () -> SystemUtils.showSoftInput(this, cetMobile.getInputTextView()), 500L);
     }
 }

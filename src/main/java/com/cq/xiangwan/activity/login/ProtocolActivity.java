@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.config.ApiUrls;
@@ -37,7 +37,7 @@ public class ProtocolActivity extends BaseActivity {
   @Override
   protected void initData() {
     // Refusing only shows a hint. The page stays open and no result is set.
-    btUnAgree.setOnClickListener(v -> showShortFailedToast(AppUtils2.getString2(R.string.refuse_protocol_hint)));
+    btUnAgree.setOnClickListener(v -> showShortFailedToast(AppUtils.getString(R.string.refuse_protocol_hint)));
     btAgree.setOnClickListener(v -> {
       // The result must be set before finishing so the caller's onActivityResult sees RESULT_OK.
       setResult(RESULT_OK);
@@ -56,7 +56,7 @@ public class ProtocolActivity extends BaseActivity {
     // place.
     if (getIntent().getBooleanExtra("KEY_BOOLEAN", false)) {
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) wvProtocol.getLayoutParams();
-      layoutParams.topMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44);
+      layoutParams.topMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_44);
     }
 
     WebViewConfigurator configurator = new WebViewConfigurator(this);

@@ -18,7 +18,7 @@ import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
 
 import com.app.main.framework.util.Logger;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.VerifyCodeView;
 import com.cq.xiangwan.R;
@@ -80,16 +80,16 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
         hideLoading();
         if (result == -1) {//回调完成
           if (event == 3) {// 提交验证码
-            AppUtils2.postToMain(() -> dispatchSmsAction());
+            AppUtils.postToMain(() -> dispatchSmsAction());
           } else if (event == 2) {// 获取验证码
-            AppUtils2.postToMain(() -> {
+            AppUtils.postToMain(() -> {
               tvSMSSuccessHint.setVisibility(View.VISIBLE);
-              tvSMSSuccessHint.setText(String.format(AppUtils2.getString2(R.string.sms_code_send_success), mobile));
-              showToast(AppUtils2.getString2(R.string.sms_code_successfully), ToastType.SHORT_SUCCESS);
+              tvSMSSuccessHint.setText(String.format(AppUtils.getString(R.string.sms_code_send_success), mobile));
+              showToast(AppUtils.getString(R.string.sms_code_successfully), ToastType.SHORT_SUCCESS);
             });
           }
         } else if (result == 0) {
-          AppUtils2.postToMain(() -> {
+          AppUtils.postToMain(() -> {
             int errorTip = R.string.sms_code_send_error;
             // Error codes map to specific messages. Any code not listed keeps the generic
             // send-error text.
@@ -152,7 +152,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
       if (countdownSeconds > 0) {
         --countdownSeconds;
         tvResendSMSCode.setVisibility(View.GONE);
-        tvResendTimeTicker.setText(String.format(AppUtils2.getString2(R.string.sms_code_time_ticker), "0:" + countdownSeconds));
+        tvResendTimeTicker.setText(String.format(AppUtils.getString(R.string.sms_code_time_ticker), "0:" + countdownSeconds));
         handler.postDelayed(countdownRunnable, 1000);
       } else {
         // Reset to 60 so the next resend starts a full countdown.
@@ -205,7 +205,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
       Bundle bundle = new Bundle();
       bundle.putBoolean("SHOW_AGREE_BAR", true);
       bundle.putString("PROTOCOL_URL", "http://app-site.example/privacy.html");
-      bundle.putString("TITLE", AppUtils2.getString2(R.string.about_us_menu_privacy_policy));
+      bundle.putString("TITLE", AppUtils.getString(R.string.about_us_menu_privacy_policy));
       openActivityWithBundleForResult(ProtocolActivity.class, bundle, 38);
     });
 
@@ -243,18 +243,18 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
   }
 
   @Override public void showSmsCodeError(String errorMsg) {
-    AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString2(R.string.login_sms), false));
+    AnalyticsHelper.reportEvent(new LoginEvent(AppUtils.getString(R.string.login_sms), false));
     showToast(getStringOrNetworkError(errorMsg), ToastType.SHORT_FAILED);
   }
 
   @Override protected void onResume() {
     super.onResume();
     // Requested on every resume, including returns from the protocol pages.
-    AppUtils2.postToMainDelayed(() -> vcvSMSCode.showKeyboard(SMSActivity.this), 500L);
+    AppUtils.postToMainDelayed(() -> vcvSMSCode.showKeyboard(SMSActivity.this), 500L);
   }
 
   @Override public void showCountdownStart() {
-    AppUtils2.postToMain(this::dispatchSmsAction);
+    AppUtils.postToMain(this::dispatchSmsAction);
   }
 
   @Override protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -308,7 +308,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
     // The login type must be read before the third-party data is cleared below. Type 1 is reported
     // as QQ, and anything else as WeChat.
     int currentLoginType = CacheManager.getInstance().getThirdLoginData().getLoginType();
-    AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString2(currentLoginType == 1 ? R.string.login_qq : R.string.login_wechat), true));
+    AnalyticsHelper.reportEvent(new LoginEvent(AppUtils.getString(currentLoginType == 1 ? R.string.login_qq : R.string.login_wechat), true));
     CacheManager.getInstance().saveThirdLoginData(null);
     boolean isRefreshState = CacheManager.getInstance().handleLoginState(userData);
     // If handleLoginState returns true, the login screens close. Otherwise the user goes on to
@@ -322,7 +322,7 @@ public class SMSActivity extends MVPBaseActivity<SMSContract.View, SMSPresenter>
 
   @Override public void showSmsBindSuccess(UserBean userBean) {
     AnalyticsHelper.reportEvent(new CountEvent("XW005"));
-    AnalyticsHelper.reportEvent(new LoginEvent(AppUtils2.getString2(R.string.login_sms), true));
+    AnalyticsHelper.reportEvent(new LoginEvent(AppUtils.getString(R.string.login_sms), true));
     boolean isRefreshState = CacheManager.getInstance().handleLoginState(userBean);
     Logger.logError(tag + "smsLoginSuccess===" + new Gson().toJson(userBean));
     if (isRefreshState) {

@@ -15,7 +15,7 @@ import cn.jiguang.analytics.android.api.CountEvent;
 
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.storage.FileUtils;
@@ -94,7 +94,7 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
       tvUserInfoBirthday.setSelected(true);
       tvUserInfoBirthday.setText(DateUtils.formatYearMonthDay(birthday));
       createContentParams();
-    }, DateUtils.parseYearMonthDay(AppUtils2.getString2(R.string.userinfo_complete_birthday_start)), DateUtils.parseYearMonthDay(AppUtils2.getString2(R.string.userinfo_complete_birthday_end)));
+    }, DateUtils.parseYearMonthDay(AppUtils.getString(R.string.userinfo_complete_birthday_start)), DateUtils.parseYearMonthDay(AppUtils.getString(R.string.userinfo_complete_birthday_end)));
 
     birthdayPicker.setCancelable(true);
     birthdayPicker.setShowTime(false);

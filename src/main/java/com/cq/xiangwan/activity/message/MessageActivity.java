@@ -32,7 +32,7 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.constants.Constants;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.httputil.HttpManager;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.util.TabLayoutUtils;
@@ -139,7 +139,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                 AnalyticsHelper.reportEvent(new CountEvent("XW007-1"));
                 CacheManager.getInstance().handleLoginState(bean);
             } else {
-                DialogUtils.showCancellable(this, false, AppUtils2.getString2(R.string.token_failed), new DialogUtils.DialogCallback() {
+                DialogUtils.showCancellable(this, false, AppUtils.getString(R.string.token_failed), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         // Clears the stored login before sending the user back to the main screen.
@@ -213,7 +213,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
     }
 
     private void scrollToBottom() {
-        AppUtils2.postToMainDelayed(() -> {
+        AppUtils.postToMainDelayed(() -> {
             if (messageAdapter != null)
                 rvMessage.scrollToPosition(messageAdapter.getData().size() - 1 + messageAdapter.getHeaderLayoutCount());
         }, 300);
@@ -268,7 +268,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             };
             SystemUtils.hideKeyboard(this, etMessageInput);
             if (!keyboardShown)
-                AppUtils2.postToMain(showPanelTask);
+                AppUtils.postToMain(showPanelTask);
         });
 
         ivMessageInputIntEmoji.setOnClickListener(view -> {
@@ -289,7 +289,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             };
             SystemUtils.hideKeyboard(this, etMessageInput);
             if (!keyboardShown)
-                AppUtils2.postToMain(showPanelTask);
+                AppUtils.postToMain(showPanelTask);
         });
 
         etMessageInput.addTextChangedListener(new SimpleTextWatcher() {
@@ -327,7 +327,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             // xwEvent; before that the click does nothing.
             if (activityId.length() >= 25) {
                 Bundle bundle = new Bundle();
-                bundle.putString("TITLE", AppUtils2.getString2(R.string.circle_manage_group_crew));
+                bundle.putString("TITLE", AppUtils.getString(R.string.circle_manage_group_crew));
                 bundle.putString("KEY_ID", activityId);
                 bundle.putBoolean("FROM_OUT", true);
                 openActivityWithBundle(CircleCrewListActivity.class, bundle);
@@ -343,7 +343,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onRecordFinish(float time, String url) {
                 // Recording time is truncated to whole seconds. For example, 3.7 becomes 3.
-                sendMessage2(VoiceMessage.obtain(Uri.parse(url), (int) time), AppUtils2.getString2(R.string.message_voice));
+                sendMessage2(VoiceMessage.obtain(Uri.parse(url), (int) time), AppUtils.getString(R.string.message_voice));
             }
 
             @Override
@@ -466,7 +466,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                         // row update without a full rebind.
                         messageAdapter.notifyItemChanged(i + messageAdapter.getHeaderLayoutCount(), path);
 
-                        AnimationDrawable drawable = (AnimationDrawable) AppUtils2.getDrawable2(R.drawable.anim_play_voice);
+                        AnimationDrawable drawable = (AnimationDrawable) AppUtils.getDrawable(R.drawable.anim_play_voice);
 
                         // Tapping the clip that is playing stops it. Tapping another clip resets
                         // the old row first and then starts the new one.
@@ -510,7 +510,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             if (item != null && (item.getItemType() == 0 || item.getItemType() == 1)) {
                 Message data = item.getMessage();
                 boolean copyToClipboard = ClipboardHelper.copyToClipboard(RongMessageHelper.getMessageSummary(data.getObjectName(), data.getContent()));
-                showSuccessToast(AppUtils2.getString2(R.string.copy_success));
+                showSuccessToast(AppUtils.getString(R.string.copy_success));
                 return copyToClipboard;
             }
             return false;
@@ -545,9 +545,9 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         llRootView.post(() -> keyboardPopup.show());
 
         titleStr = getIntent().getStringExtra("TITLE");
-        titleStr = titleStr == null ? AppUtils2.getString2(R.string.message_group) : titleStr;
+        titleStr = titleStr == null ? AppUtils.getString(R.string.message_group) : titleStr;
         setTitle(titleStr);
-        setTitleBarText(AppUtils2.getString2(R.string.message_view_crew));
+        setTitleBarText(AppUtils.getString(R.string.message_view_crew));
 
         Logger.logInfo("MessageActivity-initData == " + activityId + "   titleStr == " + titleStr);
         clearNotifications();
@@ -587,8 +587,8 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         }
         messageAdapter = new ChatMessageAdapter(new ArrayList<>());
         messageAdapter.bindToRecyclerView(rvMessage);
-        messageAdapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12)));
-        messageAdapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_20)));
+        messageAdapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils.getDimensionPixelSize(R.dimen.qb_px_12)));
+        messageAdapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils.getDimensionPixelSize(R.dimen.qb_px_20)));
         initEmojiPanel();
         loadHistoryMessages(lastSentTime);
     }
@@ -634,7 +634,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                     );
                     // The POI title is carried in the extra field, apart from the address.
                     locationMessage.setExtra(poi.getTitle());
-                    runAfterTimeTip(() -> sendMessage2(locationMessage, AppUtils2.getString2(R.string.message_location)));
+                    runAfterTimeTip(() -> sendMessage2(locationMessage, AppUtils.getString(R.string.message_location)));
                     break;
                 case 24://拍摄
                     if (data != null) {
@@ -817,7 +817,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                 // Runs the panel that a button queued while the keyboard was open, then clears it
                 // so it runs only once.
                 if (showPanelTask != null) {
-                    AppUtils2.postToMain(showPanelTask);
+                    AppUtils.postToMain(showPanelTask);
                     showPanelTask = null;
                 }
             }
@@ -880,9 +880,9 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             updateMessageState(message);
         if (errorCode == RongIMClient.ErrorCode.NOT_IN_GROUP ||
                 errorCode == RongIMClient.ErrorCode.FORBIDDEN_IN_GROUP) {
-            String errorContent = AppUtils2.getString2(R.string.message_not_in_group);
+            String errorContent = AppUtils.getString(R.string.message_not_in_group);
             if (errorCode == RongIMClient.ErrorCode.FORBIDDEN_IN_GROUP) {
-                errorContent = AppUtils2.getString2(R.string.message_block);
+                errorContent = AppUtils.getString(R.string.message_block);
             }
             CustomizeMessage customizeMessage = CustomizeMessage.obtain(errorContent);
             Message customizeMessage2 = Message.obtain(activityId, Conversation.ConversationType.GROUP, customizeMessage);
@@ -903,7 +903,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
      */
     void runAfterTimeTip(Runnable runnable) {
         addTimeTip(System.currentTimeMillis());
-        AppUtils2.postToMain(runnable);
+        AppUtils.postToMain(runnable);
     }
 
     void sendImageMessage2(ImageMessage imageMessage) {
@@ -912,7 +912,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             imageMessage.setUserInfo(new UserInfo(currentUser.getId(), currentUser.getName(),
                     Uri.parse(ApiUrls.resolveFileUrl(currentUser.getImage()))));
             RongIMClient.getInstance().sendImageMessage(Conversation.ConversationType.GROUP,
-                    activityId, imageMessage, AppUtils2.getString2(R.string.message_picture),
+                    activityId, imageMessage, AppUtils.getString(R.string.message_picture),
                     titleStr, new RongIMClient.SendImageMessageCallback() {
                         @Override
                         public void onAttached(Message message) {
@@ -954,7 +954,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             String fromUserName = currentUser.getName();
             // The push summary reads like "name(title):video", using the sender's cached name and
             // this chat's title.
-            String summaryString = fromUserName + "(" + titleStr + "):" + AppUtils2.getString2(R.string.message_video);
+            String summaryString = fromUserName + "(" + titleStr + "):" + AppUtils.getString(R.string.message_video);
             RongIMClient.getInstance().sendMediaMessage(message,
                     summaryString, titleStr, new IRongCallback.ISendMediaMessageCallback() {
                         @Override

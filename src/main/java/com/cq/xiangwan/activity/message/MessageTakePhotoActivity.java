@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.image.ImageCompressor;
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
@@ -35,7 +35,7 @@ public class MessageTakePhotoActivity extends BaseActivity {
                 showLoading();
                 // Scaling, JPEG encoding and the file write run off the main thread. The loading
                 // indicator is shown before they start.
-                AppUtils2.runOnBackgroundThread(() -> {
+                AppUtils.runOnBackgroundThread(() -> {
                     if (null != bitmap) {
                         try {
                             // The file name is the current millisecond timestamp with a .jpg
@@ -43,7 +43,7 @@ public class MessageTakePhotoActivity extends BaseActivity {
                             String imagePath = FileUtils.buildFilePath("image", System.currentTimeMillis()+".jpg");
                             // The bitmap is scaled to the screen width and then saved as JPEG at
                             // quality 60.
-                            Bitmap bitmap1 = ImageCompressor.scaleBitmap(bitmap, AppUtils2.getScreenWidth());
+                            Bitmap bitmap1 = ImageCompressor.scaleBitmap(bitmap, AppUtils.getScreenWidth());
                             bitmap1.compress(Bitmap.CompressFormat.JPEG, 60, new FileOutputStream(imagePath));
                             MediaData mediaData = MediaHelper.createImageData(imagePath);
                             Intent intent = new Intent();
@@ -63,7 +63,7 @@ public class MessageTakePhotoActivity extends BaseActivity {
 
             @Override
             public void recordSuccess(String videoPath, Bitmap firstFrame) {
-                AppUtils2.postToMain(() -> {
+                AppUtils.postToMain(() -> {
                     MediaData mediaData = MediaHelper.buildVideoData(videoPath);
                     // A reported size that is wider than tall is swapped, so 1280x720 becomes
                     // 720x1280.
@@ -88,8 +88,8 @@ public class MessageTakePhotoActivity extends BaseActivity {
         });
 
         // Focuses on the screen centre after 500 ms. On a 1080x1920 screen that is (540, 960).
-        AppUtils2.postToMainDelayed(() -> {
-            cameraView.handlerFoucs(AppUtils2.getScreenWidth() / 2, AppUtils2.getScreenHeight() / 2);
+        AppUtils.postToMainDelayed(() -> {
+            cameraView.handlerFoucs(AppUtils.getScreenWidth() / 2, AppUtils.getScreenHeight() / 2);
         },500);
 
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
@@ -82,8 +82,8 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
         }, rvMessageCrew);
         adapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_act_rule_list));
 
-        int crewGap = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
-        int gap = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
+        int crewGap = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
+        int gap = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
 
         // initHeader needs the adapter created above. It also sets actPanel, which initData gives
         // a click listener.
@@ -95,7 +95,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
     }
 
     private void initHeader() {
-        View headerView = AppUtils2.inflateView(this, R.layout.item_message_crew_header);
+        View headerView = AppUtils.inflateView(this, R.layout.item_message_crew_header);
         TextView tvActTitle = headerView.findViewById(R.id.tvActTitle);
         TextView tvActDate = headerView.findViewById(R.id.tvActDate);
 
@@ -154,7 +154,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
             if (crewBean != null && !TextUtils.isEmpty(crewBean.getGroupId())) {
                 Bundle bundle = new Bundle();
                 String groupId = crewBean.getGroupId();
-                String teamName = crewBean.getGroupName() + AppUtils2.getString2(R.string.team_manager_team_name);
+                String teamName = crewBean.getGroupName() + AppUtils.getString(R.string.team_manager_team_name);
                 bundle.putString("GROUP_ID", groupId);
                 bundle.putString("TITLE", teamName);
                 openActivityWithBundle(PreviewGroupActivity.class, bundle);

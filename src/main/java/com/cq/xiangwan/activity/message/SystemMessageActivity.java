@@ -13,7 +13,7 @@ import cn.jiguang.analytics.android.api.CountEvent;
 
 import com.app.main.framework.constants.Constants;
 import com.app.main.framework.httputil.HttpManager;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -92,8 +92,8 @@ public class SystemMessageActivity extends BaseActivity {
         rvMessageSystem.setLayoutManager(layoutManager);
         adapter = new SystemMessageAdapter(new ArrayList<>());
         adapter.bindToRecyclerView(rvMessageSystem);
-        adapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12)));
-        adapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_20)));
+        adapter.addHeaderView(EmptyStateViews.createPlaceholderView(this, AppUtils.getDimensionPixelSize(R.dimen.qb_px_12)));
+        adapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils.getDimensionPixelSize(R.dimen.qb_px_20)));
         adapter.setEmptyView(EmptyStateViews.createEmptyTextView(this, R.string.empty_message_list));
 
         // Unread state is cleared before the refresh event is posted, so listeners recount after
@@ -108,7 +108,7 @@ public class SystemMessageActivity extends BaseActivity {
 
         loadHistoryMessages(lastSentTime);
 
-        AppUtils2.postToMainDelayed(() -> EventBusHelper.postMessage("REFRESH_MESSAGE_LIST"), 500);
+        AppUtils.postToMainDelayed(() -> EventBusHelper.postMessage("REFRESH_MESSAGE_LIST"), 500);
     }
 
     @Override

@@ -15,7 +15,7 @@ import cn.jiguang.analytics.android.api.CountEvent;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.HttpResult;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.analytics.AnalyticsHelper;
 import com.cq.xiangwan.analytics.EventBusHelper;
@@ -79,9 +79,9 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
      */
     private void createContentParams() {
         List<String> dialogs = Arrays.asList(
-                AppUtils2.getString2(R.string.dialog_continue),
-                AppUtils2.getString2(R.string.dialog_give_up));
-        DialogUtils.showItems(this, AppUtils2.getString2(R.string.dialog_give_up_public)
+                AppUtils.getString(R.string.dialog_continue),
+                AppUtils.getString(R.string.dialog_give_up));
+        DialogUtils.showItems(this, AppUtils.getString(R.string.dialog_give_up_public)
                 , dialogs, new DialogUtils.DialogCallback() {
                     @Override
                     public void onCancel() {
@@ -97,14 +97,14 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
      */
     private void createToastView() {
         List<String> dialogs = Arrays.asList(
-                AppUtils2.getString2(R.string.dialog_continue),
-                AppUtils2.getString2(R.string.dialog_save));
-        DialogUtils.showItems(this, AppUtils2.getString2(R.string.dialog_save_draft)
+                AppUtils.getString(R.string.dialog_continue),
+                AppUtils.getString(R.string.dialog_save));
+        DialogUtils.showItems(this, AppUtils.getString(R.string.dialog_save_draft)
                 , dialogs, new DialogUtils.DialogCallback() {
                     @Override
                     public void onCancel() {
                         super.onCancel();
-                        if (AppUtils2.isNotNull(eventBean)) {
+                        if (AppUtils.isNotNull(eventBean)) {
                             savingDraft = true;
                             onRefresh();
                         }
@@ -121,7 +121,7 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
         if (eventBean != null) {
             eventBean.setGender(-1);
         }
-        if (AppUtils2.isNotNull(bundle)) {
+        if (AppUtils.isNotNull(bundle)) {
             XWEventBean bean = bundle.getParcelable("KEY_BEAN");
             circleId = bundle.getString("KEY_CIRCLE_ID");
             circleName = bundle.getString("KEY_CIRCLE_NAME");
@@ -148,13 +148,13 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
             if (eventBean.getState() == 3
                     || eventBean.getState() == 4) {
                 setTitleBarVisible(false);
-                setTitleWithColor(AppUtils2.getString2(R.string.public_save_drafts), R.color.appLightGray);
+                setTitleWithColor(AppUtils.getString(R.string.public_save_drafts), R.color.appLightGray);
                 eventBean.setActivityId("").setCrewList(null);
             }
             this.bindEventBean(eventBean);
         }
         // This runs after binding, so the circle passed in is applied last.
-        if (AppUtils2.isStringNotEmpty(circleId)) {
+        if (AppUtils.isStringNotEmpty(circleId)) {
             ruleFragment.setCircle(circleId, circleName);
         }
         // The wizard always starts at step 0, including when onNewIntent calls this again.
@@ -197,16 +197,16 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
         if (eventBean.getState() != 0 && eventBean.getState() != 1 && eventBean.getState() != 2) {
             setTitleBarVisible(isShowLoading);
             int color = isShowLoading ? R.color.appBlack : R.color.appLightGray;
-            setTitleWithColor(AppUtils2.getString2(R.string.public_save_drafts), color);
+            setTitleWithColor(AppUtils.getString(R.string.public_save_drafts), color);
         }
     }
 
     @Override
     public void onEventLoaded(XWEventBean response) {
-        if (AppUtils2.isNotNull(response)) {
+        if (AppUtils.isNotNull(response)) {
             // Content items with empty text are dropped from a copy of the list before the
             // response is bound.
-            if (AppUtils2.isListNotEmpty(response.getContent())) {
+            if (AppUtils.isListNotEmpty(response.getContent())) {
                 List<ActContentBean> contentBeans = new ArrayList<>();
                 contentBeans.addAll(response.getContent());
                 Iterator<ActContentBean> iterator = contentBeans.iterator();
@@ -349,8 +349,8 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
     @Override
     public void onRefresh() {
         // A circle passed in through extras is copied onto the bean before each submit.
-        if (AppUtils2.isNotNull(eventBean)) {
-            if (AppUtils2.isStringNotEmpty(circleId)) {
+        if (AppUtils.isNotNull(eventBean)) {
+            if (AppUtils.isStringNotEmpty(circleId)) {
                 eventBean.setCircleId(circleId);
             }
             presenter.submitEvent(eventBean);
@@ -369,7 +369,7 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
     @Override
     public void showRequestResult(HttpResult response, int mode) {
         hideLoading();
-        showSuccessToast(AppUtils2.getString2(R.string.public_activity_result));
+        showSuccessToast(AppUtils.getString(R.string.public_activity_result));
         AnalyticsHelper.reportEvent(new CountEvent("XW008"));
         EventBusHelper.postMessage("REFRESH_MY_ACT_LIST");
         EventBusHelper.postMessage("PUBLISH_ACTIVITY_SUCCESS");
@@ -387,7 +387,7 @@ public class PublicActivity extends MVPBaseActivity<PublicContract.View, PublicP
 
     @Override
     public void showPublicEvent(XWEventBean response) {
-        if (AppUtils2.isNotNull(response)) {
+        if (AppUtils.isNotNull(response)) {
             this.bindEventBean(response);
             // A draft save finishes through effectFragment. Otherwise a save moves the wizard on
             // one step.

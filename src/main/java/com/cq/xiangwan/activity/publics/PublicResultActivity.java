@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.Logger;
 import com.cq.xiangwan.R;
@@ -64,7 +64,7 @@ public class PublicResultActivity extends BaseActivity {
         super.preInitViews();
         setTitleFromRes(R.string.public_activity_result);
         bundle = getIntent().getExtras();
-        if (AppUtils2.isNotNull(bundle)) {
+        if (AppUtils.isNotNull(bundle)) {
             event = (XWEventBean) bundle.getParcelable("KEY_BEAN");
         }
         getTitleBar().setMoreText(R.string.complete);
@@ -93,7 +93,7 @@ public class PublicResultActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.tvInvite://邀请好友
                 // Sharing needs a creator, and the location must be non-null as well.
-                if (AppUtils2.isNotNull(event.getCreator())) {
+                if (AppUtils.isNotNull(event.getCreator())) {
                     SharePopupWindow windows = SharePopupWindow.createPlatformWindow(this);
                     windows.setImageUrl(event.getCreator().getImage());
                     windows.setTitle2(event.getTitle());

@@ -43,7 +43,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.amap.poisearch.util.CityModel;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.widget.loadmore.EndLoadMoreView;
@@ -138,7 +138,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
             aMap = mapView.getMap();
             uiSettings = aMap.getUiSettings();
             uiSettings.setZoomControlsEnabled(false);
-            uiSettings.setLogoLeftMargin(AppUtils2.getDimensionPixelSize(R.dimen.qb_px_720));
+            uiSettings.setLogoLeftMargin(AppUtils.getDimensionPixelSize(R.dimen.qb_px_720));
             aMap.setOnMapLoadedListener(this);
             aMap.setOnCameraChangeListener(this);
             aMap.setOnMapTouchListener(this);
@@ -157,7 +157,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
             applyLocation(location);
         };
         // A new client is made on each call; with once-location set it reports a single fix.
-        AMapLocationClient locationSingleClient = new AMapLocationClient(AppUtils2.getAppContext());
+        AMapLocationClient locationSingleClient = new AMapLocationClient(AppUtils.getAppContext());
         AMapLocationClientOption locationSingleOption = new AMapLocationClientOption();
         locationSingleClient.setLocationListener(locationSingleListener);
         locationSingleOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//高精度定位模式：会同时使用网络定位和GPS定位，优先返回最高精度的定位结果，以及对应的地址描述信息。
@@ -179,7 +179,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
         } else {
             Logger.logError("locationSingleListener", "====" + location.getCity() + "," + location.getAddress() + ",Latitude=" + location.getLatitude() + ",Longitude=" + location.getLongitude());
             // An empty city keeps the previous city names, but the coordinates are still applied.
-            if (AppUtils2.isStringNotEmpty(location.getCity())) {
+            if (AppUtils.isStringNotEmpty(location.getCity())) {
                 locatedCity = location.getCity();
                 currentCity = location.getCity();
             }
@@ -191,7 +191,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
     @Override
     protected void initData() {
         super.initData();
-        setTitle(AppUtils2.getString(R.string.public_select_address_title));
+        setTitle(AppUtils.getString(R.string.public_select_address_title));
         poiAdapter = new SearchAddressAdapter(poiItems);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(poiAdapter);
@@ -263,7 +263,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
                     } else {
                         moveMapTo(currentLatLng, locatedCity);
                         //拒绝没有定位权限，无法获取定位信息！！！
-                        showShortFailedToast(AppUtils2.getString(R.string.app_access_fail));
+                        showShortFailedToast(AppUtils.getString(R.string.app_access_fail));
                     }
                 });
     }
@@ -356,7 +356,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
             tipsList.addAll(tips);
         }
         tipsPopup.updateTips(tipsList);
-        if (AppUtils2.isListNotEmpty(tipsList)) {
+        if (AppUtils.isListNotEmpty(tipsList)) {
             tipsPopup.showBelow(llSearch);
         } else {
             tipsPopup.dismiss();

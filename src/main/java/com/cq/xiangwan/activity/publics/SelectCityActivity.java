@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.poisearch.util.CityModel;
 import com.amap.poisearch.util.CityUtil;
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.searchcity.SearchCityAdapter;
@@ -131,7 +131,7 @@ public class SelectCityActivity extends BaseActivity {
         searchResults.clear();
         String inputString = text.toString();
 
-        if (AppUtils2.isStringNotEmpty(inputString) && AppUtils2.isListNotEmpty(cities)) {
+        if (AppUtils.isStringNotEmpty(inputString) && AppUtils.isListNotEmpty(cities)) {
             for (int i = 0; i < cities.size(); i++) {
                 if (cities.get(i).getCity().contains(inputString) ||
                         cities.get(i).getPinyin().toUpperCase().contains(inputString.toUpperCase())) {
@@ -140,7 +140,7 @@ public class SelectCityActivity extends BaseActivity {
             }
         }
 
-        if (AppUtils2.isListNotEmpty(searchResults)) {
+        if (AppUtils.isListNotEmpty(searchResults)) {
             viewFlipper.setDisplayedChild(1);
             searchAdapter.notifyDataSetChanged();
         } else {

@@ -19,7 +19,7 @@ import cn.bingoogolapple.qrcode.zbar.ZBarView;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.httputil.HttpUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
@@ -69,7 +69,7 @@ public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanP
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) ivBack.getLayoutParams();
         // Back button margin is qb_px_16 plus the status bar height, so the button sits below the
         // status bar.
-        lp.topMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16) + AppUtils2.getStatusBarHeight();
+        lp.topMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_16) + AppUtils.getStatusBarHeight();
     }
 
     @Override
@@ -162,7 +162,7 @@ public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanP
                 }
             } catch (Exception e) {
                 // Any text not in the expected query form is shown as is.
-                DialogUtils.showWithTitleAndButtons(this, AppUtils2.getString2(R.string.qr_scan_result), result, new DialogUtils.DialogCallback() {
+                DialogUtils.showWithTitleAndButtons(this, AppUtils.getString(R.string.qr_scan_result), result, new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         mZXingView.startSpot();
@@ -171,7 +171,7 @@ public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanP
             }
 
         } else {
-            DialogUtils.showWithTitleAndButtons(this, AppUtils2.getString2(R.string.qr_scan_result), AppUtils2.getString2(R.string.qr_scan_error), new DialogUtils.DialogCallback() {
+            DialogUtils.showWithTitleAndButtons(this, AppUtils.getString(R.string.qr_scan_result), AppUtils.getString(R.string.qr_scan_error), new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     mZXingView.startSpot();
@@ -261,7 +261,7 @@ public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanP
                     }
                 } else {
                     try {
-                        DialogUtils.showWithIconRes(this, AppUtils2.getString2(R.string.qr_scan_time_out), R.mipmap.public_release_fail, new DialogUtils.DialogCallback() {
+                        DialogUtils.showWithIconRes(this, AppUtils.getString(R.string.qr_scan_time_out), R.mipmap.public_release_fail, new DialogUtils.DialogCallback() {
                             @Override
                             public void onConfirm() {
                                 mZXingView.startSpot();
@@ -281,7 +281,7 @@ public class QRScanActivity extends MVPBaseActivity<QRScanContract.View, QRScanP
             }
         } else {
             // A null result reuses the expired-code message.
-            DialogUtils.showWithIconRes(this, AppUtils2.getString2(R.string.qr_scan_time_out), R.mipmap.public_release_fail, new DialogUtils.DialogCallback() {
+            DialogUtils.showWithIconRes(this, AppUtils.getString(R.string.qr_scan_time_out), R.mipmap.public_release_fail, new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     mZXingView.startSpot();

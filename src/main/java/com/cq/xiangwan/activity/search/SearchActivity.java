@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
@@ -185,12 +185,12 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
         // History goes first and hot keywords second. An empty list adds no section, so both empty
         // leaves the adapter's empty view.
         if (!RegexUtils.isListEmpty(searchHistory)) {
-            SearchHistoryBean headerBean = new SearchHistoryBean(AppUtils2.getString2(R.string.search_history), true, searchHistory);
+            SearchHistoryBean headerBean = new SearchHistoryBean(AppUtils.getString(R.string.search_history), true, searchHistory);
             list.add(headerBean);
         }
 
         if (!RegexUtils.isListEmpty(hotKeywords)) {
-            SearchHistoryBean hotBean = new SearchHistoryBean(AppUtils2.getString2(R.string.search_hot_keyword), hotKeywords);
+            SearchHistoryBean hotBean = new SearchHistoryBean(AppUtils.getString(R.string.search_hot_keyword), hotKeywords);
             list.add(hotBean);
         }
 
@@ -206,16 +206,16 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
         SearchHistoryBean headerBean = historyAdapter.getItem(0);
 
         List<String> histories = CacheManager.getInstance().getSearchOrHotList(1);
-        if (AppUtils2.isListNotEmpty(histories)) {
+        if (AppUtils.isListNotEmpty(histories)) {
             if (headerBean != null) {
-                if (headerBean.getTagTitle().equals(AppUtils2.getString2(R.string.search_history))) {
+                if (headerBean.getTagTitle().equals(AppUtils.getString(R.string.search_history))) {
                     headerBean.setTagList(histories);
                 } else {
-                    historyAdapter.addData(0, new SearchHistoryBean(AppUtils2.getString2(R.string.search_history), true, histories));
+                    historyAdapter.addData(0, new SearchHistoryBean(AppUtils.getString(R.string.search_history), true, histories));
                 }
                 historyAdapter.notifyItemChanged(0);
             } else {
-                historyAdapter.addData(0, new SearchHistoryBean(AppUtils2.getString2(R.string.search_history), true, histories));
+                historyAdapter.addData(0, new SearchHistoryBean(AppUtils.getString(R.string.search_history), true, histories));
             }
         }
     }
@@ -281,18 +281,18 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
             historyAdapter.getData();
             if (historyAdapter.getData().size() > 0) {
                 for (SearchHistoryBean bean : historyAdapter.getData()) {
-                    if (AppUtils2.getString2(R.string.search_hot_keyword).equals(bean.getTagTitle())) {
+                    if (AppUtils.getString(R.string.search_hot_keyword).equals(bean.getTagTitle())) {
                         index = historyAdapter.getData().indexOf(bean);
                     }
                 }
             }
             if (index == -1) {
-                historyAdapter.addData(new SearchHistoryBean(AppUtils2.getString2(R.string.search_hot_keyword), tagList));
+                historyAdapter.addData(new SearchHistoryBean(AppUtils.getString(R.string.search_hot_keyword), tagList));
             } else {
-                historyAdapter.setData(index, new SearchHistoryBean(AppUtils2.getString2(R.string.search_hot_keyword), tagList));
+                historyAdapter.setData(index, new SearchHistoryBean(AppUtils.getString(R.string.search_hot_keyword), tagList));
             }
         }
-        AppUtils2.postToMainDelayed(SearchActivity.this::refreshHistoryTag, 500);
+        AppUtils.postToMainDelayed(SearchActivity.this::refreshHistoryTag, 500);
     }
 
     @Override

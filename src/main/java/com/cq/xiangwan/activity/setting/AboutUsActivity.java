@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -93,7 +93,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
         params.add(SettingBean.getKeyWithRight(R.string.about_us_menu_go_to_score));
         params.add(SettingBean.getKeyWithRight(R.string.sms_code_protocol_title));
         params.add(SettingBean.getKeyWithRight(R.string.about_us_menu_privacy_policy));
-        params.add(SettingBean.getKeyMobileShow(R.string.about_us_menu_call_mobile, AppUtils2.getString(R.string.about_us_menu_call_mobile_value)));
+        params.add(SettingBean.getKeyMobileShow(R.string.about_us_menu_call_mobile, AppUtils.getString(R.string.about_us_menu_call_mobile_value)));
         return params;
     }
 
@@ -119,7 +119,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                     case R.string.about_us_menu_call_mobile:
                         // 拨打电话
                         Intent intentPhone = new Intent(Intent.ACTION_DIAL,
-                                Uri.parse("tel:" + AppUtils2.getString(R.string.about_us_menu_call_mobile_value)));
+                                Uri.parse("tel:" + AppUtils.getString(R.string.about_us_menu_call_mobile_value)));
                         startActivity(intentPhone);
                         break;
                     case R.string.about_us_menu_go_to_score:
@@ -131,7 +131,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                         // 跳转到隐私协议
                         bundle.putBoolean("SHOW_AGREE_BAR", true);
                         bundle.putString("PROTOCOL_URL", "http://policy.example/privacy.html");
-                        bundle.putString("TITLE", AppUtils2.getString(R.string.about_us_menu_privacy_policy));
+                        bundle.putString("TITLE", AppUtils.getString(R.string.about_us_menu_privacy_policy));
                         openActivityWithBundle(ProtocolActivity.class, bundle);
                         break;
                     case R.string.sms_code_protocol_title:
@@ -173,13 +173,13 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                         downloadedFile.delete();
                         // Dialogs are posted to the main thread, because Android UI must be
                         // touched there.
-                        AppUtils2.postToMain(() -> showDownloadFailedDialog("MD5 mismatch"));
+                        AppUtils.postToMain(() -> showDownloadFailedDialog("MD5 mismatch"));
                         return;
                     }
                     // 下载状态更新
                     AppFlags.stateCode = 3; // 已下载完成
                     // 获取下载完成后的存储文件位置，安装APK
-                    AppUtils2.postToMainDelayed(() -> SystemUtils.installApk(AboutUsActivity.this, "com.cq.xiangwan", apkPath), 100L);
+                    AppUtils.postToMainDelayed(() -> SystemUtils.installApk(AboutUsActivity.this, "com.cq.xiangwan", apkPath), 100L);
                     DownloadNotification.getInstance().cancel();
                 }
 
@@ -200,7 +200,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 public void onStart() {
                     // 起始状态更新
                     if (mustUpgrade) {
-                        AppUtils2.postToMain(() -> progressDialog.show());
+                        AppUtils.postToMain(() -> progressDialog.show());
                     }
                 }
 
@@ -224,7 +224,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 @Override
                 public void onDownloadFailed(com.ixuea.android.downloader.exception.DownloadException e) {
                     // 获取下载异常消息
-                    AppUtils2.postToMain(() -> {
+                    AppUtils.postToMain(() -> {
                         progressDialog.dismiss();
                         showDownloadFailedDialog(e.getMessage());
                     });
@@ -242,7 +242,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
             return;
         }
         failureDialogShown = true;
-        DialogUtils.showConfirm(AboutUsActivity.this, false, AppUtils2.getString(R.string.about_us_download_apk_failed) + "\n" + message, new DialogUtils.DialogCallback() {
+        DialogUtils.showConfirm(AboutUsActivity.this, false, AppUtils.getString(R.string.about_us_download_apk_failed) + "\n" + message, new DialogUtils.DialogCallback() {
             @Override
             public void onConfirm() {
                 // 下载失败，重新下载安装
@@ -432,8 +432,8 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
                 AppFlags.stateCode = 3; // 已下载完成
                 tvVersionHint.setVisibility(View.VISIBLE);
                 btGetNewVersion.setVisibility(View.VISIBLE);
-                btGetNewVersion.setText(AppUtils2.getString(R.string.about_us_install));
-                tvVersionHint.setText(AppUtils2.getString(R.string.about_us_new_version_downloaded));
+                btGetNewVersion.setText(AppUtils.getString(R.string.about_us_install));
+                tvVersionHint.setText(AppUtils.getString(R.string.about_us_new_version_downloaded));
             }
         }
     }

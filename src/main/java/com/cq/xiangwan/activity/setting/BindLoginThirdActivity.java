@@ -13,7 +13,7 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.entity.ButtonBean;
@@ -71,12 +71,12 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
         if (!TextUtils.isEmpty(qqName)) {
             params.add(SettingBean.getKeyValue(R.string.bind_account_qq, qqName));
         } else {
-            params.add(SettingBean.getKeyValue(R.string.bind_account_qq, AppUtils2.getString(R.string.bind_account_not_bind)));
+            params.add(SettingBean.getKeyValue(R.string.bind_account_qq, AppUtils.getString(R.string.bind_account_not_bind)));
         }
         if (!TextUtils.isEmpty(wxName)) {
             params.add(SettingBean.getKeyValue(R.string.bind_account_wechat, wxName));
         } else {
-            params.add(SettingBean.getKeyValue(R.string.bind_account_wechat, AppUtils2.getString(R.string.bind_account_not_bind)));
+            params.add(SettingBean.getKeyValue(R.string.bind_account_wechat, AppUtils.getString(R.string.bind_account_not_bind)));
         }
         return params;
     }
@@ -110,10 +110,10 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
                     case R.string.bind_account_qq:
                         // Type 1 means QQ and type 2 means WeChat. The same codes are used in
                         // showBindPopup and checkBindStatus.
-                        showBindPopup(1, !AppUtils2.getString(R.string.bind_account_not_bind).equals(settingBean.getValue()));
+                        showBindPopup(1, !AppUtils.getString(R.string.bind_account_not_bind).equals(settingBean.getValue()));
                         break;
                     case R.string.bind_account_wechat:
-                        showBindPopup(2, !AppUtils2.getString(R.string.bind_account_not_bind).equals(settingBean.getValue()));
+                        showBindPopup(2, !AppUtils.getString(R.string.bind_account_not_bind).equals(settingBean.getValue()));
                     default:
                         break;
                 }

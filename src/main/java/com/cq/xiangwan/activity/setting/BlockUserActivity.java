@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.util.ThrottleUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -95,12 +95,12 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
         // 设置二级页头为标题
         setTitleFromRes(R.string.private_safe_shield);
         // 设置刷新颜色
-        srlFriends.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srlFriends.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         adapter = new UserRelationAdapter();
         rvFriends.setLayoutManager(new GridLayoutManager(this, 2));
         // 设置列表项之间的间距
-        int space = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_10);
-        int round = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_6);
+        int space = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
+        int round = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
         rvFriends.addItemDecoration(new GridSpacingDecoration(2, space, 1, round));
         adapter.bindToRecyclerView(rvFriends);
         // 绘制占位图

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.login.UserBean;
@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends MVPBaseActivity<ModifyPasswordContra
     public void showPasswordSuccess() {
         showToastRes(R.string.modify_password_success, BaseActivity.ToastType.SHORT_SUCCESS);
         // Closing 2000 ms later leaves time for the success toast to be seen.
-        AppUtils2.postToMainDelayed(this::finish, 2000L);
+        AppUtils.postToMainDelayed(this::finish, 2000L);
     }
 
     @Override

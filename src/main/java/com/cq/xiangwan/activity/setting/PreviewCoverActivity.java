@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jiguang.analytics.android.api.BrowseEvent;
 
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.imagepicker.adapter.MediaPreviewAdapter;
@@ -107,7 +107,7 @@ public class PreviewCoverActivity extends BaseActivity {
         }
         String title = getIntent().getStringExtra("TITLE");
         BrowseEvent browseEvent = new BrowseEvent(keyId, title,
-                AppUtils2.getString2(R.string.circle_home_circle_title),
+                AppUtils.getString(R.string.circle_home_circle_title),
                 pageViewTime);
         AnalyticsHelper.reportEvent(browseEvent);
     }

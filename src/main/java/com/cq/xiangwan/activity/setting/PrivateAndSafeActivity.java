@@ -10,7 +10,7 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.HttpManager;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.adapter3.SettingAdapter;
@@ -66,11 +66,11 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
             // First of two confirmations before an account is unregistered; its choice is handled
             // by PrivateAndSafeConfirmListener.
             DialogUtils.showCancellableItems(PrivateAndSafeActivity.this,
-                    AppUtils2.getString2(R.string.unregister_user_hint_title),
-                    AppUtils2.getString2(R.string.unregister_user_hint),
+                    AppUtils.getString(R.string.unregister_user_hint_title),
+                    AppUtils.getString(R.string.unregister_user_hint),
                     Arrays.asList(
-                            AppUtils2.getString2(R.string.unregister_user_know),
-                            AppUtils2.getString2(R.string.cancel)
+                            AppUtils.getString(R.string.unregister_user_know),
+                            AppUtils.getString(R.string.cancel)
                     ),
                     new PrivateAndSafeConfirmListener(PrivateAndSafeActivity.this));
         });
@@ -81,11 +81,11 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
      */
     final void showUnregisterConfirm() {
         DialogUtils.showCancellableItems(this,
-                AppUtils2.getString2(R.string.unregister_user_hint_title2),
-                AppUtils2.getString2(R.string.unregister_user_hint2),
+                AppUtils.getString(R.string.unregister_user_hint_title2),
+                AppUtils.getString(R.string.unregister_user_hint2),
                 Arrays.asList(
-                        AppUtils2.getString2(R.string.unregister_user_submit),
-                        AppUtils2.getString2(R.string.cancel)
+                        AppUtils.getString(R.string.unregister_user_submit),
+                        AppUtils.getString(R.string.cancel)
                 ),
                 new DialogUtils.DialogCallback() {
                     @Override
@@ -114,8 +114,8 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
 
     private void onUnregisterSuccess() {
         DialogUtils.showCancellableWithTitle(this, false,
-                AppUtils2.getString2(R.string.unregister_user_logout),
-                AppUtils2.getString2(R.string.unregister_user_success),
+                AppUtils.getString(R.string.unregister_user_logout),
+                AppUtils.getString(R.string.unregister_user_success),
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {

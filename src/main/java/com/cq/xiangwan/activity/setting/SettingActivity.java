@@ -7,7 +7,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.HttpManager;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
@@ -111,7 +111,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showLogoutDialog() {
-        DialogUtils.showTwoButtons(this, AppUtils2.getString2(R.string.setting_logout_hint),
+        DialogUtils.showTwoButtons(this, AppUtils.getString(R.string.setting_logout_hint),
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
@@ -143,7 +143,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
         // Attaching here lets onViewHolderAction start drags on this grid.
         itemTouchHelper.attachToRecyclerView(rvCoverPicture);
         adapter.bindToRecyclerView(rvCoverPicture);
-        rvCoverPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils2.getDimensionPixelSize(R.dimen.qb_px_3)));
+        rvCoverPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils.getDimensionPixelSize(R.dimen.qb_px_3)));
         progressDialog = new UploadCoverProgressDialog(this);
     }
 
@@ -250,9 +250,9 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
                 || mediaDeleted
                 || failedCount > 0) {
             DialogUtils.showCancellableItems(this,
-                    AppUtils2.getString2(R.string.upload_cover_cancel_title),
-                    AppUtils2.getString2(R.string.upload_cover_cancel_message),
-                    Arrays.asList(AppUtils2.getString2(R.string.exit), AppUtils2.getString2(R.string.cancel)), new DialogUtils.DialogCallback() {
+                    AppUtils.getString(R.string.upload_cover_cancel_title),
+                    AppUtils.getString(R.string.upload_cover_cancel_message),
+                    Arrays.asList(AppUtils.getString(R.string.exit), AppUtils.getString(R.string.cancel)), new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
                             UploadCoverActivity.this.finish();
@@ -284,7 +284,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
             // Here totalCount is 1. The dialog is closed after 30000 ms even if no callback closes
             // it.
             if (totalCount <= 1) {
-                AppUtils2.postToMainDelayed(() -> progressDialog.dismiss(), 30000);
+                AppUtils.postToMainDelayed(() -> progressDialog.dismiss(), 30000);
             }
             for (MediaData mediaInfo : medias) {
                 // The stamped position lets the result callbacks update the right grid item.
@@ -324,12 +324,12 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
         hasNewMedia = false;
         // Closes the progress dialog after 1000 ms. A retry is offered if some uploads in the round
         // failed. When all failed, showUploadFailure has already offered it.
-        AppUtils2.postToMainDelayed(() -> progressDialog.dismiss(), 1000);
+        AppUtils.postToMainDelayed(() -> progressDialog.dismiss(), 1000);
         if (failedCount > 0 && failedCount < totalCount) {
             DialogUtils.showCancellableItems(UploadCoverActivity.this,
-                    AppUtils2.getString2(R.string.upload_cover_finish),
-                    String.format(AppUtils2.getString2(R.string.upload_cover_upload_detail), successCount, failedCount),
-                    Arrays.asList(AppUtils2.getString2(R.string.upload_again), AppUtils2.getString2(R.string.cancel)), new DialogUtils.DialogCallback() {
+                    AppUtils.getString(R.string.upload_cover_finish),
+                    String.format(AppUtils.getString(R.string.upload_cover_upload_detail), successCount, failedCount),
+                    Arrays.asList(AppUtils.getString(R.string.upload_again), AppUtils.getString(R.string.cancel)), new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
                             startUpload();
@@ -388,9 +388,9 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
         // Every upload failed: offer to retry the whole round.
         if (failedCount >= totalCount) {
             DialogUtils.showCancellableItems(UploadCoverActivity.this,
-                    AppUtils2.getString2(R.string.upload_cover_finish),
-                    String.format(AppUtils2.getString2(R.string.upload_cover_upload_detail), successCount, failedCount),
-                    Arrays.asList(AppUtils2.getString2(R.string.upload_again), AppUtils2.getString2(R.string.cancel)), new DialogUtils.DialogCallback() {
+                    AppUtils.getString(R.string.upload_cover_finish),
+                    String.format(AppUtils.getString(R.string.upload_cover_upload_detail), successCount, failedCount),
+                    Arrays.asList(AppUtils.getString(R.string.upload_again), AppUtils.getString(R.string.cancel)), new DialogUtils.DialogCallback() {
                         @Override
                         public void onConfirm() {
                             startUpload();

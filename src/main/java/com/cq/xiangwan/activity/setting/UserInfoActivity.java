@@ -13,7 +13,7 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.httputil.NameValuePair;
 import com.app.main.framework.image.ImageCompressor;
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,8 +97,8 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
             params.add(new NameValuePair("birthday", String.valueOf(birthday)));
 
             presenter.submitUserInfo(params);
-        }, DateUtils.parseYearMonthDay(AppUtils2.getString2(R.string.userinfo_complete_birthday_start)),
-                DateUtils.parseYearMonthDay(AppUtils2.getString2(R.string.userinfo_complete_birthday_end)));
+        }, DateUtils.parseYearMonthDay(AppUtils.getString(R.string.userinfo_complete_birthday_start)),
+                DateUtils.parseYearMonthDay(AppUtils.getString(R.string.userinfo_complete_birthday_end)));
         birthdayPicker.setCancelable(true);
         birthdayPicker.setCanShowPreciseTime(false);
         birthdayPicker.setScrollLoop(true);
@@ -128,7 +128,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
 
         if (user != null) {
             int gender = user.getGender();
-            String genderStr = AppUtils2.getString2(gender == 1 ? R.string.user_info_male : R.string.user_info_female);
+            String genderStr = AppUtils.getString(gender == 1 ? R.string.user_info_male : R.string.user_info_female);
             list.add(SettingBean.getSpace());
             list.add(SettingBean.getKeyValue(R.string.user_info_name, user.getName()));
             list.add(SettingBean.getKeyImage(R.string.user_info_portrait, user.getImage()));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.util.AnimUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.entity.login.UserBean;
 import com.cq.xiangwan.user.CacheManager;
@@ -37,8 +37,8 @@ public class UserIntroduceActivity extends MVPBaseActivity<UserIntroduceContract
         }
         overLimit = false;
         etIntroduce.setBackgroundResource(R.drawable.edittext_long_background);
-        etIntroduce.setTextColor(AppUtils2.getColor2(R.color.appBlack));
-        tvIntroduceLength.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+        etIntroduce.setTextColor(AppUtils.getColor(R.color.appBlack));
+        tvIntroduceLength.setTextColor(AppUtils.getColor(R.color.appBlack));
         AnimUtils.shakeDefault(tvIntroduceLength);
         setTitleBarVisible(true);
     }
@@ -53,8 +53,8 @@ public class UserIntroduceActivity extends MVPBaseActivity<UserIntroduceContract
         }
         overLimit = true;
         etIntroduce.setBackgroundResource(R.drawable.edittext_long_error_background);
-        etIntroduce.setTextColor(AppUtils2.getColor2(R.color.appFailed));
-        tvIntroduceLength.setTextColor(AppUtils2.getColor2(R.color.appFailed));
+        etIntroduce.setTextColor(AppUtils.getColor(R.color.appFailed));
+        tvIntroduceLength.setTextColor(AppUtils.getColor(R.color.appFailed));
         setTitleBarVisible(false);
     }
 
@@ -101,7 +101,7 @@ public class UserIntroduceActivity extends MVPBaseActivity<UserIntroduceContract
             }
         }
 
-        setTitleBarText(AppUtils2.getString2(R.string.dialog_save));
+        setTitleBarText(AppUtils.getString(R.string.dialog_save));
         setTitleBarColor(R.color.text_color_blue_gray);
         getTitleBar().setRightClickListener(view -> {
             showLoading();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -68,8 +68,8 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         setTitle(getIntent().getStringExtra("TITLE"));
 
         rvGroupList.setLayoutManager(new GridLayoutManager(this, 2));
-        int dp5 = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
-        int dp3 = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
+        int dp5 = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
+        int dp3 = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
         rvGroupList.addItemDecoration(new GridSpacingDecoration(2, dp5, 0, dp3));
 
 

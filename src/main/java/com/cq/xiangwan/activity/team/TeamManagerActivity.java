@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.TabLayoutUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.TabPagerAdapter;
@@ -70,9 +70,9 @@ public class TeamManagerActivity extends MVPBaseActivity<MessageContract.View, M
         if (eventBean.getState() == 3 ||
                 eventBean.getState() == -2) {
 
-            String content = AppUtils2.getString2(R.string.xw_event_cancel);
+            String content = AppUtils.getString(R.string.xw_event_cancel);
             if (eventBean.getState() == -2) {
-                content = AppUtils2.getString2(R.string.xw_event_block);
+                content = AppUtils.getString(R.string.xw_event_block);
             }
             DialogUtils.showWithIconRes(this,
                     content,

@@ -19,7 +19,7 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
@@ -143,10 +143,10 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
         });
 
         btEnterTeam.setOnClickListener(v -> {
-            // When a logout is needed, the join request is stored in AppUtils2.pendingTask and
+            // When a logout is needed, the join request is stored in AppUtils.pendingTask and
             // login opens instead. The task builds qrCodeBean the same way if it is still null.
             if (CacheManager.getInstance().needsLogout()) {
-                AppUtils2.pendingTask = () -> {
+                AppUtils.pendingTask = () -> {
                     if (qrCodeBean == null) {
                         qrCodeBean = new QRCodeBean(1, activityId, groupDetail.getId());
                     }
@@ -168,13 +168,13 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
             // Role 2 gets nothing; showGroupDetail hides this button for it.
             if (groupDetail.getMyRole() == 0) {
                 DialogUtils.showWithTitleAndButtons(this,
-                        AppUtils2.getString2(R.string.team_preview_cancel_title_hint),
-                        AppUtils2.getString2(R.string.team_preview_cancel_hint),
+                        AppUtils.getString(R.string.team_preview_cancel_title_hint),
+                        AppUtils.getString(R.string.team_preview_cancel_hint),
                         new TeamActivityIdCallback(this));
             } else if (groupDetail.getMyRole() == 1) {
                 DialogUtils.showWithTitleAndButtons(this,
-                        AppUtils2.getString2(R.string.team_preview_quit_group_title_hint),
-                        AppUtils2.getString2(R.string.team_preview_quit_group_hint),
+                        AppUtils.getString(R.string.team_preview_quit_group_title_hint),
+                        AppUtils.getString(R.string.team_preview_quit_group_hint),
                         new TeamAboutGroupCallback(this));
             }
         });
@@ -192,8 +192,8 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
 
         tvSettingMaxCrew.setOnClickListener(v -> showMaxCrewPicker());
         btEnterNow.setOnClickListener(v -> DialogUtils.showWithTitleAndButtons(this,
-                AppUtils2.getString2(R.string.team_preview_enter_title_hint),
-                AppUtils2.getString2(R.string.team_preview_enter_hint),
+                AppUtils.getString(R.string.team_preview_enter_title_hint),
+                AppUtils.getString(R.string.team_preview_enter_hint),
                 new TeamAboutGroupRetryCallback(this)));
 
         // Only role 0 gets the kick popup, but the listener returns true for every role.
@@ -248,8 +248,8 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
         }
 
         rvTeamCrew.setLayoutManager(new GridLayoutManager(this, 2));
-        int dp5 = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
-        int dp3 = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
+        int dp5 = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
+        int dp3 = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
         rvTeamCrew.addItemDecoration(new GridSpacingDecoration(2, dp5, 1, dp3));
 
         crewAdapter = new PreviewCrewAdapter();
@@ -258,7 +258,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
         crewAdapter.bindToRecyclerView(rvTeamCrew);
         crewAdapter.setHeaderFooterEmpty(true, true);
         crewAdapter.setEmptyView(R.layout.layout_loading_view);
-        crewAdapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_60)));
+        crewAdapter.addFooterView(EmptyStateViews.createPlaceholderView(this, AppUtils.getDimensionPixelSize(R.dimen.qb_px_60)));
 
         // The share menu reads groupDetail and activityEvent, so both loads must have arrived. The
         // long address and formatted date are joined by "\r\n".
@@ -279,7 +279,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     protected void preInitViews() {
         // These views live in the adapter header, not the activity layout, so they are looked up
         // here instead of bound.
-        headerView = AppUtils2.inflateView(this, R.layout.item_header_team_preview);
+        headerView = AppUtils.inflateView(this, R.layout.item_header_team_preview);
         enterStateLayout = headerView.findViewById(R.id.llEnterState);
         enterStateIcon = headerView.findViewById(R.id.ivEnterStateIcon);
         enterStateHint = headerView.findViewById(R.id.tvEnterStateHint);
@@ -352,7 +352,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
         hideLoading();
 
         // finish runs 1000 ms later. The refresh broadcasts around it fire immediately.
-        AppUtils2.postToMainDelayed(this::finish, 1000);
+        AppUtils.postToMainDelayed(this::finish, 1000);
 
         EventBusHelper.postMessage("REFRESH_ACT_LIST");
     }
@@ -449,7 +449,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     @Override
     public void showLeaveError(String errMsg) {
         DialogUtils.showCancellableWithIconRes(this,
-                AppUtils2.getString2(R.string.qr_scan_enter_failed),
+                AppUtils.getString(R.string.qr_scan_enter_failed),
                 errMsg, R.mipmap.public_release_fail);
     }
 
@@ -457,7 +457,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
     public void hideGroupLoading() {
         hideLoading();
         // The label uses defaultMaxCrew, while the checkbox and visibility follow maxCrewNum.
-        tvSettingMaxCrew.setText(String.format(AppUtils2.getString2(R.string.team_preview_max_crew), String.valueOf(defaultMaxCrew)));
+        tvSettingMaxCrew.setText(String.format(AppUtils.getString(R.string.team_preview_max_crew), String.valueOf(defaultMaxCrew)));
         cbAutoEnter.setChecked(maxCrewNum > 0);
         tvSettingMaxCrew.setVisibility(maxCrewNum == 0 ? View.GONE : View.VISIBLE);
     }
@@ -467,7 +467,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
         this.groupDetail = groupDetailBean;
 
         String groupUrl = ApiUrls.shareGroupUrl(groupDetailBean.getId(), groupDetailBean.getActivityId());
-        Bitmap qrCodeBitmap = QrCodeHelper.createQrCode(groupUrl, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_200));
+        Bitmap qrCodeBitmap = QrCodeHelper.createQrCode(groupUrl, AppUtils.getDimensionPixelSize(R.dimen.qb_px_200));
         qrCodeImage.setImageBitmap(qrCodeBitmap);
 
         // Handles states -1, 0, 1 and 2; any other value leaves visibility as it was. In state 0
@@ -518,13 +518,13 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
             managerButton.setText(R.string.team_preview_leader_manager);
         }
 
-        teamNameView.setText(String.format(AppUtils2.getString2(R.string.team_preview_group_name),
+        teamNameView.setText(String.format(AppUtils.getString(R.string.team_preview_group_name),
                 groupDetailBean.getName()));
-        teamCreateDateView.setText(String.format(AppUtils2.getString2(R.string.team_preview_group_create_date),
+        teamCreateDateView.setText(String.format(AppUtils.getString(R.string.team_preview_group_create_date),
                 DateUtils.formatDateTime(groupDetailBean.getDate())));
         // The server limit overwrites maxCrewNum but not defaultMaxCrew.
         maxCrewNum = groupDetailBean.getCrewMaxNum();
-        tvSettingMaxCrew.setText(String.format(AppUtils2.getString2(R.string.team_preview_max_crew), String.valueOf(maxCrewNum)));
+        tvSettingMaxCrew.setText(String.format(AppUtils.getString(R.string.team_preview_max_crew), String.valueOf(maxCrewNum)));
         cbAutoEnter.setChecked(maxCrewNum > 0);
         tvSettingMaxCrew.setVisibility(maxCrewNum == 0 ? View.GONE : View.VISIBLE);
     }

@@ -24,7 +24,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.NumberFormatUtils;
@@ -180,7 +180,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
                     openActivity(LoginActivity.class);
                     // A logged-out user is sent to login first. The chosen action is kept in
                     // pendingTask instead of running now.
-                    AppUtils2.pendingTask = () -> handleShareAction(actionId);
+                    AppUtils.pendingTask = () -> handleShareAction(actionId);
                 } else {
                     handleShareAction(actionId);
                 }
@@ -251,8 +251,8 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
 
         // Gender 1 selects the boy string. Every other value, including unknown, selects the girl
         // string.
-        tvUserGenderHint.setText(String.format(AppUtils2.getString2(R.string.user_home_hot_event_hint),
-                AppUtils2.getString2(user.getGender() == 1 ? R.string.boy : R.string.girl)));
+        tvUserGenderHint.setText(String.format(AppUtils.getString(R.string.user_home_hot_event_hint),
+                AppUtils.getString(user.getGender() == 1 ? R.string.boy : R.string.girl)));
 
         eventFragment.setArguments(args);
         siteFragment.setArguments(args);
@@ -321,7 +321,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
         // Starts disabled. The app bar listener enables refresh only while the bar is idle or
         // expanded.
         srlSiteReviewList.setEnabled(false);
-        srlSiteReviewList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srlSiteReviewList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
 
         String userId = getIntent().getStringExtra("USER_ID");
         // The loading state set here is cleared by showUserProfile or showUserError.
@@ -333,7 +333,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
         lp.topMargin = 0;
 
         ViewGroup.MarginLayoutParams bp = (ViewGroup.MarginLayoutParams) bannerCover.getLayoutParams();
-        bp.bottomMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_110);
+        bp.bottomMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_110);
 
         TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         eventFragment = new UserXWEventFragment();
@@ -378,10 +378,10 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
         RelativeLayout.LayoutParams bwlp = (RelativeLayout.LayoutParams) ivBackWhite.getLayoutParams();
         // With no status bar area reserved, both white icons are pushed down by the status bar
         // height.
-        bwlp.topMargin = AppUtils2.getStatusBarHeight();
+        bwlp.topMargin = AppUtils.getStatusBarHeight();
         RelativeLayout.LayoutParams swlp = (RelativeLayout.LayoutParams) ivSettingWhite.getLayoutParams();
-        swlp.topMargin = AppUtils2.getStatusBarHeight();
-        toolbar.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44) + AppUtils2.getStatusBarHeight());
+        swlp.topMargin = AppUtils.getStatusBarHeight();
+        toolbar.setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.qb_px_44) + AppUtils.getStatusBarHeight());
     }
 
     @Override
@@ -462,7 +462,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
 
             if (CacheManager.getInstance().needsLogout()) {
                 openActivity(LoginActivity.class);
-                AppUtils2.pendingTask = this::toggleFollow;
+                AppUtils.pendingTask = this::toggleFollow;
             } else {
                 toggleFollow();
             }
@@ -533,7 +533,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
             hasXWEvent = true;
             eventLayout.setVisibility(View.VISIBLE);
             ViewGroup.MarginLayoutParams bp = (ViewGroup.MarginLayoutParams) bannerLayout.getLayoutParams();
-            bp.bottomMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_110);
+            bp.bottomMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_110);
 
             eventLayout.setOnClickListener(v -> {
                 Bundle args = new Bundle();
@@ -610,7 +610,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
         // Reported only once a user is loaded, because the event needs the user's id and name.
         if (user != null) {
             AnalyticsHelper.reportEvent(new BrowseEvent(user.getId(), user.getName(),
-                    AppUtils2.getString2(R.string.activity_name_user_home), stayTime));
+                    AppUtils.getString(R.string.activity_name_user_home), stayTime));
         }
     }
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import cn.jiguang.analytics.android.api.BrowseEvent;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
@@ -103,7 +103,7 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		// The delayed bind and list load happen only on the first load. Later reloads only hand
 		// the new event to the fragments through the three calls above.
 		if (firstLoad) {
-			AppUtils2.postToMainDelayed(() -> {
+			AppUtils.postToMainDelayed(() -> {
 				ruleFragment.bindEventData();
 				detailFragment.createMatchParams();
 				siteFragment.loadSiteList();
@@ -117,22 +117,22 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		// Defaults are enabled and the immediate-enter label. The branches below mostly relabel or
 		// disable. Join state 4 keeps the label but disables the button.
 		boolean needEnabled = true;
-		rightMenu = AppUtils2.getString2(R.string.xw_event_immediately_enter);
+		rightMenu = AppUtils.getString(R.string.xw_event_immediately_enter);
 		CircleActivityBean circleActivity;
 		UserBean currentUser = CacheManager.getInstance().getCurrentUser();
 		String currentUserId = currentUser == null ? "" : currentUser.getId();
 		circleActivity = event.getCircle();
 		if (circleActivity != null) {
 			if (circleActivity.getJoinState() == 1) {
-				rightMenu = AppUtils2.getString2(R.string.xw_event_circle_apply);
+				rightMenu = AppUtils.getString(R.string.xw_event_circle_apply);
 				needEnabled = false;
 			} else if (circleActivity.getJoinState() == 3) {
-				rightMenu = AppUtils2.getString2(R.string.xw_event_immediately_enter);
+				rightMenu = AppUtils.getString(R.string.xw_event_immediately_enter);
 				needEnabled = true;
 			} else if (circleActivity.getJoinState() == 4) {
 				needEnabled = false;
 			} else if (circleActivity.getJoinState() == 0) {
-				rightMenu = AppUtils2.getString2(R.string.xw_event_circle_apply_circle);
+				rightMenu = AppUtils.getString(R.string.xw_event_circle_apply_circle);
 			} else if (circleActivity.getJoinState() == 2) { //当前用户已加入，检查是否报名了这个活动
 				// With circle role -1, join state 2 leaves the defaults unchanged.
 				if (circleActivity.getCircleRole() != -1) {
@@ -141,18 +141,18 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 						// The creator stays enabled even when attending. tryEnter then stops them
 						// with a dialog.
 						if (!event.getCreator().getId().equals(currentUserId)) {
-							rightMenu = AppUtils2.getString2(R.string.xw_event_entered);
+							rightMenu = AppUtils.getString(R.string.xw_event_entered);
 							needEnabled = false;
 						}
 					} else {
-						rightMenu = AppUtils2.getString2(R.string.xw_event_immediately_enter);
+						rightMenu = AppUtils.getString(R.string.xw_event_immediately_enter);
 					}
 				}
 			}
 		} else {
 			if (event.isAttend()) { //若该用户已报名该活动且不是创建者，则不可再报名
 				if (!event.getCreator().getId().equals(currentUserId)) {
-					rightMenu = AppUtils2.getString2(R.string.xw_event_entered);
+					rightMenu = AppUtils.getString(R.string.xw_event_entered);
 					needEnabled = false;
 				}
 			}
@@ -163,9 +163,9 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		if (event.getState() == 3
 				|| event.getState() == -2) {
 			needEnabled = false;
-			String title = AppUtils2.getString2(R.string.xw_event_cancel);
+			String title = AppUtils.getString(R.string.xw_event_cancel);
 			if (event.getState() == -2) {
-				title = AppUtils2.getString2(R.string.xw_event_block);
+				title = AppUtils.getString(R.string.xw_event_block);
 			}
 			DialogUtils.showWithIconRes(this, title, R.mipmap.public_release_fail,
 					new DialogUtils.DialogCallback() {
@@ -191,10 +191,10 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 				int hour = (int) (rest / 3600 / 1000);
 				rest -= (hour * 3600 * 1000);
 				int minute = (int) (rest / 1000 / 60);
-				tvQuota.setText(AppUtils2.getString2(R.string.xw_event_closing) + "  " +
-						String.format(AppUtils2.getString2(R.string.xw_event_closing_time), hour, minute));
+				tvQuota.setText(AppUtils.getString(R.string.xw_event_closing) + "  " +
+						String.format(AppUtils.getString(R.string.xw_event_closing_time), hour, minute));
 			} else {
-				tvQuota.setText(String.format(AppUtils2.getString2(R.string.xw_event_quota_surplus),
+				tvQuota.setText(String.format(AppUtils.getString(R.string.xw_event_quota_surplus),
 						maxCrew - crewCount));
 			}
 		} else {
@@ -292,11 +292,11 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 			window.setRightMenu(event.getLocation().getLongAddress() + "\r\n" + DateUtils.formatChineseYearMonthDayTime(event.getDate()));
 			window.setShareTarget(0, event.getActivityId());
 			window.setOperationListener(item -> {
-				// When logged out, the chosen share action is stored in AppUtils2.pendingTask
+				// When logged out, the chosen share action is stored in AppUtils.pendingTask
 				// instead of being run, and the login screen is opened.
 				if (CacheManager.getInstance().needsLogout()) {
 					openActivity(LoginActivity.class);
-					AppUtils2.pendingTask = () -> {
+					AppUtils.pendingTask = () -> {
 						onShareAction(item);
 					};
 					return;
@@ -312,9 +312,9 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		RequestHelper.fetchByType(25);
 		if (CacheManager.getInstance().needsLogout()) {
 			openActivity(LoginActivity.class);
-			AppUtils2.pendingTask = () -> {
+			AppUtils.pendingTask = () -> {
 				// After login, entry is deferred a further 500 ms on the main thread.
-				AppUtils2.postToMainDelayed(() -> {
+				AppUtils.postToMainDelayed(() -> {
 					tryEnter(view);
 				}, 500);
 			};
@@ -334,8 +334,8 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		UserBean currentUser = CacheManager.getInstance().getCurrentUser();
 		if (currentUser != null && currentUser.getId().equals(event.getCreator().getId())) {
 			DialogUtils.showCancellableWithIconRes(this,
-					AppUtils2.getString2(R.string.qr_scan_enter_failed),
-					AppUtils2.getString2(R.string.xw_event_publish_enter_tips),
+					AppUtils.getString(R.string.qr_scan_enter_failed),
+					AppUtils.getString(R.string.xw_event_publish_enter_tips),
 					R.mipmap.public_release_fail);
 			return;
 		}
@@ -354,8 +354,8 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		} else {
 			if (event.isAttend()) {
 				DialogUtils.showCancellableWithIconRes(this,
-						AppUtils2.getString2(R.string.qr_scan_enter_failed),
-						AppUtils2.getString2(R.string.xw_event_entered_tips),
+						AppUtils.getString(R.string.qr_scan_enter_failed),
+						AppUtils.getString(R.string.xw_event_entered_tips),
 						R.mipmap.public_release_fail);
 				return;
 			}
@@ -407,8 +407,8 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		// means the user has joined, so the event is reloaded to recompute the button.
 		if (circleResult.getJoinState() == 1) {
 			DialogUtils.showCancellableWithTitle(this, false,
-					AppUtils2.getString2(R.string.circle_home_apply_success),
-					AppUtils2.getString2(R.string.circle_home_apply_success_hint),
+					AppUtils.getString(R.string.circle_home_apply_success),
+					AppUtils.getString(R.string.circle_home_apply_success_hint),
 					null);
 			hideLoading();
 			btImmediatelyEnter.setEnabled(false);
@@ -417,8 +417,8 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		} else if (circleResult.getJoinState() == 2) {
 			presenter.loadEventDetail(activityId);
 			DialogUtils.showWithTitle(this,
-					AppUtils2.getString2(R.string.circle_home_join_success),
-					AppUtils2.getString2(R.string.circle_home_join_success_hint));
+					AppUtils.getString(R.string.circle_home_join_success),
+					AppUtils.getString(R.string.circle_home_join_success_hint));
 		}
 	}
 
@@ -426,14 +426,14 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 	public void onJoinCircleFailed(String error) {
 		hideLoading();
 		DialogUtils.showCancellableWithIconRes(this,
-				AppUtils2.getString2(R.string.xw_event_add_circle_error), error,
+				AppUtils.getString(R.string.xw_event_add_circle_error), error,
 				R.mipmap.public_release_fail);
 	}
 
 	@Override
 	public void onEnterEventFailed(String message) {
 		hideLoading();
-		DialogUtils.showCancellableWithIconRes(this, AppUtils2.getString2(R.string.qr_scan_enter_failed),
+		DialogUtils.showCancellableWithIconRes(this, AppUtils.getString(R.string.qr_scan_enter_failed),
 				message, R.mipmap.public_release_fail);
 	}
 
@@ -476,7 +476,7 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 		if (event != null) {
 			AnalyticsHelper.reportEvent(new BrowseEvent(activityId,
 					event.getTitle(),
-					AppUtils2.getString2(R.string.xw_event_name), duration));
+					AppUtils.getString(R.string.xw_event_name), duration));
 		}
 	}
 

@@ -17,7 +17,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
@@ -134,13 +134,13 @@ public class XWEventLocationActivity extends BaseActivity {
 					case R.string.location_map_baidu:
 						if (!MapNavigator.navigateWithBaidu(this, location)) {
 							DialogUtils.show(this,
-									AppUtils2.getString2(R.string.location_map_no_install_baidumap));
+									AppUtils.getString(R.string.location_map_no_install_baidumap));
 						}
 						break;
 					case R.string.location_map_gaode:
 						if (!MapNavigator.navigateWithAmap(this, location)) {
 							DialogUtils.show(this,
-									AppUtils2.getString2(R.string.location_map_no_install_amap));
+									AppUtils.getString(R.string.location_map_no_install_amap));
 						}
 						break;
 				}

@@ -24,7 +24,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.CommonEditText;
@@ -190,7 +190,7 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         itemTouchHelper = new ItemTouchHelper(swipeCallback);
         itemTouchHelper.attachToRecyclerView(rvMeetReviewPicture);
         adapter.bindToRecyclerView(rvMeetReviewPicture);
-        rvMeetReviewPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_3)));
+        rvMeetReviewPicture.addItemDecoration(new UniformSpacingDecoration(AppUtils.getDimensionPixelSize(R.dimen.qb_px_3)));
 
         // An event passed as XWEVENT_DATA wins over a plain ACTIVITY_ID extra. activityId stays
         // null when neither is given.
@@ -205,14 +205,14 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         if (activityId != null) {// load the bound event's details
             showLoading();
             ivActType.setVisibility(View.VISIBLE);
-            int padXSmall = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
-            int padLarge = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_24);
+            int padXSmall = AppUtils.getDimensionPixelSize(R.dimen.qb_px_8);
+            int padLarge = AppUtils.getDimensionPixelSize(R.dimen.qb_px_24);
             tvMeetTitleAndDate.setPadding(padLarge, 0, padXSmall, 0);
             presenter.getEventDetail(activityId);
         } else {
             ivActType.setVisibility(View.GONE);
-            tvMeetTitleAndDate.setText(AppUtils2.getString2(R.string.release_xw_event_site_bind));
-            int padXSmall = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
+            tvMeetTitleAndDate.setText(AppUtils.getString(R.string.release_xw_event_site_bind));
+            int padXSmall = AppUtils.getDimensionPixelSize(R.dimen.qb_px_8);
             tvMeetTitleAndDate.setPadding(padXSmall, 0, padXSmall, 0);
         }
     }
@@ -243,8 +243,8 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
                     bindActivityInfo(bean);
                 } else if (TextUtils.isEmpty(activityId)){
                     ivActType.setVisibility(View.GONE);
-                    tvMeetTitleAndDate.setText(AppUtils2.getString2(R.string.release_xw_event_site_bind));
-                    int padXSmall = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
+                    tvMeetTitleAndDate.setText(AppUtils.getString(R.string.release_xw_event_site_bind));
+                    int padXSmall = AppUtils.getDimensionPixelSize(R.dimen.qb_px_8);
                     tvMeetTitleAndDate.setPadding(padXSmall, 0, padXSmall, 0);
                 }
             }
@@ -267,7 +267,7 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         if (adapter.getItemCount() <= 1 && etMeetReview.getText().length() <= 1) {
             super.onBackPressed();
         } else {
-            DialogUtils.showTwoButtons(this, AppUtils2.getString2(R.string.release_xw_event_site_cancel_publish), new DialogUtils.DialogCallback() {
+            DialogUtils.showTwoButtons(this, AppUtils.getString(R.string.release_xw_event_site_cancel_publish), new DialogUtils.DialogCallback() {
                 @Override
                 public void onConfirm() {
                     AnalyticsHelper.reportEvent(new CountEvent("XW011"));
@@ -307,7 +307,7 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
     private void showSiteDialog(String response) {
         // Cancel closes every bind and picker screen on the stack and then this one. Confirm
         // reopens the bind screen in rebind mode.
-        DialogUtils.showWithTitleAndButtons(this, response, AppUtils2.getString2(R.string.release_xw_event_site_select_other), new DialogUtils.DialogCallback() {
+        DialogUtils.showWithTitleAndButtons(this, response, AppUtils.getString(R.string.release_xw_event_site_select_other), new DialogUtils.DialogCallback() {
             @Override
             public void onCancel() {
                 for (Activity activity : ActivityStack.getActivityStack()) {
@@ -363,9 +363,9 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         bundle.putBoolean("MY_SITE_LIST", true);
         openActivityWithBundle(MainActivity.class, bundle);
         AnalyticsHelper.reportPage(this, true,
-                AppUtils2.getString2(R.string.activity_name_publish_site));
+                AppUtils.getString(R.string.activity_name_publish_site));
         int delay = 800;
-        AppUtils2.postToMainDelayed(() -> EventBusHelper.postMessage("REFRESH_MY_ACT_LOG_LIST"), delay);
+        AppUtils.postToMainDelayed(() -> EventBusHelper.postMessage("REFRESH_MY_ACT_LOG_LIST"), delay);
         finish();
     }
 
@@ -412,8 +412,8 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
                     bean.getState() == 5 ||
                     (bean.getState() == 4 && System.currentTimeMillis() - bean.getDate() < TimeUnit.DAYS.toMillis(90))) {
                 ivActType.setVisibility(View.VISIBLE);
-                int padXSmall = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
-                int padLarge = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_24);
+                int padXSmall = AppUtils.getDimensionPixelSize(R.dimen.qb_px_8);
+                int padLarge = AppUtils.getDimensionPixelSize(R.dimen.qb_px_24);
                 tvMeetTitleAndDate.setPadding(padLarge, 0, padXSmall, 0);
                 tvMeetTitleAndDate.setText(bean.getTitle());
                 // Icon URL is the category picture path with "s.png" appended.
@@ -424,10 +424,10 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
                 String alertMsg = null;
                 switch (bean.getState()) {
                     case 3:
-                        alertMsg = AppUtils2.getString2(R.string.xw_event_cancel);
+                        alertMsg = AppUtils.getString(R.string.xw_event_cancel);
                         break;
                     case 0:
-                        alertMsg = AppUtils2.getString2(R.string.xw_event_unpublish);
+                        alertMsg = AppUtils.getString(R.string.xw_event_unpublish);
                         break;
                     default:
                         break;
@@ -438,9 +438,9 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
             }
         } else {
             ivActType.setVisibility(View.GONE);
-            int padXSmall = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
+            int padXSmall = AppUtils.getDimensionPixelSize(R.dimen.qb_px_8);
             tvMeetTitleAndDate.setPadding(padXSmall, 0, padXSmall, 0);
-            tvMeetTitleAndDate.setText(AppUtils2.getString2(R.string.release_xw_event_site_bind));
+            tvMeetTitleAndDate.setText(AppUtils.getString(R.string.release_xw_event_site_bind));
         }
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
@@ -102,7 +102,7 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
 
     @Override
     protected void initViews() {
-        AnalyticsHelper.reportPage(this, true, AppUtils2.getString2(R.string.activity_name_publish_site));
+        AnalyticsHelper.reportPage(this, true, AppUtils.getString(R.string.activity_name_publish_site));
         setTitleFromRes(R.string.release_xw_event_site_title);
         rebindMode = getIntent().getBooleanExtra("REBING_ACTIVITY", false);
         activityId = getIntent().getStringExtra("ACTIVITY_ID");

@@ -24,7 +24,7 @@ import com.google.gson.Gson;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.RegexUtils;
@@ -161,7 +161,7 @@ public class XWEventSiteDetailActivity
         // Starts disabled, and the app bar listener enables it once the header is expanded or
         // idle.
         srlSiteReviewList.setEnabled(false);
-        srlSiteReviewList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srlSiteReviewList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
 
         rvSiteReviewList.setLayoutManager(new LinearLayoutManager(this));
         rvSiteReviewList.addItemDecoration(new DividerDecoration());
@@ -324,14 +324,14 @@ public class XWEventSiteDetailActivity
         tvSiteTime.setText(TimeUtils.formatRelativeTimeStrict(site.getDate()));
 
         // Opens the review input 500 ms after the detail is bound. When a login is needed, the
-        // panel is handed to AppUtils2.pendingTask instead of being shown now.
+        // panel is handed to AppUtils.pendingTask instead of being shown now.
         if (getIntent().getBooleanExtra("OPEN_REVIEW_PANEL", false)) {
-            AppUtils2.postToMainDelayed(() -> {
+            AppUtils.postToMainDelayed(() -> {
                 final CacheManager cacheManager = CacheManager.getInstance();
                 if (cacheManager.needsLogout()) {
                     // 要发评论, 没登录
                     openActivity(LoginActivity.class);
-                    AppUtils2.pendingTask = () -> {
+                    AppUtils.pendingTask = () -> {
                         final InputReviewPopupWindow inputReviewWindow = new InputReviewPopupWindow(this);
                         inputReviewWindow.setSubmitListener(review -> {
                             showLoading();
@@ -381,8 +381,8 @@ public class XWEventSiteDetailActivity
         String activityTypePic = site.getActivityTypePic() + "s.png";
         ImageLoader.load(activityTypePic)
                 .into(ivActType);
-        tvSiteReviewTotal.setText(String.format(AppUtils2.getString(R.string.xw_event_site_review_detail_total), site.getReviewCount()));
-        tvSiteReviewTotalBottom.setText(String.format(AppUtils2.getString(R.string.xw_event_site_review_detail_total), site.getReviewCount()));
+        tvSiteReviewTotal.setText(String.format(AppUtils.getString(R.string.xw_event_site_review_detail_total), site.getReviewCount()));
+        tvSiteReviewTotalBottom.setText(String.format(AppUtils.getString(R.string.xw_event_site_review_detail_total), site.getReviewCount()));
     }
 
     private void bindVideo(VideoBean videoBean) {
@@ -462,7 +462,7 @@ public class XWEventSiteDetailActivity
                 if (likeManager.needsLogout()) {
                     // 点赞, 没登录
                     openActivity(LoginActivity.class);
-                    AppUtils2.pendingTask = () -> {
+                    AppUtils.pendingTask = () -> {
                         if (presenter != null) {
                             // Toggles against the like state at the time the task runs, not when
                             // the button was tapped.
@@ -490,7 +490,7 @@ public class XWEventSiteDetailActivity
                 if (reviewManager.needsLogout()) {
                     // 要发评论, 没登录
                     openActivity(LoginActivity.class);
-                    AppUtils2.pendingTask = () -> {
+                    AppUtils.pendingTask = () -> {
                         final InputReviewPopupWindow inputReviewWindow = new InputReviewPopupWindow(this);
                         inputReviewWindow.setSubmitListener(review -> {
                             showLoading();
@@ -604,8 +604,8 @@ public class XWEventSiteDetailActivity
         // The count is raised locally, and both the header and bottom labels show the same total.
         final int total = site.getReviewCount() + 1;
         site.setReviewCount(total);
-        tvSiteReviewTotal.setText(String.format(AppUtils2.getString(R.string.xw_event_site_review_detail_total), total));
-        tvSiteReviewTotalBottom.setText(String.format(AppUtils2.getString(R.string.xw_event_site_review_detail_total), total));
+        tvSiteReviewTotal.setText(String.format(AppUtils.getString(R.string.xw_event_site_review_detail_total), total));
+        tvSiteReviewTotalBottom.setText(String.format(AppUtils.getString(R.string.xw_event_site_review_detail_total), total));
     }
 
     @Override
@@ -656,8 +656,8 @@ public class XWEventSiteDetailActivity
             reviewCount = 0;
         }
         site.setReviewCount(reviewCount);
-        tvSiteReviewTotal.setText(String.format(AppUtils2.getString(R.string.xw_event_site_review_detail_total), reviewCount));
-        tvSiteReviewTotalBottom.setText(String.format(AppUtils2.getString(R.string.xw_event_site_review_detail_total), reviewCount));
+        tvSiteReviewTotal.setText(String.format(AppUtils.getString(R.string.xw_event_site_review_detail_total), reviewCount));
+        tvSiteReviewTotalBottom.setText(String.format(AppUtils.getString(R.string.xw_event_site_review_detail_total), reviewCount));
         EventBusHelper.postEvent(new EventEntity("REFRESH_SITE_ITEM", site));
     }
 
@@ -678,7 +678,7 @@ public class XWEventSiteDetailActivity
         super.logPageViewTime(milliseconds);
         // The view time is reported only when a site was ever set, since no id is known otherwise.
         if (null != site) {
-            AnalyticsHelper.reportEvent(new BrowseEvent(site.getId(), AppUtils2.getString(R.string.xw_event_site_title), AppUtils2.getString(R.string.xw_event_site_title), milliseconds));
+            AnalyticsHelper.reportEvent(new BrowseEvent(site.getId(), AppUtils.getString(R.string.xw_event_site_title), AppUtils.getString(R.string.xw_event_site_title), milliseconds));
         }
     }
 

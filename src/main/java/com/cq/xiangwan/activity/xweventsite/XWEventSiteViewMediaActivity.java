@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import cn.jiguang.analytics.android.api.BrowseEvent;
 import cn.sharesdk.framework.Platform;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.RegexUtils;
@@ -238,7 +238,7 @@ public class XWEventSiteViewMediaActivity
                 openActivity(LoginActivity.class);
                 // When login is needed, the like action is stored and runs after login. presenter
                 // and currentMedia are checked again at that later time.
-                AppUtils2.pendingTask = () -> {
+                AppUtils.pendingTask = () -> {
                     if (presenter != null && currentMedia != null) {
                         // Sends the opposite of the current liked state, so each tap toggles.
                         presenter.releaseMedia(vpMediaList.getCurrentItem(), !currentMedia.isLiked(), new RequestReleaseSiteBean(currentMedia.getActLogId()));
@@ -260,7 +260,7 @@ public class XWEventSiteViewMediaActivity
             if (currentMedia.getReviewCount() == 0) {
                 if (CacheManager.getInstance().needsLogout()) {
                     openActivity(LoginActivity.class);
-                    AppUtils2.pendingTask = () -> {
+                    AppUtils.pendingTask = () -> {
                         InputReviewPopupWindow reviewPopupWindow = new InputReviewPopupWindow(this);
                         reviewPopupWindow.setSubmitListener(c -> {
                             showLoading();
@@ -327,7 +327,7 @@ public class XWEventSiteViewMediaActivity
         // The title bar sits below the status bar, because this screen draws neither a status bar
         // nor a title bar of its own.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rlTitleBar.getLayoutParams();
-        params.topMargin = AppUtils2.getStatusBarHeight();
+        params.topMargin = AppUtils.getStatusBarHeight();
     }
 
     @Override
@@ -422,8 +422,8 @@ public class XWEventSiteViewMediaActivity
         // Reports nothing when no site was received.
         if (site != null) {
             AnalyticsHelper.reportEvent(new BrowseEvent(site.getId(),
-                    AppUtils2.getString2(R.string.xw_event_site_full),
-                    AppUtils2.getString2(R.string.xw_event_site_full),
+                    AppUtils.getString(R.string.xw_event_site_full),
+                    AppUtils.getString(R.string.xw_event_site_full),
                     pageStartTimestamp));
         }
     }
@@ -444,7 +444,7 @@ public class XWEventSiteViewMediaActivity
 
         tvSiteCreatorName.setText(mediaBean.getCreatorName());
         // Gender 1 shows the male icon. Any other value shows the female icon.
-        Drawable drawable = AppUtils2.getDrawable2(currentMedia.getGender() == 1
+        Drawable drawable = AppUtils.getDrawable(currentMedia.getGender() == 1
                 ? R.mipmap.public_male : R.mipmap.public_female);
         tvSiteCreatorName.setCompoundDrawables(null, null, drawable, null);
         tvSiteContent.setText(mediaBean.getLogTitle());
@@ -526,7 +526,7 @@ public class XWEventSiteViewMediaActivity
         // 延时后让当前页面重新可见
         if (oldFragment != null) {
             // Waits 1000 ms. It restarts only a fragment that is still visible by then.
-            AppUtils2.postToMainDelayed(() -> {
+            AppUtils.postToMainDelayed(() -> {
                 if (oldFragment.isVisible()) {
                     oldFragment.onStart();
                     oldFragment.setUserVisibleHint(true);

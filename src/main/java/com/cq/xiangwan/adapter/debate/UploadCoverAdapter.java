@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.view.MotionEventCompat;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -94,12 +94,12 @@ public class UploadCoverAdapter extends BaseMultiItemQuickAdapter<UploadCoverBea
                     // listeners.
                     if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                         helper.itemView.setSelected(false);
-                        AppUtils2.postToMainDelayed(runnable, 1000);
+                        AppUtils.postToMainDelayed(runnable, 1000);
                     } else if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_UP
                             || MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_CANCEL) {
                         if (!helper.itemView.isSelected()) {
                             //如果抬起没有激活，则视为移除
-                            AppUtils2.removeFromMainHandler(runnable);
+                            AppUtils.removeFromMainHandler(runnable);
                         }
                     }
                     return false;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
@@ -22,7 +22,7 @@ public class UserRelationAdapter extends BaseQuickAdapter<UserBaseBean,BaseViewH
         userName.setText(item.getName());
         // Gender 1 picks the male icon; any other value, including 0 or unknown, falls back to the
         // female one.
-        userName.setCompoundDrawables(null, null, AppUtils2.getDrawable(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female),
+        userName.setCompoundDrawables(null, null, AppUtils.getDrawable(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female),
                 null);
         // Padding is in pixels, not dp.
         userName.setCompoundDrawablePadding(4);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.RegexUtils;
@@ -107,22 +107,22 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
         } else if (System.currentTimeMillis()>item.getEndDate()){
             helper.setVisible(R.id.tvXWEventClosing,true);
             if (item.getState() == 4) {
-                helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_end));
+                helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_end));
             }else {
-                helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_ending));
+                helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_ending));
             }
 
         } else if (timeLeft < 24 * 3600 * 1000) {
             // Less than one day left before the event closes
             helper.setVisible(R.id.tvXWEventClosing, true);
-            helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_closing));
+            helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_closing));
         } else {
             helper.setVisible(R.id.tvXWEventClosing, false);
         }
         // Runs last so a full state-1 event shows the max-crew text even when it is also closing.
         if (item.getState() == 1 && item.getCrewCount()>=item.getMaxCrew()){
             helper.setVisible(R.id.tvXWEventClosing, true);
-            helper.setText(R.id.tvXWEventClosing, AppUtils2.getString(R.string.xw_event_max_crew));
+            helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_max_crew));
         }
 
         helper.setVisible(R.id.ivXWEventType, !TextUtils.isEmpty(item.getCategoryPic()));
@@ -149,11 +149,11 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
         switch (state) {
             case -2:
                 helper.setText(R.id.tvPublicState, R.string.me_act_state_block);
-                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                 break;
             case 0:
                 helper.setText(R.id.tvPublicState, R.string.me_act_state_unpublished);
-                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                 break;
             case 1:
             case 2:
@@ -169,23 +169,23 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                             if (verifyState != -1) {
                                 if (verifyState == 0) {
                                     helper.setText(R.id.tvPublicState, R.string.xw_event_wait_verify);
-                                    helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                    helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                                 }
                             } else {
                                 helper.setText(R.id.tvPublicState, R.string.xw_event_verify_failed);
-                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                             }
                         } else if (item.getToVerifyNum() != 0 && item.getNeedVerify() != 0) {
                             // The format string receives the count of applicants still awaiting
                             // verification.
-                            helper.setText(R.id.tvPublicState, String.format(AppUtils2.getString(R.string.me_act_state_wait_pass), item.getToVerifyNum()));
-                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                            helper.setText(R.id.tvPublicState, String.format(AppUtils.getString(R.string.me_act_state_wait_pass), item.getToVerifyNum()));
+                            helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                         } else {
                             // The label is cleared first so only state 5 ends with text here.
                             helper.setText(R.id.tvPublicState, "");
                             if (item.getState() == 5) {
                                 helper.setText(R.id.tvPublicState, R.string.me_act_state_doing);
-                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                             }
                         }
                         break;
@@ -198,19 +198,19 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                                 if (myState != 4) {
                                     if (myState == 5) {
                                         helper.setText(R.id.tvPublicState, R.string.me_act_state_single_cancel);
-                                        helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                        helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                                     }
                                 } else {
                                     helper.setText(R.id.tvPublicState, R.string.me_act_state_single_no_pass);
-                                    helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                    helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                                 }
                             } else {
                                 helper.setText(R.id.tvPublicState, R.string.me_act_state_single_pass);
-                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                             }
                         } else {
                             helper.setText(R.id.tvPublicState, R.string.me_act_state_single_entered);
-                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                            helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                         }
                         break;
                     case 2:
@@ -224,23 +224,23 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                                     if (myState != 4) {
                                         if (myState == 5) {
                                             helper.setText(R.id.tvPublicState, R.string.me_act_state_team_cancel);
-                                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                            helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                                         }
                                     } else {
                                         helper.setText(R.id.tvPublicState, R.string.me_act_state_team_no_pass);
-                                        helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appFailed));
+                                        helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appFailed));
                                     }
                                 } else {
                                     helper.setText(R.id.tvPublicState, R.string.me_act_state_team_pass);
-                                    helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                    helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                                 }
                             } else {
                                 helper.setText(R.id.tvPublicState, R.string.me_act_state_team_entered);
-                                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                             }
                         } else {
                             helper.setText(R.id.tvPublicState, R.string.me_act_state_team_creating);
-                            helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                            helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                         }
                         break;
                     default:
@@ -249,11 +249,11 @@ public class XWEventMeAdapter extends BaseQuickAdapter<XWEventBean, BaseViewHold
                 break;
             case 3:
                 helper.setText(R.id.tvPublicState, R.string.me_act_state_cancel);
-                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                 break;
             case 4:
                 helper.setText(R.id.tvPublicState, R.string.me_act_state_end);
-                helper.setTextColor(R.id.tvPublicState, AppUtils2.getColor(R.color.appDarkGray));
+                helper.setTextColor(R.id.tvPublicState, AppUtils.getColor(R.color.appDarkGray));
                 break;
             default:
                 break;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.TimeUtils;
@@ -63,17 +63,17 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
                                 // A successful upload drops this item's cache entry by id.
                                 CacheManager.getInstance().deleteXWEventSite(site.getId());
                             }
-                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appFailed));
                             break;
                         case 1: // 上传失败
                             // 设置为上传失败状态
                             Objects.requireNonNull(getItem(position)).setPublicState(1);
-                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appFailed));
                             holder.setText(R.id.tvUpdateState, R.string.me_site_public_failed);
                             break;
                         case 2: // 上传中
                             Objects.requireNonNull(getItem(position)).setPublicState(2);
-                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appSupplementDark));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appSupplementDark));
                             break;
                     }
                 }
@@ -120,28 +120,28 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
                     holder.setVisible(R.id.tvUpdateState, true);
                     switch (item.getVerifyState()) {
                         case 0:
-                            holder.setText(R.id.tvUpdateState, AppUtils2.getString2(R.string.xw_event_wait_verify));
-                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setText(R.id.tvUpdateState, AppUtils.getString(R.string.xw_event_wait_verify));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appFailed));
                             break;
                         case -1:
-                            holder.setText(R.id.tvUpdateState, AppUtils2.getString2(R.string.xw_event_verify_failed));
-                            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                            holder.setText(R.id.tvUpdateState, AppUtils.getString(R.string.xw_event_verify_failed));
+                            holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appFailed));
                             break;
                     }
                 } else {
-                    holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appLightGray));
+                    holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appLightGray));
                     holder.setText(R.id.tvUpdateState, TimeUtils.formatRelativeTimeStrict(item.getDate()));
                 }
                 break;
             case 1: // 发布失败
-                holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+                holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appFailed));
                 holder.setText(R.id.tvUpdateState, R.string.me_site_public_failed);
                 break;
             case 2: // 正在发布
                 // The format argument is fixed at 0, because a full bind has no upload progress to
                 // show.
-                holder.setText(R.id.tvUpdateState, String.format(AppUtils2.getString2(R.string.me_site_uploading), 0));
-                holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appSupplementDark));
+                holder.setText(R.id.tvUpdateState, String.format(AppUtils.getString(R.string.me_site_uploading), 0));
+                holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appSupplementDark));
                 break;
         }
         // 点赞、分享数
@@ -153,7 +153,7 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
         // 是否封禁
         if (item.getState() == -1) {
             holder.setText(R.id.tvUpdateState, R.string.me_site_block);
-            holder.setTextColor(R.id.tvUpdateState, AppUtils2.getColor2(R.color.appFailed));
+            holder.setTextColor(R.id.tvUpdateState, AppUtils.getColor(R.color.appFailed));
         }
         // 是否有活动
         holder.setVisible(R.id.rlActPanel, !TextUtils.isEmpty(item.getActivityId()));
@@ -169,7 +169,7 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
         ImageLoader.load(item.getActivityTypePic() + "s.png").into(holder.getView(R.id.ivActType));
 
         // 视频或图片区域
-        holder.getView(R.id.mediaVideo).getLayoutParams().height = AppUtils2.getScreenWidth();
+        holder.getView(R.id.mediaVideo).getLayoutParams().height = AppUtils.getScreenWidth();
         List<PictureBean> pictures = item.getPictures();
         // Pictures are bound before the video. If both exist, bindVideo hides the picture
         // containers, so the video is the one shown.

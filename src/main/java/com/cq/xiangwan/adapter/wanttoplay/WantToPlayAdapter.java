@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -31,7 +31,7 @@ public class WantToPlayAdapter extends BaseQuickAdapter<Want2PlayBean,BaseViewHo
         boolean showCrewFollow = item.getRelationship() == 1;
         boolean showCrewFriend = item.getRelationship()==3;
         // Gender 1 picks the male icon; every other value, including 0, picks the female one.
-        nameView.setCompoundDrawables(null, null, AppUtils2.getDrawable(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
+        nameView.setCompoundDrawables(null, null, AppUtils.getDrawable(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
         // Padding is in pixels, not dp.
         nameView.setCompoundDrawablePadding(4);
         nameView.setText(item.getName());
@@ -39,9 +39,9 @@ public class WantToPlayAdapter extends BaseQuickAdapter<Want2PlayBean,BaseViewHo
         helper.setGone(R.id.tvCrewFriend, showCrewFriend);
         // Leave room for the follow/friend badges when one of them is shown
         if (!showCrewFollow && !showCrewFriend) {
-            ((RelativeLayout.LayoutParams) nameView.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_6);
+            ((RelativeLayout.LayoutParams) nameView.getLayoutParams()).rightMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
         } else {
-            ((RelativeLayout.LayoutParams) nameView.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_66);
+            ((RelativeLayout.LayoutParams) nameView.getLayoutParams()).rightMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_66);
         }
         if (TextUtils.isEmpty(item.getActivityCategoryPic())) {
             helper.setGone(R.id.ivActType, false);

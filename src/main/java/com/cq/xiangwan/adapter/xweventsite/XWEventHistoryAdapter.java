@@ -3,7 +3,7 @@ package com.cq.xiangwan.adapter.xweventsite;
 import android.widget.ImageView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,12 +25,12 @@ public class XWEventHistoryAdapter extends BaseQuickAdapter<XWEventBean, BaseVie
      * thread and the redraw is posted back to main. Every item needs a non-null activity id.
      */
     public void selectByActivityId(String activityId) {
-        AppUtils2.runOnBackgroundThread(() -> {
+        AppUtils.runOnBackgroundThread(() -> {
             List<XWEventBean> data = getData();
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setSelect(data.get(i).getActivityId().equals(activityId));
             }
-            AppUtils2.postToMain(this::notifyDataSetChanged);
+            AppUtils.postToMain(this::notifyDataSetChanged);
         });
     }
 
@@ -40,12 +40,12 @@ public class XWEventHistoryAdapter extends BaseQuickAdapter<XWEventBean, BaseVie
      * selection.
      */
     public void selectPosition(int position) {
-        AppUtils2.runOnBackgroundThread(() -> {
+        AppUtils.runOnBackgroundThread(() -> {
             List<XWEventBean> data = getData();
             for (int i = 0; i < data.size(); i++) {
                 data.get(i).setSelect(i == position);
             }
-            AppUtils2.postToMain(this::notifyDataSetChanged);
+            AppUtils.postToMain(this::notifyDataSetChanged);
         });
     }
 

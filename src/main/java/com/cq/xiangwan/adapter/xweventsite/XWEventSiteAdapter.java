@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.RegexUtils;
@@ -67,7 +67,7 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
                         setText(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(result.getLikeCount())).
                         setGone(R.id.tvSiteReviewTotal, result.getReviewCount() > 2).
                         setText(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(result.getShareCount())).
-                        setText(R.id.tvSiteReviewTotal, String.format(AppUtils2.getString2(R.string.xw_event_site_review_total), result.getReviewCount()));
+                        setText(R.id.tvSiteReviewTotal, String.format(AppUtils.getString(R.string.xw_event_site_review_total), result.getReviewCount()));
 
                 RecyclerView rvReviewList = holder.getView(R.id.rvSiteReviewList);
                 List<XWEventSiteReviewBean> reviews = result.getLast2Review();
@@ -127,7 +127,7 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
         helper.setImageResource(R.id.ivSiteLike, item.isLiked() ? R.mipmap.public_praise_s : R.mipmap.public_praise).
                 setText(R.id.tvSiteLikeTotal, NumberFormatUtils.formatCount(item.getLikeCount())).
                 setText(R.id.tvSiteShareTotal, NumberFormatUtils.formatCount(item.getShareCount())).
-                setText(R.id.tvSiteReviewTotal, String.format(AppUtils2.getString2(R.string.xw_event_site_review_total), item.getReviewCount())).
+                setText(R.id.tvSiteReviewTotal, String.format(AppUtils.getString(R.string.xw_event_site_review_total), item.getReviewCount())).
                 setGone(R.id.tvSiteReviewTotal, item.getReviewCount() > 2).
                 setGone(R.id.tvUserTag, item.getUserTag() != null);
 
@@ -135,9 +135,9 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
         // It is narrower when a tag must fit beside the name.
         if (item.getUserTag() != null) {
             helper.setText(R.id.tvUserTag, item.getUserTag().getTagName());
-            ((TextView) helper.getView(R.id.tvSiteCreatorName)).setMaxWidth(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_100));
+            ((TextView) helper.getView(R.id.tvSiteCreatorName)).setMaxWidth(AppUtils.getDimensionPixelSize(R.dimen.qb_px_100));
         } else {
-            ((TextView) helper.getView(R.id.tvSiteCreatorName)).setMaxWidth(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_160));
+            ((TextView) helper.getView(R.id.tvSiteCreatorName)).setMaxWidth(AppUtils.getDimensionPixelSize(R.dimen.qb_px_160));
         }
 
         // This avatar is the current user's on every row. A placeholder is shown when there is no
@@ -180,7 +180,7 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
         helper.addOnClickListener(R.id.tvUserTag);
 
         // The video area height equals the screen width, giving a square in a full-width row.
-        helper.getView(R.id.mediaVideo).getLayoutParams().height= AppUtils2.getScreenWidth();
+        helper.getView(R.id.mediaVideo).getLayoutParams().height= AppUtils.getScreenWidth();
 
         // If both pictures and video exist, the video wins, because bindVideo runs later and hides
         // every picture panel.

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +30,7 @@ public class XWEventSiteReviewItemAdapter extends BaseQuickAdapter<XWEventSiteRe
         // setCompoundDrawables uses the drawable's existing bounds, unlike
         // setCompoundDrawablesWithIntrinsicBounds. A gender of 1 shows male; any other value shows
         // female.
-        tvUserName.setCompoundDrawables(null, null, AppUtils2.getDrawable2(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
+        tvUserName.setCompoundDrawables(null, null, AppUtils.getDrawable(item.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female), null);
         // The padding value is in pixels, not dp.
         tvUserName.setCompoundDrawablePadding(4);
         // Taps on the user panel go to the item child click listener.

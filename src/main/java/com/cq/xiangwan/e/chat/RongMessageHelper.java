@@ -1,7 +1,7 @@
 package com.cq.xiangwan.e.chat;
 
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
@@ -45,7 +45,7 @@ public class RongMessageHelper {
                         Logger.logInfo("clearMessagesUnreadStatus--onSuccess" + targetId);
                         if (fetchGroups) {
                             EventBusHelper.postMessage("REFRESH_UNREAD_MESSAGE_NUM");
-                            AppUtils2.postToMainDelayed(() -> {
+                            AppUtils.postToMainDelayed(() -> {
                                 EventBusHelper.postMessage("REFRESH_MESSAGE_LIST");
                             }, 500L);
                         }
@@ -90,16 +90,16 @@ public class RongMessageHelper {
                 break;
             }
             case "RC:ImgMsg":
-                content = AppUtils2.getString2(R.string.message_picture);
+                content = AppUtils.getString(R.string.message_picture);
                 break;
             case "RC:LBSMsg":
-                content = AppUtils2.getString2(R.string.message_location);
+                content = AppUtils.getString(R.string.message_location);
                 break;
             case "RC:VcMsg":
-                content = AppUtils2.getString2(R.string.message_voice);
+                content = AppUtils.getString(R.string.message_voice);
                 break;
             case "RC:FileMsg":
-                content = AppUtils2.getString2(R.string.message_video);
+                content = AppUtils.getString(R.string.message_video);
                 break;
             case "Rc:Custom": {
                 String s = ((CustomizeMessage) messageContent).getContent();
@@ -161,14 +161,14 @@ public class RongMessageHelper {
                     Logger.logInfo("rong-connectonTokenIncorrect");
                     // The dialog is shown on the main thread. loginDialogShown lets only one
                     // dialog appear while the flag stays set, even after repeated token failures.
-                    AppUtils2.postToMain(() -> {
+                    AppUtils.postToMain(() -> {
                         // The cast assumes the top activity is a BaseActivity; otherwise it throws
                         // ClassCastException.
                         BaseActivity topActivity = (BaseActivity)ActivityStack.getTopActivity();
                         if (topActivity != null) {
                             if (!CacheManager.getInstance().loginDialogShown) {
                                 CacheManager.getInstance().loginDialogShown = true;
-                                DialogUtils.showCancellable(topActivity, false, AppUtils2.getString2(R.string.login_error), new LoginErrorAction(this));
+                                DialogUtils.showCancellable(topActivity, false, AppUtils.getString(R.string.login_error), new LoginErrorAction(this));
                             }
                         }
                     });

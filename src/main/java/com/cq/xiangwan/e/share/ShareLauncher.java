@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 
 import java.io.File;
@@ -105,7 +105,7 @@ public class ShareLauncher {
         if (components.isEmpty()) {//如果没有指定特定组件，我们需要让系统去选择处理的组件
             startIntent = buildIntent(null, mimeType, uri);
             //create chooser
-            startIntent = Intent.createChooser(startIntent, TextUtils.isEmpty(chooserTitle) ? AppUtils2.getString2(R.string.share_to) : chooserTitle);
+            startIntent = Intent.createChooser(startIntent, TextUtils.isEmpty(chooserTitle) ? AppUtils.getString(R.string.share_to) : chooserTitle);
 
         } else {//如果指定了特定组件
             List<Intent> intentList = new ArrayList<>();
@@ -116,7 +116,7 @@ public class ShareLauncher {
             // choices. For example, 3 components give 1 target and 2 extra entries.
             startIntent = intentList.remove(0);
             //create chooser
-            startIntent = Intent.createChooser(startIntent, TextUtils.isEmpty(chooserTitle) ? AppUtils2.getString2(R.string.share_to): chooserTitle);
+            startIntent = Intent.createChooser(startIntent, TextUtils.isEmpty(chooserTitle) ? AppUtils.getString(R.string.share_to): chooserTitle);
 
             if (startIntent == null)
                 return;

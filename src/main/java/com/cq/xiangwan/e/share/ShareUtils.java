@@ -17,7 +17,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.image.ImageCompressor;
@@ -80,7 +80,7 @@ public class ShareUtils {
             oks.setUrl(url); // 分享内容Url
             oks.setCallback(callback); // 设置分享事件
             // 启动分享
-            oks.show(AppUtils2.getAppContext());
+            oks.show(AppUtils.getAppContext());
         }
     }
 
@@ -116,7 +116,7 @@ public class ShareUtils {
             String path = FileUtils.getScreenshotDir() + "/Share_" + System.currentTimeMillis() + ".jpg";
             boolean result = ImageCompressor.saveBitmapAndScan(activity, bitmap, path);
             if (result) {
-                AppUtils2.postToMainDelayed(() -> shareToQQ(activity, new File(path), callback), 500L);
+                AppUtils.postToMainDelayed(() -> shareToQQ(activity, new File(path), callback), 500L);
             }
 
         } else {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.app.main.framework.entity.BaseEntity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 /**
  * A picked place: coordinates plus address parts. It is Parcelable for passing between screens.
@@ -71,24 +71,24 @@ public class LocationBean extends BaseEntity implements Parcelable {
 
     /**
      * Joins the address parts from province down to snippet with no separator, skipping any that
-     * AppUtils2.isStringNotEmpty rejects. Example: province "A", city "B" and the rest empty give
+     * AppUtils.isStringNotEmpty rejects. Example: province "A", city "B" and the rest empty give
      * "AB". If every part is rejected, it returns "".
      */
     public String getLongAddress() {
         StringBuffer buffer = new StringBuffer();
-        if (AppUtils2.isStringNotEmpty(provinceName)) {
+        if (AppUtils.isStringNotEmpty(provinceName)) {
             buffer.append(provinceName);
         }
-        if (AppUtils2.isStringNotEmpty(cityName)) {
+        if (AppUtils.isStringNotEmpty(cityName)) {
             buffer.append(cityName);
         }
-        if (AppUtils2.isStringNotEmpty(adName)) {
+        if (AppUtils.isStringNotEmpty(adName)) {
             buffer.append(adName);
         }
-        if (AppUtils2.isStringNotEmpty(businessName)) {
+        if (AppUtils.isStringNotEmpty(businessName)) {
             buffer.append(businessName);
         }
-        if (AppUtils2.isStringNotEmpty(snippetName)) {
+        if (AppUtils.isStringNotEmpty(snippetName)) {
             buffer.append(snippetName);
         }
         return buffer.toString();

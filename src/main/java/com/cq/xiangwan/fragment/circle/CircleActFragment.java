@@ -13,7 +13,7 @@ import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
@@ -102,7 +102,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
         adapter.bindToRecyclerView(rvCircleAct);
 
         View view = EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(),
-                AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8));
+                AppUtils.getDimensionPixelSize(R.dimen.qb_px_8));
         adapter.addHeaderView(view);
 
         /** 配置加载更多视图 */
@@ -209,7 +209,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                     navigateWithBundle(MessageActivity.class, extras);
                 } else {
                     //进群提示
-                    DialogUtils.showHintDialog((AppCompatActivity) getHostActivity(), AppUtils2.getString(R.string.me_activity_no_publish));
+                    DialogUtils.showHintDialog((AppCompatActivity) getHostActivity(), AppUtils.getString(R.string.me_activity_no_publish));
                 }
                 break;
             case R.string.me_act_menu_modify_act:
@@ -230,13 +230,13 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                 break;
             case R.string.me_act_menu_delete:
                 //删除草稿
-                String msg4DeleteHint = AppUtils2.getString(R.string.circle_act_manage_delete_hint);
+                String msg4DeleteHint = AppUtils.getString(R.string.circle_act_manage_delete_hint);
                 // Drafts get their own hint text and are removed through removeActivity; other states
                 // go through updateActivityStatus. Both calls pass the position.
                 if (bean.getState() == 0) {
-                    msg4DeleteHint = AppUtils2.getString(R.string.circle_act_manage_delete_draft_hint);
+                    msg4DeleteHint = AppUtils.getString(R.string.circle_act_manage_delete_draft_hint);
                 }
-                DialogUtils.showConfirmDialog((AppCompatActivity) getHostActivity(), String.format(AppUtils2.getString(R.string.me_delete_activity), bean.getTitle()), msg4DeleteHint, new DialogUtils.OnConfirmListener() {
+                DialogUtils.showConfirmDialog((AppCompatActivity) getHostActivity(), String.format(AppUtils.getString(R.string.me_delete_activity), bean.getTitle()), msg4DeleteHint, new DialogUtils.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         showLoading();
@@ -250,7 +250,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
                 break;
             case R.string.me_act_menu_cancel_act:
                 //取消活动
-                DialogUtils.showConfirmDialog((AppCompatActivity) getHostActivity(), String.format(AppUtils2.getString(R.string.me_cancel_activity), bean.getTitle()), AppUtils2.getString(R.string.circle_act_manage_cancel_hint), new DialogUtils.OnConfirmListener() {
+                DialogUtils.showConfirmDialog((AppCompatActivity) getHostActivity(), String.format(AppUtils.getString(R.string.me_cancel_activity), bean.getTitle()), AppUtils.getString(R.string.circle_act_manage_cancel_hint), new DialogUtils.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         showLoading();

@@ -12,7 +12,7 @@ import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.CircleCrewManagerAdapter;
@@ -292,8 +292,8 @@ public class CircleCrewFragment
             } else {
               // Removal asks for confirmation first. Only confirming sends the request, through
               // KickCrewCallback.
-              DialogUtils.showConfirmDialog(ActivityStack.getTopActivity(), AppUtils2.getString(R.string.team_manager_delete_member_title),
-                  AppUtils2.getString(R.string.team_manager_delete_member_content), new KickCrewCallback(this, position, item));
+              DialogUtils.showConfirmDialog(ActivityStack.getTopActivity(), AppUtils.getString(R.string.team_manager_delete_member_title),
+                  AppUtils.getString(R.string.team_manager_delete_member_content), new KickCrewCallback(this, position, item));
             }
           });
           popupWindow.show();

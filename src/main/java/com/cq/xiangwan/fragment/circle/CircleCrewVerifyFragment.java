@@ -14,7 +14,7 @@ import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.CircleCrewVerifyAdapter;
@@ -146,7 +146,7 @@ public class CircleCrewVerifyFragment
     }
     else
     {
-      List localList = Arrays.asList(new String[] { AppUtils2.getString(R.string.circle_crew_manager_verify_now), AppUtils2.getString(R.string.circle_crew_manager_verify_later) });
+      List localList = Arrays.asList(new String[] { AppUtils.getString(R.string.circle_crew_manager_verify_now), AppUtils.getString(R.string.circle_crew_manager_verify_later) });
       
       DialogUtils.showItems((AppCompatActivity)getHostActivity(), paramString, localList, new DialogUtils.DialogCallback()
       {
@@ -179,17 +179,17 @@ public class CircleCrewVerifyFragment
     emptyFooter = new TextView(getHostActivity());
     // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the footer spans the full list width.
     int i = -1;
-    emptyFooter.setLayoutParams(new ViewGroup.LayoutParams(i, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_44)));
-    emptyFooter.setTextColor(AppUtils2.getColor(R.color.appFailed));
+    emptyFooter.setLayoutParams(new ViewGroup.LayoutParams(i, AppUtils.getDimensionPixelSize(R.dimen.qb_px_44)));
+    emptyFooter.setTextColor(AppUtils.getColor(R.color.appFailed));
     emptyFooter.setText(R.string.circle_crew_manager_max);
-    emptyFooter.setPadding(AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16), 0, 0, 0);
+    emptyFooter.setPadding(AppUtils.getDimensionPixelSize(R.dimen.qb_px_16), 0, 0, 0);
     // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
     emptyFooter.setGravity(8388627);
     rvCircleCrew.setLayoutManager(new LinearLayoutManager(getHostActivity()));
     rvCircleCrew.addItemDecoration(new DividerDecoration());
     adapter = new CircleCrewVerifyAdapter();
     SpaceLoadMoreView localSpaceLoadMoreView = new SpaceLoadMoreView();
-    localSpaceLoadMoreView.setText(AppUtils2.getString(R.string.circle_crew_manager_no_more));
+    localSpaceLoadMoreView.setText(AppUtils.getString(R.string.circle_crew_manager_no_more));
     adapter.setLoadMoreView(localSpaceLoadMoreView);
     adapter.bindToRecyclerView(rvCircleCrew);
     // the list's tag holds the index of the last loaded page

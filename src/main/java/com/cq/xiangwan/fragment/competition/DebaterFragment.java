@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -94,7 +94,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
      * is tried again on the next list load.
      */
     private void scrollToPendingDebater() {
-        if (AppUtils2.isListNotEmpty(debaters) && AppUtils2.isStringNotEmpty(pendingId)) {
+        if (AppUtils.isListNotEmpty(debaters) && AppUtils.isStringNotEmpty(pendingId)) {
             for (int i = 0; i < debaters.size(); i++) {
                 DebaterBean bean = debaters.get(i);
                 if (bean.getId().equals(pendingId)) {
@@ -105,7 +105,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
                     final int position = i + adapter.getHeaderLayoutCount();
                     layoutManager.scrollToPositionWithOffset(position, 0);
                     // The row change with payload 1 is posted 800 ms after the scroll request.
-                    AppUtils2.postToMainDelayed(() -> adapter.notifyItemChanged(position, 1), 800);
+                    AppUtils.postToMainDelayed(() -> adapter.notifyItemChanged(position, 1), 800);
                     break;
                 }
             }
@@ -133,7 +133,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
     @Override
     public void showWarning(String msg) {
         hideLoading();
-        showSuccessToast(AppUtils2.getString2(R.string.youth_debate_vote_success));
+        showSuccessToast(AppUtils.getString(R.string.youth_debate_vote_success));
 
         if (HttpManager.getInstance().isDebug()) {
             presenter.loadData();
@@ -176,11 +176,11 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
     @Override
     protected void initData() {
         // Inflated once and reused; showBanner adds or removes this same view instance.
-        headerView = AppUtils2.inflateView(getHostActivity(), R.layout.item_direct_head);
+        headerView = AppUtils.inflateView(getHostActivity(), R.layout.item_direct_head);
         headerImage = headerView.findViewById(R.id.ivDetailImage);
 
         //设置加载动画颜色
-        srfDebaterList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srfDebaterList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
 
         rvDebaterList.setLayoutManager(layoutManager);
         // The adapter reads the debaters field directly; see showDebaterList.
@@ -232,7 +232,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
                 case R.id.rlVideo://播放视频
                     // Opens only when the video's cover image string is non-empty. Request code 35
                     // is matched in onActivityResult to reload the list.
-                    if (item != null && item.getLogVedio() != null && item.getLogVedio().getVideo() != null && AppUtils2.isStringNotEmpty(item.getLogVedio().getVideo().getImage())) {
+                    if (item != null && item.getLogVedio() != null && item.getLogVedio().getVideo() != null && AppUtils.isStringNotEmpty(item.getLogVedio().getVideo().getImage())) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("FROM_SITE_DATA", true);
                         bundle.putParcelable("XWEVENT_SITE_DATA", item.getLogVedio());
@@ -246,7 +246,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
                     break;
                 case R.id.root:
                     if (item != null) {
-                        if (AppUtils2.isStringNotEmpty(item.getUserId())) {
+                        if (AppUtils.isStringNotEmpty(item.getUserId())) {
                             // A fresh Bundle is put in the inherited extras field on each tap.
                             extras = new Bundle();
                             extras.putString("USER_ID", item.getUserId());
@@ -255,12 +255,12 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
                     }
                     break;
                 case R.id.btnToVote://投票
-                    // When logged out, the vote is queued in AppUtils2.pendingTask and the return
+                    // When logged out, the vote is queued in AppUtils.pendingTask and the return
                     // skips the direct vote. The task reloads data, then confirms for the item
                     // captured at click time.
                     if (CacheManager.getInstance().needsLogout()) {//登录
                         navigateTo(LoginActivity.class);
-                        AppUtils2.pendingTask = () -> {
+                        AppUtils.pendingTask = () -> {
                             presenter.loadData();
                             //助力参赛
                             if (item != null) {
@@ -292,7 +292,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
         // A banner result also stops the refresh spinner and the load-more animation.
         srfDebaterList.setRefreshing(false);
         adapter.loadMoreComplete();
-        if (AppUtils2.isNotNull(bean)) {
+        if (AppUtils.isNotNull(bean)) {
             // Guarded by adapter.getHeaderLayoutCount() == 0, so a repeat banner load does not pass the same view to
             // adapter.addHeaderView again. A null bean goes to adapter.removeHeaderView(headerView) instead.
             if (adapter.getHeaderLayoutCount() == 0) {
@@ -314,10 +314,10 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
         String phone = SystemUtils.getDeviceId();
         Logger.logError(tag + "手机设备id=" + phone);
         if (TextUtils.isEmpty(phone)) {
-            showFailToast(AppUtils2.getString2(R.string.phone_device_id_tip));
+            showFailToast(AppUtils.getString(R.string.phone_device_id_tip));
         }
         // Format arguments in order: number, name, school, team.
-        String message = String.format(AppUtils2.getString2(R.string.youth_debate_vote_sure), bean.getNo(), bean.getName(), bean.getSchoolName(), bean.getTeamName());
+        String message = String.format(AppUtils.getString(R.string.youth_debate_vote_sure), bean.getNo(), bean.getName(), bean.getSchoolName(), bean.getTeamName());
         DebaterVotePopupWindow popupWindow = new DebaterVotePopupWindow((BaseActivity) getHostActivity(), () -> {
             showLoading();
             presenter.vote(VoteBean.getPersonal(bean.getId(), phone));
@@ -335,11 +335,11 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
 
         ImageLoader.load(bean.getImage()).into(ivHeadImage);
         // Here the order is name, number, school, team, unlike the vote message.
-        String nameTip = String.format(AppUtils2.getString2(R.string.youth_debate_name_num_school), bean.getName(), bean.getNo(), bean.getSchoolName(), bean.getTeamName());
+        String nameTip = String.format(AppUtils.getString(R.string.youth_debate_name_num_school), bean.getName(), bean.getNo(), bean.getSchoolName(), bean.getTeamName());
         tvNameNumSchool.setText(nameTip);
         tvPersonIntroduce.setText(bean.getIntroduction());
 
-        AppUtils2.postToMainDelayed(() -> {
+        AppUtils.postToMainDelayed(() -> {
             hideLoading();
             //生成分享海报图片
             Bitmap bitmap = ImageCompressor.viewToBitmap(sharePoster);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.image.ImageLoader;
@@ -69,11 +69,11 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
     protected void initData() {
         // Uses the same header layout and image id as DebaterFragment; inflated once and reused by
         // showBanner.
-        headerView = AppUtils2.inflateView(getHostActivity(), R.layout.item_direct_head);
+        headerView = AppUtils.inflateView(getHostActivity(), R.layout.item_direct_head);
         headerImage = headerView.findViewById(R.id.ivDetailImage);
 
         //设置加载动画颜色
-        srfDirectList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srfDirectList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
 
         rvDirectList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         adapter = new DebateDirectAdapter((BaseActivity) getHostActivity());
@@ -111,7 +111,7 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
 
     @Override
     public void showBanner(AdBannerBean bean) {
-        if (AppUtils2.isNotNull(bean)) {
+        if (AppUtils.isNotNull(bean)) {
             // Guarded by adapter.getHeaderLayoutCount() == 0, so a repeat banner load does not pass the same view to
             // adapter.addHeaderView again.
             if (adapter.getHeaderLayoutCount() == 0) {

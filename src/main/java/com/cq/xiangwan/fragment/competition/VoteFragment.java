@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -151,7 +151,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         if (index != null) {
             layoutManager.scrollToPositionWithOffset(index + debateAdapter.getHeaderLayoutCount(), 0);
             // The row is rebound with payload true 500 ms later, after the scroll has laid it out.
-            AppUtils2.postToMainDelayed(() -> debateAdapter.notifyItemChanged(index + debateAdapter.getHeaderLayoutCount(), true), 500L);
+            AppUtils.postToMainDelayed(() -> debateAdapter.notifyItemChanged(index + debateAdapter.getHeaderLayoutCount(), true), 500L);
         } else {
             pendingDebateId = id;
         }
@@ -191,7 +191,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
                     if (CacheManager.getInstance().needsLogout()) {
                         navigateTo(LoginActivity.class);
 
-                        AppUtils2.pendingTask = () -> {
+                        AppUtils.pendingTask = () -> {
                             showVoteDialog(position, 1, item.getGroup1(), item.getId());
                         };
                     } else {
@@ -202,7 +202,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
                     if (CacheManager.getInstance().needsLogout()) {
                         navigateTo(LoginActivity.class);
 
-                        AppUtils2.pendingTask = () -> {
+                        AppUtils.pendingTask = () -> {
                             showVoteDialog(position, 2, item.getGroup2(), item.getId());
                         };
                     } else {
@@ -300,9 +300,9 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             this.pendingDebateId = bundle.getString ("KEY_ID");
         }
         // Inflated here but added as a header only when showBanner receives data.
-        this.ivAdBanner = (ImageView) AppUtils2.inflateView (getHostActivity (), R.layout.item_direct_head);
+        this.ivAdBanner = (ImageView) AppUtils.inflateView (getHostActivity (), R.layout.item_direct_head);
 
-        this.srfVoteList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        this.srfVoteList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
 
         rvVoteList.setLayoutManager(layoutManager);
         rvVoteList.addItemDecoration(new DividerDecoration());
@@ -396,7 +396,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
     @Override
     public void updateVoteCount(int position, int itemCount) {
         hideLoading();
-        showSuccessToast(AppUtils2.getString2(R.string.youth_debate_vote_success));
+        showSuccessToast(AppUtils.getString(R.string.youth_debate_vote_success));
 
         // The new count goes as the payload for that row.
         debateAdapter.notifyItemChanged(position + debateAdapter.getHeaderLayoutCount(), itemCount);
@@ -409,7 +409,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         // -1 and any code above 299 show the failure text. Anything else, such as 200 or 0, shows
         // msg in a dialog.
         if (code == -1 || code > 299) {
-            showSuccessToast(AppUtils2.getString2(R.string.youth_debate_vote_failed));
+            showSuccessToast(AppUtils.getString(R.string.youth_debate_vote_failed));
         } else {
             DialogUtils.show((AppCompatActivity) getHostActivity(),msg);
         }
@@ -464,8 +464,8 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
         SchoolBean group1 = baseBean.getGroup1();
         SchoolBean group2 = baseBean.getGroup2();
 
-        String AFFIRMATION = AppUtils2.getString2(R.string.debate_vote_share_positive);
-        String NEGATIVE = AppUtils2.getString2(R.string.debate_vote_share_negative);
+        String AFFIRMATION = AppUtils.getString(R.string.debate_vote_share_positive);
+        String NEGATIVE = AppUtils.getString(R.string.debate_vote_share_negative);
 
         if (group1 != null) {
             ImageLoader.load(group1.getBadgeImage()).into(ivPositiveLogo);
@@ -481,7 +481,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             if (!TextUtils.isEmpty(group1.getDebateType())) {
                 tvPositive.setText(group1.getDebateType());
             } else {
-                tvPositive.setText(AppUtils2.getString2(R.string.youth_debate_null_params));
+                tvPositive.setText(AppUtils.getString(R.string.youth_debate_null_params));
             }
 
             tvPositiveName.setText(group1.getSchoolName());
@@ -498,7 +498,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             if (!TextUtils.isEmpty(group2.getDebateType())) {
                 tvNegative.setText(group2.getDebateType());
             } else {
-                tvNegative.setText(AppUtils2.getString2(R.string.youth_debate_null_params));
+                tvNegative.setText(AppUtils.getString(R.string.youth_debate_null_params));
             }
 
             tvNegativeName.setText(group2.getSchoolName());
@@ -507,7 +507,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
 
         // Waits 500 ms so the text and images set above can be laid out before captureView reads
         // llShareDebate.
-        AppUtils2.postToMainDelayed(() -> {
+        AppUtils.postToMainDelayed(() -> {
             hideLoading();
             ShareImagePopupWindow popupWindow = ShareImagePopupWindow.create((BaseActivity) getHostActivity());
             popupWindow.setImage(ImageCompressor.layoutToBitmap(llShareDebate));
@@ -597,7 +597,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
 
                 @Override
                 public void onPlayerError(ExoPlaybackException error) {
-                    showFailToast(AppUtils2.getString2(R.string.youth_debate_video_play_error));
+                    showFailToast(AppUtils.getString(R.string.youth_debate_video_play_error));
                     // The error releases the view's player and blanks its tag, so the next tap
                     // prepares the source again.
                     playerView.getPlayer().release();
@@ -633,7 +633,7 @@ public class VoteFragment extends MVPBaseFragment<VoteContract.View, VotePresent
             playerView.setTag(R.id.videoView, url);
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
             DefaultDataSourceFactory defaultDataSourceFactory = new DefaultDataSourceFactory(getHostActivity(),
-                    Util.getUserAgent(getHostActivity(), AppUtils2.getString2(R.string.app_name)), bandwidthMeter);
+                    Util.getUserAgent(getHostActivity(), AppUtils.getString(R.string.app_name)), bandwidthMeter);
             ProgressiveMediaSource.Factory extractorsFactory = new ProgressiveMediaSource.Factory(defaultDataSourceFactory);
             ProgressiveMediaSource mediaSource = extractorsFactory.createMediaSource(Uri.parse(ApiUrls.proxyUrl(url)));
             // A loop count of 1 plays the clip once.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
@@ -77,7 +77,7 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
         circleAdapter.bindToRecyclerView(rvCircleList);
         circleAdapter.setLoadMoreView(new SpaceLoadMoreView());
         circleAdapter.setEmptyView(R.layout.layout_loading_view);
-        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
 
         // the list's tag holds the index of the last requested page
         rvCircleList.setTag(R.id.rvCircleList, 0);
@@ -119,7 +119,7 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
         // The default type array is used only when setActivityTypes has not supplied a list. It is
         // kept for later popups.
         if (activityTypes == null) {
-            activityTypes = Arrays.asList(AppUtils2.getStringArray(R.array.default_activity_type));
+            activityTypes = Arrays.asList(AppUtils.getStringArray(R.array.default_activity_type));
         }
         CircleFilterPopupWindow popup = new CircleFilterPopupWindow(
                 (BaseActivity) getHostActivity(), activityTypes, selectedFilters, filterType);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.util.Logger;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
@@ -67,7 +67,7 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
         circleAdapter.bindToRecyclerView(rvCircleList);
         circleAdapter.setLoadMoreView(new SpaceLoadMoreView());
         circleAdapter.setEmptyView(R.layout.layout_loading_view);
-        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
 
         // the list's tag holds the index of the last requested page
         rvCircleList.setTag(R.id.rvCircleList, 0);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.util.Logger;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
@@ -104,7 +104,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
         searchAdapter = new XWEventAdapter();
         searchAdapter.setLoadMoreView(new SpaceLoadMoreView());
         searchAdapter.bindToRecyclerView(rvSearchResultList);
-        searchAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        searchAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
         rvSearchResultList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // the list's tag holds the index of the last requested page
         rvSearchResultList.setTag(R.id.rvSearchResultList, 0);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
@@ -106,7 +106,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
         }
         layoutManager = new LinearLayoutManager(getHostActivity());
         //下拉颜色
-        srlXWEventSite.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srlXWEventSite.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         //列表
         siteAdapter = new XWEventSiteAdapter((BaseActivity) getHostActivity());
         rvXWEventSite.setLayoutManager(layoutManager);
@@ -118,7 +118,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
         // The next page number lives in a view tag under this id. 0 is the first page, and
         // refresh, retry and event reloads set it back to 0.
         rvXWEventSite.setTag(R.id.rvXWEventSite, 0);
-        headerView = AppUtils2.inflateView(getHostActivity(), R.layout.item_header_banner);
+        headerView = AppUtils.inflateView(getHostActivity(), R.layout.item_header_banner);
         bannerView = headerView.findViewById(R.id.bannerView);
         //初始化轮播图
         initBanner();
@@ -231,7 +231,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
                         //去登录
                         navigateTo(LoginActivity.class);
                         //登录后延迟任务
-                        AppUtils2.pendingTask = () -> {
+                        AppUtils.pendingTask = () -> {
                             if (presenter != null && bean != null) {
                                 // The requested state is the inverse of the current one.
                                 // updateSiteState applies the result when it comes back.
@@ -249,7 +249,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
                         //去登录
                         navigateTo(LoginActivity.class);
                         //登录后延迟任务
-                        AppUtils2.pendingTask = () -> showReviewPopup(position);
+                        AppUtils.pendingTask = () -> showReviewPopup(position);
                     } else {
                         showReviewPopup(position);
                     }
@@ -500,14 +500,14 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
             VideoManager.getInstance().autoPlay((BaseActivity) getHostActivity(), siteAdapter.getItem(playPosition - siteAdapter.getHeaderLayoutCount()), rvXWEventSite, false, isVisible(), playPosition);
         }
         //页面统计
-        AnalyticsHelper.reportPage(getHostActivity(), false, String.format(AppUtils2.getString2(getPageTitleRes()), title));
+        AnalyticsHelper.reportPage(getHostActivity(), false, String.format(AppUtils.getString(getPageTitleRes()), title));
     }
 
     @Override
     public void onStart() {
         super.onStart();
         //页面统计
-        AnalyticsHelper.reportPage(getHostActivity(), true, String.format(AppUtils2.getString2(getPageTitleRes()), title));
+        AnalyticsHelper.reportPage(getHostActivity(), true, String.format(AppUtils.getString(getPageTitleRes()), title));
     }
 
     @Override
@@ -560,7 +560,7 @@ public class SiteFragment extends MVPBaseFragment<SceneContract.View, ScenePrese
                     siteAdapter.addHeaderView(headerView);
                 }
                 //列表滑动复位
-                AppUtils2.postToMainDelayed(() -> rvXWEventSite.scrollToPosition(0), 500);
+                AppUtils.postToMainDelayed(() -> rvXWEventSite.scrollToPosition(0), 500);
             } else if (siteAdapter.getHeaderLayoutCount() > 0) {
                 //移除Banner轮播
                 siteAdapter.removeAllHeaderView();

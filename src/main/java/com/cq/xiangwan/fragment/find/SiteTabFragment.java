@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.TabLayoutUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -53,7 +53,7 @@ public class SiteTabFragment extends MVPBaseFragment<SiteTabContract.View, SiteT
         // Falls back to the built-in type list when setActivityTypes was not called before the
         // popup opens.
         if (activityTypes == null) {
-            activityTypes = Arrays.asList(AppUtils2.getStringArray(R.array.default_activity_type));
+            activityTypes = Arrays.asList(AppUtils.getStringArray(R.array.default_activity_type));
         }
         SiteFilterPopupWindow filterPopupWindow = new SiteFilterPopupWindow((BaseActivity) getHostActivity(), activityTypes, selectedTypes, selectedType, filterFree);
         filterPopupWindow.setFilterListener((activityTypes, sortType, filterFree) -> {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -129,7 +129,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
      */
     public void showFilterPopup() {
         if (activityTypes == null) {
-            activityTypes = Arrays.asList(AppUtils2.getStringArray(R.array.default_activity_type));
+            activityTypes = Arrays.asList(AppUtils.getStringArray(R.array.default_activity_type));
         }
         WantToPlayFilterPopupWindow filterPopupWindow = new WantToPlayFilterPopupWindow((BaseActivity) getHostActivity(), activityTypes, selectedTypes, selectedType);
         // A changed filter reloads from page 0.
@@ -192,7 +192,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
             rvNearByEvent.removeItemDecoration(itemDecoration);
             if (rvNearByEvent.getItemDecorationCount() <= 0) // 确保有预留的间距
                 rvNearByEvent.addItemDecoration(new GridSpacingDecoration(
-                        2, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16), 0, 0));
+                        2, AppUtils.getDimensionPixelSize(R.dimen.qb_px_16), 0, 0));
         }
     }
 
@@ -263,8 +263,8 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
 
     @Override
     protected void initData() {
-        srfNearByEvent.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
-        headerView = AppUtils2.inflateView(getHostActivity(), R.layout.item_header_banner);
+        srfNearByEvent.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
+        headerView = AppUtils.inflateView(getHostActivity(), R.layout.item_header_banner);
         headerView.setPadding(0, 0, 0, 0);// 消除间距
         bannerView = headerView.findViewById(R.id.bannerView);
         adapter = new WantToPlayAdapter();
@@ -273,7 +273,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         rvNearByEvent.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
         // 添加间距
         itemDecoration = new GridSpacingDecoration(
-                2, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16), 1, 0);
+                2, AppUtils.getDimensionPixelSize(R.dimen.qb_px_16), 1, 0);
         rvNearByEvent.addItemDecoration(itemDecoration);
         adapter.bindToRecyclerView(rvNearByEvent);
         adapter.setLoadMoreView(new SpaceLoadMoreView());

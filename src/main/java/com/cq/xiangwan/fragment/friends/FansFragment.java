@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -138,11 +138,11 @@ public class FansFragment extends MVPBaseFragment<FriendsContract.View, FriendsP
      */
     @Override
     protected void initData() {
-        srlFriends.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srlFriends.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         adapter = new UserRelationAdapter();
         rvFriends.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
-        int spacing = AppUtils2.getDimenPx(R.dimen.qb_px_10);
-        int sideBorder = AppUtils2.getDimenPx(R.dimen.qb_px_6);
+        int spacing = AppUtils.getDimenPx(R.dimen.qb_px_10);
+        int sideBorder = AppUtils.getDimenPx(R.dimen.qb_px_6);
         // The decoration's span count of 2 must match the GridLayoutManager's column count.
         rvFriends.addItemDecoration(new GridSpacingDecoration(2, spacing, 1, sideBorder));
         adapter.bindToRecyclerView(rvFriends);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.main.framework.AppConstants;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.TabLayoutUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.baseview.MVPBaseFragment;
@@ -155,7 +155,7 @@ public class FindFragment extends MVPBaseFragment<FindContract.View, FindPresent
         ivTitleFilter.setVisibility(View.VISIBLE);
 
         // Top padding equal to the status bar height keeps the title bar below the status bar.
-        llRoot.setPadding(0, AppUtils2.getStatusBarHeight(), 0, 0);
+        llRoot.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
         wantToPlayFragment = new WantToPlayFragment();
         siteTabFragment = new SiteTabFragment();
         circleFragment = new CircleFragment();

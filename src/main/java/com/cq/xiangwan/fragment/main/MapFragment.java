@@ -52,7 +52,7 @@ import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.poisearch.util.CityModel;
 import com.app.main.framework.AppConstants;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
@@ -153,19 +153,19 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 listShown = RevealAnimator.toggleView(llXWEventList);
                 if (listShown) {
 //                    修改页面埋点
-                    AnalyticsHelper.reportPage(getHostActivity(), true, AppUtils2.getString(R.string.fragment_name_map_event_list));
-                    AnalyticsHelper.reportPage(getHostActivity(), false, AppUtils2.getString(R.string.fragment_name_map));
+                    AnalyticsHelper.reportPage(getHostActivity(), true, AppUtils.getString(R.string.fragment_name_map_event_list));
+                    AnalyticsHelper.reportPage(getHostActivity(), false, AppUtils.getString(R.string.fragment_name_map));
                     RequestHelper.fetchByType(20);
                     llMapTab.setElevation(0);
                     ivList.setVisibility(View.VISIBLE);
                     llActivity.setVisibility(View.GONE);
                 } else {
-                    AnalyticsHelper.reportPage(getHostActivity(), false, AppUtils2.getString(R.string.fragment_name_map_event_list));
+                    AnalyticsHelper.reportPage(getHostActivity(), false, AppUtils.getString(R.string.fragment_name_map_event_list));
 //                    修改页面埋点
-                    AnalyticsHelper.reportPage(getHostActivity(), true, AppUtils2.getString(R.string.fragment_name_map));
+                    AnalyticsHelper.reportPage(getHostActivity(), true, AppUtils.getString(R.string.fragment_name_map));
 //                    数据采集|事件链接(4.地图tab点击事件)
                     RequestHelper.fetchByType(4);
-                    llMapTab.setElevation(AppUtils2.getDimensionPixelSize(R.dimen.qb_px_5));
+                    llMapTab.setElevation(AppUtils.getDimensionPixelSize(R.dimen.qb_px_5));
                     ivList.setVisibility(View.GONE);
                     llActivity.setVisibility(View.VISIBLE);
                 }
@@ -179,7 +179,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 moveCamera(currentLatLng);
 //                获取已经加载好的定位Marker,改变显示等级
                 Marker marker = markerMap.get("myLocationId");
-                if (AppUtils2.isNotNull(marker)) {
+                if (AppUtils.isNotNull(marker)) {
                     marker.setToTop();
                 }
                 break;
@@ -192,7 +192,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 }
                 // Categories are requested only while no tags are loaded. showCategory opens the
                 // popup once they arrive.
-                if (AppUtils2.isListNotEmpty(filterOptions)) {
+                if (AppUtils.isListNotEmpty(filterOptions)) {
 //                    显示分类对话框
                     showFilterPopupWindow();
                 } else {
@@ -464,7 +464,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 
     private void initStatusBar() {
         //    避免状态栏遮挡
-        int statusBarHeight = AppUtils2.getStatusBarHeight();
+        int statusBarHeight = AppUtils.getStatusBarHeight();
         // The margin is applied only when a status bar height is known.
         if (statusBarHeight > 0) {
             ViewUtils.setMargins(llStatus, 0, statusBarHeight, 0, 0);
@@ -477,12 +477,12 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
      */
     private void initActivityList() {
 //        初始化刷新控件
-        srfXWEventList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srfXWEventList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         //    初始化Banner
-        headerView = AppUtils2.inflateView(getHostActivity(), R.layout.item_header_banner);
+        headerView = AppUtils.inflateView(getHostActivity(), R.layout.item_header_banner);
         banner = headerView.findViewById(R.id.bannerView);
         rvXWEventList.setLayoutManager(new LinearLayoutManager(getContext()));
-        viewTitleBackground.getLayoutParams().height = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_52) + AppUtils2.getStatusBarHeight();
+        viewTitleBackground.getLayoutParams().height = AppUtils.getDimensionPixelSize(R.dimen.qb_px_52) + AppUtils.getStatusBarHeight();
         actListAdapter = new XWEventAdapter();
         actListAdapter.setLoadMoreView(new SpaceLoadMoreView());
         actListAdapter.setOnLoadMoreListener(() -> {
@@ -657,7 +657,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 
     private void showEventDetail(int i) {
         XWEventBean item = mapEvents.get(i);
-        if (AppUtils2.isNotNull(item)) {
+        if (AppUtils.isNotNull(item)) {
 //            数据采集|事件链接(13.活动框进入)
             RequestHelper.fetchByType(13);
             extras.putString("ACTIVITY_ID", item.getActivityId());
@@ -688,7 +688,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
      */
     private void showEventDialog(int position) {
         clearCache();
-        if (AppUtils2.isListNotEmpty(mapEvents) && position > -1 && position < mapEvents.size()) {
+        if (AppUtils.isListNotEmpty(mapEvents) && position > -1 && position < mapEvents.size()) {
 //            将镜头移动到新的经纬度
             programmaticMove = true;
             for (int i = 0; i < mapEvents.size(); i++) {
@@ -723,7 +723,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                         if (granted) {
                             startLocation();//执行定位方法
                         } else {
-                            showFailToast(AppUtils2.getString(R.string.app_access_fail));
+                            showFailToast(AppUtils.getString(R.string.app_access_fail));
                             reloadMapData(needReload);
                         }
                     });
@@ -843,17 +843,17 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         ArrayList<BitmapDescriptor> bitmapDescriptors = new ArrayList<>();
         TypedArray ta = null;
         if (item != null) {
-            if (AppUtils2.isStringNotEmpty(item.getCircleId())) {
+            if (AppUtils.isStringNotEmpty(item.getCircleId())) {
                 if (item.isSelect()) {
-                    ta = AppUtils2.obtainTypedArray(R.array.map_icon_select);
+                    ta = AppUtils.obtainTypedArray(R.array.map_icon_select);
                 } else {
-                    ta = AppUtils2.obtainTypedArray(R.array.map_icon_circle);
+                    ta = AppUtils.obtainTypedArray(R.array.map_icon_circle);
                 }
             } else {
                 if (item.isSelect()) {
-                    ta = AppUtils2.obtainTypedArray(R.array.map_icon_select);
+                    ta = AppUtils.obtainTypedArray(R.array.map_icon_select);
                 } else {
-                    ta = AppUtils2.obtainTypedArray(R.array.map_icon_normal);
+                    ta = AppUtils.obtainTypedArray(R.array.map_icon_normal);
                 }
             }
         }
@@ -870,7 +870,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
      */
     public List<XWEventBean> filterNewEvents(List<XWEventBean> events) {
         List<XWEventBean> newEvents = new ArrayList<>();
-        if (AppUtils2.isListNotEmpty(events)) {
+        if (AppUtils.isListNotEmpty(events)) {
             for (int i = 0; i < events.size(); i++) {
                 String id = events.get(i).getActivityId();
                 if (!markerMap.containsKey(id)) {
@@ -896,7 +896,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         if (!animationEnd) return;
         showType = type;
         //  屏幕适配
-        float step = root.getHeight() - AppUtils2.dpToPx(5);
+        float step = root.getHeight() - AppUtils.dpToPx(5);
         float step2 = step * 0.65f;
         int begin = 0;
         int end = 0;
@@ -967,7 +967,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
 
     public void updateViewVisibility(int type) {
         ivLocation.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
-        ivOfficial.setVisibility(AppUtils2.isListNotEmpty(officialEvents) ? type == 0 ? View.VISIBLE : View.GONE : View.GONE);
+        ivOfficial.setVisibility(AppUtils.isListNotEmpty(officialEvents) ? type == 0 ? View.VISIBLE : View.GONE : View.GONE);
         boolean bigFirst = SharedPrefsHelper.getBoolean2(ActivityStack.getTopActivity(), "KEY_BIG_FIRST");
         boolean smallFirst = SharedPrefsHelper.getBoolean2(ActivityStack.getTopActivity(), "KEY_SMALL_FIRST");
         try {
@@ -1318,7 +1318,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
      * closes the loading dialog at once, because no image callback will.
      */
     private void addMarkers(List<XWEventBean> events) {
-        if (AppUtils2.isListNotEmpty(events)) {
+        if (AppUtils.isListNotEmpty(events)) {
             synchronized (events) {
                 for (int i = 0; i < events.size(); i++) {
                     int finalI = i;
@@ -1355,7 +1355,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             }
             // When the fix includes a city, the map reloads unless the user picked a city. Without
             // a city, the name comes from reverse geocoding instead.
-            if (AppUtils2.isStringNotEmpty(aMapLocation.getCity())) {
+            if (AppUtils.isStringNotEmpty(aMapLocation.getCity())) {
                 cityName = aMapLocation.getCity();
                 locatedCityName = aMapLocation.getCity();
                 if (!cityPicked) {
@@ -1440,7 +1440,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         screenRequest.setLatUpperRight(farRight.latitude + 0.5f);
         screenRequest.setFee(feeFilter);
         screenRequest.setGender(genderFilter);
-        screenRequest.setTypes(AppUtils2.isStringNotEmpty(typesFilter) ? typesFilter.split(",") : null);
+        screenRequest.setTypes(AppUtils.isStringNotEmpty(typesFilter) ? typesFilter.split(",") : null);
         //              点击后等待加载
         presenter.loadScreenedActivities(screenRequest, marker);
     }
@@ -1481,7 +1481,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                         view.setToTop();
                         view.setClickable(false);
                     }
-                    if (AppUtils2.isStringNotEmpty(item.getActivityId()) && AppUtils2.isNotNull(view)) {
+                    if (AppUtils.isStringNotEmpty(item.getActivityId()) && AppUtils.isNotNull(view)) {
                         try {
                             markerMap.put(item.getActivityId(), view);
                         } catch (Exception e) {
@@ -1489,7 +1489,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                     }
                     // iconListMap is filled only when the marker is first created, so it keeps the
                     // icon set built at creation. selectMarker puts that set back on deselect.
-                    if (AppUtils2.isStringNotEmpty(item.getActivityId()) && AppUtils2.isListNotEmpty(descriptors)) {
+                    if (AppUtils.isStringNotEmpty(item.getActivityId()) && AppUtils.isListNotEmpty(descriptors)) {
                         try {
                             iconListMap.put(item.getActivityId(), descriptors);
                         } catch (Exception e) {
@@ -1531,13 +1531,13 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 bean2 = (XWEventBean) selectedMarker.getObject();
             } catch (Exception e) {
             }
-            if (AppUtils2.isNotNull(bean2)) {
+            if (AppUtils.isNotNull(bean2)) {
                 ArrayList<BitmapDescriptor> list = iconListMap.get(bean2.getActivityId());
                 bean2.setSelect(false);
                 selectedMarker.setPeriod(30);
                 selectedMarker.setObject(bean2);
                 selectedMarker.setIcons(list);
-                if (AppUtils2.isStringNotEmpty(bean2.getActivityId()) && AppUtils2.isNotNull(selectedMarker)) {
+                if (AppUtils.isStringNotEmpty(bean2.getActivityId()) && AppUtils.isNotNull(selectedMarker)) {
                     try {
                         markerMap.put(bean2.getActivityId(), selectedMarker);
                     } catch (Exception e) {
@@ -1554,14 +1554,14 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                     bean = (XWEventBean) marker.getObject();
                 } catch (Exception e) {
                 }
-                if (!AppUtils2.isNotNull(bean)) {
+                if (!AppUtils.isNotNull(bean)) {
                     return;
                 }
 //                选中更改
                 bean.setSelect(true);
                 marker.setPeriod(30);
                 synchronized (markerMap) {
-                    if (AppUtils2.isStringNotEmpty(bean.getActivityId()) && AppUtils2.isNotNull(marker)) {
+                    if (AppUtils.isStringNotEmpty(bean.getActivityId()) && AppUtils.isNotNull(marker)) {
                         try {
                             markerMap.put(bean.getActivityId(), marker);
                         } catch (Exception e) {
@@ -1601,7 +1601,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         // 500ms after reaching the UI thread.
         timeoutHandler.removeMessages(messageWhat);
         getHostActivity().runOnUiThread(() -> {
-            AppUtils2.postToMainDelayed(() -> {
+            AppUtils.postToMainDelayed(() -> {
                 try {
                     if (loadingDialog != null) {
                         loadingDialog.dismiss();
@@ -1621,7 +1621,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
      * full, but 0 of 0 is not.
      */
     private BitmapDescriptor createMarkerBitmap(XWEventBean bean, int bg) {
-        View view = AppUtils2.inflateView(getHostActivity(), R.layout.layout_portrait);
+        View view = AppUtils.inflateView(getHostActivity(), R.layout.layout_portrait);
         if (bean != null) {
             ImageView ivType = view.findViewById(R.id.ivType);
             RoundImageView riHead = view.findViewById(R.id.riHead);
@@ -1644,14 +1644,14 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             if (iconDrawable != null) {
                 riTypeIcon.setImageDrawable(iconDrawable);
             }
-            if (bean.getType().contains(AppUtils2.getString(R.string.public_person))) {
+            if (bean.getType().contains(AppUtils.getString(R.string.public_person))) {
                 ivType.setVisibility(View.GONE);
-            } else if (bean.getType().contains(AppUtils2.getString(R.string.public_business))) {
+            } else if (bean.getType().contains(AppUtils.getString(R.string.public_business))) {
                 ivType.setVisibility(View.VISIBLE);
-                ivType.setImageDrawable(AppUtils2.getDrawable(R.mipmap.store_tab_blue));
+                ivType.setImageDrawable(AppUtils.getDrawable(R.mipmap.store_tab_blue));
             } else {
                 ivType.setVisibility(View.VISIBLE);
-                ivType.setImageDrawable(AppUtils2.getDrawable(R.mipmap.store_tab));
+                ivType.setImageDrawable(AppUtils.getDrawable(R.mipmap.store_tab));
             }
         }
         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(view);
@@ -1683,14 +1683,14 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
     @Override
     public void showActivityMarkers(ActivityListBean activityBeans) {
         newEvents.clear();
-        if (AppUtils2.isNotNull(activityBeans) && AppUtils2.isListNotEmpty(activityBeans.getList())) {
+        if (AppUtils.isNotNull(activityBeans) && AppUtils.isListNotEmpty(activityBeans.getList())) {
             //            过滤重复icon
             newEvents.addAll(filterNewEvents(activityBeans.getList()));
             //           后面使用备选数据,动态加载
             allEvents.addAll(newEvents);
             //           给地图添加数据
             addMarkers(newEvents);
-            if (AppUtils2.isListNotEmpty(newEvents)) {
+            if (AppUtils.isListNotEmpty(newEvents)) {
                 for (int i = 0; i < newEvents.size(); i++) {
                     if (newEvents.get(i).isOfficial()) {
                         officialEvents.add(newEvents.get(i));
@@ -1701,7 +1701,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             hideLoading();
         }
         //        显示官方活动
-        ivOfficial.setVisibility(AppUtils2.isListNotEmpty(officialEvents) ? showType == 0 ? View.VISIBLE : View.GONE : View.GONE);
+        ivOfficial.setVisibility(AppUtils.isListNotEmpty(officialEvents) ? showType == 0 ? View.VISIBLE : View.GONE : View.GONE);
     }
 
     /**
@@ -1718,16 +1718,16 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         String icon = ApiUrls.resolveFileUrl(xwEventBean.getCategoryPic()) + "s.png";
         String headIcon = ApiUrls.resolveFileUrl(xwEventBean.getCreator().getImage());
         // An event of a circle that has its own image shows that image instead of the creator's.
-        if (xwEventBean != null && AppUtils2.isStringNotEmpty(xwEventBean.getCircleId()) && AppUtils2.isNotNull(xwEventBean.getCircle()) && AppUtils2.isStringNotEmpty(xwEventBean.getCircle().getImage())) {
+        if (xwEventBean != null && AppUtils.isStringNotEmpty(xwEventBean.getCircleId()) && AppUtils.isNotNull(xwEventBean.getCircle()) && AppUtils.isStringNotEmpty(xwEventBean.getCircle().getImage())) {
 //                    使用圈子图片
             headIcon = ApiUrls.resolveFileUrl(xwEventBean.getCircle().getImage());
         }
-        Glide.with(getActivity()).load(icon).skipMemoryCache(false).dontAnimate().override(AppUtils2.dpToPx(40))
+        Glide.with(getActivity()).load(icon).skipMemoryCache(false).dontAnimate().override(AppUtils.dpToPx(40))
                 .placeholder(R.mipmap.pic_bg).error(R.mipmap.pic_bg).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        if (AppUtils2.isStringNotEmpty(xwEventBean.getActivityId()) && AppUtils2.isNotNull(resource)) {
+                        if (AppUtils.isStringNotEmpty(xwEventBean.getActivityId()) && AppUtils.isNotNull(resource)) {
                             try {
                                 iconImageMap.put(xwEventBean.getActivityId(), resource);
                             } catch (Exception e) {
@@ -1742,11 +1742,11 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                         loadedCount++;
                     }
                 });
-        Glide.with(getActivity()).load(headIcon).skipMemoryCache(false).dontAnimate().override(AppUtils2.dpToPx(40))
+        Glide.with(getActivity()).load(headIcon).skipMemoryCache(false).dontAnimate().override(AppUtils.dpToPx(40))
                 .placeholder(R.mipmap.pic_bg).error(R.mipmap.pic_bg).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                if (AppUtils2.isStringNotEmpty(xwEventBean.getActivityId()) && AppUtils2.isNotNull(resource)) {
+                if (AppUtils.isStringNotEmpty(xwEventBean.getActivityId()) && AppUtils.isNotNull(resource)) {
                     try {
                         headImageMap.put(xwEventBean.getActivityId(), resource);
                     } catch (Exception e) {
@@ -1798,7 +1798,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
      */
     @Override
     public void showActivityInfo(ActivityListBean activityBeans, Marker marker) {
-        if (AppUtils2.isNotNull(activityBeans) && AppUtils2.isListNotEmpty(activityBeans.getList())) {
+        if (AppUtils.isNotNull(activityBeans) && AppUtils.isListNotEmpty(activityBeans.getList())) {
             mapEvents.clear();
             mapEvents.addAll(activityBeans.getList());
             int position = 0;
@@ -1818,8 +1818,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             }
             mapListAdapter.setNewData(mapEvents);
             recyclerView.scrollToPosition(position);
-            if (AppUtils2.isListNotEmpty(mapEvents)) {
-                if (AppUtils2.isNotNull(marker)) {
+            if (AppUtils.isListNotEmpty(mapEvents)) {
+                if (AppUtils.isNotNull(marker)) {
                     selectMarker(marker);
                 }
                 if (showType == 0) {
@@ -1836,19 +1836,19 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
      */
     @Override
     public void showCategory(PublicsCategoryBean categoryBeans) {
-        if (AppUtils2.isNotNull(categoryBeans) && AppUtils2.isListNotEmpty(categoryBeans.getList())) {
+        if (AppUtils.isNotNull(categoryBeans) && AppUtils.isListNotEmpty(categoryBeans.getList())) {
             List<ThirdCategoryBean> subCategories = ((SubCategoriesBean) categoryBeans.getList().get(0)).getSubCategories();
-            if (AppUtils2.isListNotEmpty(subCategories)) {
+            if (AppUtils.isListNotEmpty(subCategories)) {
                 for (int i = 0; i < subCategories.size(); i++) {
                     String name = subCategories.get(i).getName();
-                    if (AppUtils2.isStringNotEmpty(name)) {
+                    if (AppUtils.isStringNotEmpty(name)) {
                         filterOptions.add(name);
                     }
                 }
             }
         }
-        filterOptions.add(0, AppUtils2.getString(R.string.all));
-        if (AppUtils2.isListNotEmpty(filterOptions)) {
+        filterOptions.add(0, AppUtils.getString(R.string.all));
+        if (AppUtils.isListNotEmpty(filterOptions)) {
             showFilterPopupWindow();
         }
     }

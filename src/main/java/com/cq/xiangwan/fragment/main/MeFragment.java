@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.main.framework.AppConstants;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.RegexUtils;
@@ -229,7 +229,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     public void showWarning(String msg) {
         hideLoading();
         DialogUtils.showWithTitle((AppCompatActivity) getHostActivity(),
-                AppUtils2.getString2(R.string.me_circle_create_failed), msg);
+                AppUtils.getString(R.string.me_circle_create_failed), msg);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     protected void initData() {
         // Refresh starts disabled until the app bar listener reports an expanded or idle header.
         srlSiteReviewList.setEnabled(false);
-        srlSiteReviewList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srlSiteReviewList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         // initData can run again for a recreated view. Only the first call builds the adapter and
         // child fragments. Later calls return here and skip the banner setup, bindUserInfo and the
         // margin changes below.
@@ -388,10 +388,10 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         // Both casts require the icons' parent to be a LinearLayout. The margins push the white
         // icons below the status bar.
         LinearLayout.LayoutParams topBarParams = (LinearLayout.LayoutParams) ivShareWhite.getLayoutParams();
-        topBarParams.topMargin = AppUtils2.getStatusBarHeight();
+        topBarParams.topMargin = AppUtils.getStatusBarHeight();
         LinearLayout.LayoutParams topBarParams2 = (LinearLayout.LayoutParams) ivSettingWhite.getLayoutParams();
-        topBarParams2.topMargin = AppUtils2.getStatusBarHeight();
-        toolbar.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44) + AppUtils2.getStatusBarHeight());
+        topBarParams2.topMargin = AppUtils.getStatusBarHeight();
+        toolbar.setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.qb_px_44) + AppUtils.getStatusBarHeight());
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.gson.Gson;
 
 import com.app.main.framework.AppConstants;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
@@ -113,7 +113,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                 messageAdapter.setEmptyView(EmptyStateViews.createEmptyTextView((BaseActivity) getHostActivity(), R.string.empty_message_list));
                 RongMessageHelper.fetchGroupInfo(false, false);
                 // The lambda reads lastSentTime when it runs, not when it is posted.
-                AppUtils2.postToMain(() -> loadConversations(lastSentTime));
+                AppUtils.postToMain(() -> loadConversations(lastSentTime));
                 break;
             case "NETWORK_CONNECTED":
                 Logger.logInfo("DefaultConfig.EventBusKey.NETWORK_CONNECTED");
@@ -127,7 +127,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                     if (!hasLoaded) {
                         srfMessageList.setRefreshing(true);
                         lastSentTime = 0;
-                        AppUtils2.postToMain(() -> loadConversations(lastSentTime));
+                        AppUtils.postToMain(() -> loadConversations(lastSentTime));
                     } else {
                         srfMessageList.setRefreshing(false);
                     }
@@ -172,7 +172,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
         });
         srfMessageList.setOnRefreshListener(() -> {
             lastSentTime = 0;
-            AppUtils2.postToMain(() -> {
+            AppUtils.postToMain(() -> {
                 loadConversations(lastSentTime);
             });
         });
@@ -207,7 +207,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
             int lastIndex = messageAdapter.getData().size() - 1;
             Conversation conversation = messageAdapter.getData().get(lastIndex);
             lastSentTime = pageEndTime;
-            AppUtils2.postToMain(() -> {
+            AppUtils.postToMain(() -> {
                 loadConversations(lastSentTime);
             });
         }, rvMessageList);
@@ -230,16 +230,16 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
 
     @Override
     protected void initData() {
-        srfMessageList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srfMessageList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tvTitle.getLayoutParams();
-        params.topMargin = AppUtils2.getStatusBarHeight();
+        params.topMargin = AppUtils.getStatusBarHeight();
         rvMessageList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         messageAdapter = new ConversationListAdapter();
         messageAdapter.bindToRecyclerView(rvMessageList);
         messageAdapter.setLoadMoreView(new SpaceLoadMoreView());
         // The load is posted, so the loading view set below is in place before it runs. onSuccess
         // or onError later swaps it out.
-        AppUtils2.postToMain(() -> loadConversations(lastSentTime));
+        AppUtils.postToMain(() -> loadConversations(lastSentTime));
         messageAdapter.setEmptyView(R.layout.layout_loading_view);
         refreshHandler.sendEmptyMessageDelayed(0, 240000);
     }
@@ -344,7 +344,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                     // The retry reuses the same cursor, so a failed load-more retries that page
                     // rather than the first.
                     messageAdapter.setEmptyView(EmptyStateViews.createNetworkErrorView((BaseActivity) getHostActivity(), () -> {
-                        AppUtils2.postToMain(() -> loadConversations(sentTime));
+                        AppUtils.postToMain(() -> loadConversations(sentTime));
                     }));
                     Logger.logInfo("onError -- " + new Gson().toJson(errorCode));
                 }

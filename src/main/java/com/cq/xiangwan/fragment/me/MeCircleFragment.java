@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.httputil.HttpManager;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.widget.loadmore.EndLoadMoreView;
 import com.cq.xiangwan.R;
@@ -124,7 +124,7 @@ public class MeCircleFragment extends MVPBaseFragment<MeCircleContract.View, MeC
         // The pull gesture is off. setRefreshing(true) in onStringEvent still shows the indicator
         // from code.
         srfCircleList.setEnabled(false);
-        srfCircleList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srfCircleList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         rvCircleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // Starts with only the blank first row, so that row shows before any data arrives.
         circleAdapter = new MyCircleAdapter(Collections.singletonList(new CircleActivityBean()));

@@ -17,7 +17,7 @@ import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.EndLoadMoreView;
@@ -273,13 +273,13 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
     protected void initData() {
 
         srfXWEventList.setEnabled(false);
-        srfXWEventList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srfXWEventList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         eventAdapter = new XWEventMeAdapter();
         rvXWEventList.setLayoutManager(layoutManager);
         View emptyView = new View(getHostActivity());
         // Spacer header with the qb_px_8 height. It is the reason for the header offset used
         // elsewhere.
-        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
         eventAdapter.addHeaderView(emptyView);
         eventAdapter.bindToRecyclerView(rvXWEventList);
         eventAdapter.setLoadMoreView(new EndLoadMoreView());
@@ -325,7 +325,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
             // message. The request is sent only on confirm, with loading shown.
             case R.string.me_act_menu_cancel_act:
                 // 取消活动
-                DialogUtils.showTwoButtons(((AppCompatActivity) getHostActivity()), String.format(AppUtils2.getString(R.string.me_cancel_activity), eventBean.getTitle()), new DialogUtils.DialogCallback() {
+                DialogUtils.showTwoButtons(((AppCompatActivity) getHostActivity()), String.format(AppUtils.getString(R.string.me_cancel_activity), eventBean.getTitle()), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
 
@@ -336,7 +336,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
                 break;
             case R.string.me_act_menu_cancel_enter:
                 // 取消报名
-                DialogUtils.showTwoButtons(((AppCompatActivity) getHostActivity()), String.format(AppUtils2.getString(R.string.me_cancel_enter), eventBean.getTitle()), new DialogUtils.DialogCallback() {
+                DialogUtils.showTwoButtons(((AppCompatActivity) getHostActivity()), String.format(AppUtils.getString(R.string.me_cancel_enter), eventBean.getTitle()), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
 
@@ -347,7 +347,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
                 break;
             case R.string.me_act_menu_delete:
                 // 删除
-                DialogUtils.showTwoButtons(((AppCompatActivity) getHostActivity()), String.format(AppUtils2.getString(R.string.me_delete_activity), eventBean.getTitle()), new DialogUtils.DialogCallback() {
+                DialogUtils.showTwoButtons(((AppCompatActivity) getHostActivity()), String.format(AppUtils.getString(R.string.me_delete_activity), eventBean.getTitle()), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
 
@@ -360,7 +360,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
                 // Entering the team needs at least one crew member. Otherwise an explanatory
                 // dialog shows.
                 if (eventBean.getCrewCount() <= 0) {
-                    DialogUtils.show(((AppCompatActivity) getHostActivity()), AppUtils2.getString(R.string.me_activity_no_publish));
+                    DialogUtils.show(((AppCompatActivity) getHostActivity()), AppUtils.getString(R.string.me_activity_no_publish));
                     return;
                 }
                 // Only states 1, 2 and 5 continue. These are the only states in which

@@ -21,7 +21,7 @@ import com.app.main.framework.httputil.upload.UploadProgressBean;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -82,7 +82,7 @@ public class MeXWSiteFragment
         // Pull-to-refresh starts disabled, so the refresh listener below fires from a pull only
         // once the layout is enabled.
         srlXWEventSiteList.setEnabled(false);
-        srlXWEventSiteList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srlXWEventSiteList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         adapter = new XWEventSiteMeAdapter();
         rvXWEventSiteList.setLayoutManager(layoutManager);
         rvXWEventSiteList.addItemDecoration(new DividerDecoration());
@@ -309,13 +309,13 @@ public class MeXWSiteFragment
             for (XWEventSiteBean site : sites) {
                 if (site.getId().equals(vbProgress.getBindId())) {
                     final int position = sites.indexOf(site);
-                    AppUtils2.postToMain(() -> {
+                    AppUtils.postToMain(() -> {
                         // uploading is shown as the second half of the progress, after zipping
                         int state = vbProgress.getProgress() == 100 || vbProgress.isCompleted() ? 0 : 2, per = 50;
                         // Upload progress fills the second half of the bar: progress P shows as
                         // P/2 + 50, so 40 shows "70%" and 100 shows "100%". State 0 is used at 100
                         // or on completion, otherwise state 2.
-                        String content = String.format(AppUtils2.getString(R.string.me_site_uploading), (vbProgress.getProgress() / 2 + per) + "%");
+                        String content = String.format(AppUtils.getString(R.string.me_site_uploading), (vbProgress.getProgress() / 2 + per) + "%");
                         // While the list is laying out or scrolling, this progress step is
                         // skipped, not queued. Only the row is redrawn, through the
                         // UpdateStateBean payload.
@@ -325,7 +325,7 @@ public class MeXWSiteFragment
                         // When the upload is done, the site is published 2000 ms later. It uses
                         // the position captured when this event arrived, not a fresh lookup by id.
                         if (state == 0)
-                            AppUtils2.postToMainDelayed(() -> presenter.publishSite(position, vbProgress.getBindId()), 2000L);
+                            AppUtils.postToMainDelayed(() -> presenter.publishSite(position, vbProgress.getBindId()), 2000L);
                     });
                 }
             }
@@ -344,11 +344,11 @@ public class MeXWSiteFragment
             for (XWEventSiteBean site : sites) {
                 if (site.getId().equals(zipVideoBean.getBindId())) {
                     final int position = sites.indexOf(site);
-                    AppUtils2.postToMain(() -> {
+                    AppUtils.postToMain(() -> {
                         int state = 2;
                         // Zipping fills the first half: zip progress Z shows as Z/2, so 60 shows
                         // "30%". The row stays in state 2 throughout.
-                        String content = String.format(AppUtils2.getString(R.string.me_site_uploading), (zipVideoBean.getProgress() / 2) + "%");
+                        String content = String.format(AppUtils.getString(R.string.me_site_uploading), (zipVideoBean.getProgress() / 2) + "%");
                         if (!rvXWEventSiteList.isComputingLayout() && rvXWEventSiteList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                             adapter.notifyItemChanged(position, new UpdateStateBean(state, content));
                         }
@@ -477,13 +477,13 @@ public class MeXWSiteFragment
     public void showSiteCount(int position) {
         hideLoading();
         EventReporter.reportCountEvent(new CountEvent("XW010"));
-        String str = AppUtils2.getString(R.string.xw_event_wait_verify);
+        String str = AppUtils.getString(R.string.xw_event_wait_verify);
         // Unlike the progress handlers, a busy list does not drop this state change. It is retried
         // once after 500 ms.
         if (!rvXWEventSiteList.isComputingLayout() && rvXWEventSiteList.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
             adapter.notifyItemChanged(position, new UpdateStateBean(0, str));
         } else {
-            AppUtils2.postToMainDelayed(() -> adapter.notifyItemChanged(position, new UpdateStateBean(0, str)), 500L);
+            AppUtils.postToMainDelayed(() -> adapter.notifyItemChanged(position, new UpdateStateBean(0, str)), 500L);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.httputil.NameValuePair;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.config.ApiUrls;
@@ -187,7 +187,7 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
         if (event.getState() == 3 || event.getState() == 4
                 || event.getState() == -2 || event.getState() == -1)
             hasFinished = true;
-        tvNextPublic.setText(AppUtils2.getString2(hasFinished ? R.string.public_issue : R.string.public_save_issue));
+        tvNextPublic.setText(AppUtils.getString(hasFinished ? R.string.public_issue : R.string.public_save_issue));
         // A positive length means the event already has audio on the server. Its resolved URL
         // fills both paths, so they compare equal.
         if (event.getVoiceLength() > 0) {
@@ -221,10 +221,10 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
         llRecordAudioResult.setVisibility(View.GONE);
         // remoteAudioUrl is kept, so a later save learns of the deletion through
         // remoteAudioRemoved rather than through an empty URL.
-        if (AppUtils2.isStringNotEmpty(remoteAudioUrl)) {
+        if (AppUtils.isStringNotEmpty(remoteAudioUrl)) {
             remoteAudioRemoved = true;
         }
-        if (AppUtils2.isStringNotEmpty(localAudioPath)) {
+        if (AppUtils.isStringNotEmpty(localAudioPath)) {
             // The file is deleted first, then the path is cleared so that preview and save treat
             // the audio as gone.
             File file = new File(localAudioPath);
@@ -313,7 +313,7 @@ public class EffectFragment extends MVPBaseFragment<EffectContract.View, EffectP
     @Override
     public void showEventDetail(XWEventBean event) {
         // A null result skips the update but still advances.
-        if (AppUtils2.isNotNull(event))
+        if (AppUtils.isNotNull(event))
             listener.onEventLoaded(event);
         goToNextStep();
     }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.httputil.NameValuePair;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
@@ -114,7 +114,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
     private void uploadPendingImages() {
         // Upload states set in this class are 0 uploading, 1 uploaded and 2 failed. Only failed
         // items are resent.
-        if (AppUtils2.isListNotEmpty(contents)) {
+        if (AppUtils.isListNotEmpty(contents)) {
             for (int i = 0; i < contents.size(); i++) {
                 if (contents.get(i).getUpLoadState() == 2) {
                     uploadImage(i, contents.get(i).getImagePath());
@@ -190,7 +190,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
         contents.clear();
         // Edit mode loads the saved blocks. Text with null content adds nothing to the character
         // total.
-        if (AppUtils2.isNotNull(mEvent) && AppUtils2.isListNotEmpty(mEvent.getContent())) {//编辑
+        if (AppUtils.isNotNull(mEvent) && AppUtils.isListNotEmpty(mEvent.getContent())) {//编辑
             int allTextCount = 0;
             for (int i = 0; i < mEvent.getContent().size(); i++) {
                 ActContentBean bean = mEvent.getContent().get(i);
@@ -244,7 +244,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
      * Does nothing until both setEvent and setListener have been called.
      */
     public void createMatchParams() {
-        if (AppUtils2.isNotNull(mEvent) && AppUtils2.isNotNull(listener)) {
+        if (AppUtils.isNotNull(mEvent) && AppUtils.isNotNull(listener)) {
             mEvent.setContent(contents);
             listener.onEventLoaded(mEvent);
             Logger.logError("callBackTempEntity==" + new Gson().toJson(contents));
@@ -259,7 +259,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
             // the network is up, and at least one block has non-empty content. With bInsertSuccess
             // false it is always turned off.
             if (mSuccessImageCount == mAllImageCount && uploadSucceeded && networkAvailable) {
-                if (AppUtils2.isListNotEmpty(contents)) {
+                if (AppUtils.isListNotEmpty(contents)) {
                     for (int i = 0; i < contents.size(); i++) {
                         if (!TextUtils.isEmpty(contents.get(i).getContent())) {
                             createMatchParams();
@@ -292,15 +292,15 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
         }
         if (isSuccess) {
             tvUploadState.setText(String.format(
-                    AppUtils2.getString2(R.string.public_image_upload_success), mSuccessImageCount, mAllImageCount));
-            tvUploadState.setBackgroundColor(AppUtils2.getColor2(R.color.appBlack));
+                    AppUtils.getString(R.string.public_image_upload_success), mSuccessImageCount, mAllImageCount));
+            tvUploadState.setBackgroundColor(AppUtils.getColor(R.color.appBlack));
         } else {
             // Failures shown are total minus done. For example, 3 queued and 1 done shows 2 failed
             // of 3.
             int etErrorCount=mAllImageCount - mSuccessImageCount;
             tvUploadState.setText(String.format(
-                    AppUtils2.getString2(R.string.public_image_upload_error), etErrorCount, mAllImageCount));
-            tvUploadState.setBackgroundColor(AppUtils2.getColor2(R.color.appFailed));
+                    AppUtils.getString(R.string.public_image_upload_error), etErrorCount, mAllImageCount));
+            tvUploadState.setBackgroundColor(AppUtils.getColor(R.color.appFailed));
             updateNextButtonState(false);
         }
     }
@@ -347,7 +347,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
             String face = mediaData.getPath();
             if (new File(face).length() > 0) {
                 addContent(1, face, mediaData.getWidth(), mediaData.getHeight());
-                if (AppUtils2.isListNotEmpty(contents))
+                if (AppUtils.isListNotEmpty(contents))
                     position = contents.size() - 1;
                 uploadImage(position, face);
             }
@@ -366,7 +366,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
      */
     public void refreshTextCount(int index) {
         int count = 0;
-        if (AppUtils2.isListNotEmpty(contents)) {
+        if (AppUtils.isListNotEmpty(contents)) {
             for (int i = 0; i < contents.size(); i++) {
                 contents.get(i).setSelect(false);
                 if (contents.get(i).getType() == 0 && contents.get(i).getContent() != null) {
@@ -376,7 +376,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
 
             updateNextButtonState(true);
         }
-        if (AppUtils2.isListNotEmpty(contents)) {
+        if (AppUtils.isListNotEmpty(contents)) {
             contents.get(0).setAllTextCount(count);
             contents.get(index).setSelect(true);
         }
@@ -397,7 +397,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
     public void onActivityResult(int requestCode, int i, @Nullable Intent intent) {
         super.onActivityResult(requestCode, i, intent);
         List<MediaData> results = MediaPickerLauncher.getPickerResult(requestCode, i, intent);
-        if (AppUtils2.isListNotEmpty(results)) {
+        if (AppUtils.isListNotEmpty(results)) {
             // The total grows as soon as images are picked, so next stays off until their uploads
             // report back.
             mAllImageCount = mAllImageCount + results.size();
@@ -459,7 +459,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
                 break;
             case R.id.tvInsertText:
                 //检查是否存在空文本
-                if (AppUtils2.isListNotEmpty(contents)) {
+                if (AppUtils.isListNotEmpty(contents)) {
                     // Instead of adding another empty text block, the first empty one is opened
                     // for editing.
                     for (int i = 0; i < contents.size(); i++) {
@@ -487,7 +487,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
      * 删除后判断是否可添加图片/文字
      */
     private void deleteItem(int i) {
-        if (AppUtils2.isListNotEmpty(contents)) {
+        if (AppUtils.isListNotEmpty(contents)) {
             int nLastType = contents.get(i).getType();
             // Runs before removal so it still sees the deleted item's type and upload state when
             // lowering the image counters.
@@ -496,7 +496,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
             adapter.notifyDataSetChanged();
             updateNextButtonState(true);
 
-            if (AppUtils2.isListNotEmpty(contents)) {
+            if (AppUtils.isListNotEmpty(contents)) {
                 int imageCount = 0;
                 int textCount = 0;
                 for (int j = 0; j < contents.size(); j++) {
@@ -540,7 +540,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
             contentBean.setWidth(width);
             contentBean.setHeight(height);
         }
-        if (AppUtils2.isListNotEmpty(contents)) {
+        if (AppUtils.isListNotEmpty(contents)) {
             int imageCount = 0;
             for (int j = 0; j < contents.size(); j++) {
                 if (contents.get(j).getType() == 1) {
@@ -560,7 +560,7 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
      * 判断是否可添加图片/文字
      */
     public void updateCountsForItem(ActContentBean bean, boolean bUpdateImageCount) {
-        if (AppUtils2.isListNotEmpty(contents)) {
+        if (AppUtils.isListNotEmpty(contents)) {
             int imageCount = 0;
             int textCount = 0;
             for (int j = 0; j < contents.size(); j++) {

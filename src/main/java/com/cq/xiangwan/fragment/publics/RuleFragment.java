@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.SystemUtils;
@@ -219,10 +219,10 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         // maxCrew, type, category, subCategory and location keep their current values when the
         // bean has none; the other fields are overwritten as they are.
         maxCrew = eventBean.getMaxCrew() > 0 ? eventBean.getMaxCrew() : maxCrew;
-        type = AppUtils2.isStringNotEmpty(eventBean.getType()) ? eventBean.getType() : type;
+        type = AppUtils.isStringNotEmpty(eventBean.getType()) ? eventBean.getType() : type;
         title = eventBean.getTitle();
-        category = AppUtils2.isStringNotEmpty(eventBean.getCategory()) ? eventBean.getCategory() : category;
-        subCategory = AppUtils2.isStringNotEmpty(eventBean.getSubCategory()) ? eventBean.getSubCategory() : subCategory;
+        category = AppUtils.isStringNotEmpty(eventBean.getCategory()) ? eventBean.getCategory() : category;
+        subCategory = AppUtils.isStringNotEmpty(eventBean.getSubCategory()) ? eventBean.getSubCategory() : subCategory;
         otherCondition = eventBean.getOtherCondition();
         location = (eventBean.getLocation() != null) ? eventBean.getLocation() : location;
         // The original* pair is the working copy the type dialog edits. category/subCategory only
@@ -238,7 +238,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         // Only the marker pair set when part-time is chosen, where both values are the part-job
         // string, is cleared. A real category is kept when switching between person and business.
         if (category != null && subCategory != null) {
-            if (category.equals(AppUtils2.getString2(R.string.public_part_job)) && subCategory.equals(AppUtils2.getString2(R.string.public_part_job))) {
+            if (category.equals(AppUtils.getString(R.string.public_part_job)) && subCategory.equals(AppUtils.getString(R.string.public_part_job))) {
                 category = "";
                 subCategory = "";
             }
@@ -254,10 +254,10 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             return "";
         }
         StringBuffer location2 = new StringBuffer();
-        if (AppUtils2.isStringNotEmpty(location.getSnippetName())) {
+        if (AppUtils.isStringNotEmpty(location.getSnippetName())) {
             location2.append(location.getSnippetName());
         }
-        if (AppUtils2.isStringNotEmpty(location.getTitle())) {
+        if (AppUtils.isStringNotEmpty(location.getTitle())) {
             location2.append("(");
             location2.append(location.getTitle());
             location2.append(")");
@@ -304,7 +304,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         rbPartTime.setEnabled(isEditable);
 
         // 活动内容部分
-        rlType.setEnabled(isEditable && !AppUtils2.getString2(R.string.public_part_time_activity).equals(type));
+        rlType.setEnabled(isEditable && !AppUtils.getString(R.string.public_part_time_activity).equals(type));
         rlPersonCount.setEnabled(isEditable);
 
         // 活动费用部分
@@ -378,8 +378,8 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         BaseDialog dialog = new BaseDialog((BaseActivity) getHostActivity(), R.layout.dialog_age);
         ageMinEdit = dialog.findViewById(R.id.etAge1);
         ageMaxEdit = dialog.findViewById(R.id.etAge2);
-        dialog.setTitleText(AppUtils2.getString2(R.string.public_age_title));
-        dialog.setSaveText(AppUtils2.getString2(R.string.dialog_save));
+        dialog.setTitleText(AppUtils.getString(R.string.public_age_title));
+        dialog.setSaveText(AppUtils.getString(R.string.dialog_save));
         dialog.setEditText(ageMinEdit);
         dialog.display();
         dialog.setSaveClickListener(v -> {
@@ -437,8 +437,8 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         // dialogEditText is shared by the cost and head-count dialogs, so it always refers to the
         // dialog opened most recently.
         dialogEditText = dialog.findViewById(R.id.etContent);
-        dialog.setTitleText(AppUtils2.getString2(R.string.public_cost_title));
-        dialog.setSaveText(AppUtils2.getString2(R.string.dialog_save));
+        dialog.setTitleText(AppUtils.getString(R.string.public_cost_title));
+        dialog.setSaveText(AppUtils.getString(R.string.dialog_save));
         dialog.setEditText(dialogEditText);
         dialog.setSaveEnabled(false);
         dialog.display();
@@ -493,14 +493,14 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
     private void showPersonCountDialog() {
         BaseDialog dialog = new BaseDialog((BaseActivity) getHostActivity(), R.layout.dialog_person_count);
         dialogEditText = dialog.findViewById(R.id.etContent);
-        dialog.setTitleText(AppUtils2.getString2(R.string.public_person_limit_title));
-        dialog.setSaveText(AppUtils2.getString2(R.string.dialog_save));
+        dialog.setTitleText(AppUtils.getString(R.string.public_person_limit_title));
+        dialog.setSaveText(AppUtils.getString(R.string.dialog_save));
         dialog.setEditText(dialogEditText);
         dialog.setSaveEnabled(maxCrew > 0);
         // 点击完成
         dialog.setSaveClickListener(v -> {
             // maxCrew only changes on Save; the count is shown with the person unit appended.
-            if (AppUtils2.isNotNull(dialogEditText.getText())) {
+            if (AppUtils.isNotNull(dialogEditText.getText())) {
                 maxCrew = Integer.parseInt(dialogEditText.getText().toString());
                 tvPersonCount.setText(maxCrew + " 人");
                 refreshReminder();
@@ -517,7 +517,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
                     public void afterTextChanged(Editable s) {
                         super.afterTextChanged(s);
                         String content = s.toString().trim();
-                        int integer = AppUtils2.isStringNotEmpty(content) ? Integer.parseInt(content) : 0;
+                        int integer = AppUtils.isStringNotEmpty(content) ? Integer.parseInt(content) : 0;
                         // The head count must be 1 to 999. Empty input counts as 0 and disables
                         // Save.
                         boolean enable = (integer >= 1 && integer <= 999);
@@ -534,8 +534,8 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
     @SuppressLint("SetTextI18n")
     private void showTypeDialog() {
         BaseDialog dialog = new BaseDialog((BaseActivity) getHostActivity(), R.layout.dialog_huodong_type);
-        dialog.setTitleText(AppUtils2.getString2(R.string.public_select_activity));
-        dialog.setSaveText(AppUtils2.getString2(R.string.dialog_save));
+        dialog.setTitleText(AppUtils.getString(R.string.public_select_activity));
+        dialog.setSaveText(AppUtils.getString(R.string.dialog_save));
         // Save copies the dialog's working selection into category/subCategory. Closing without
         // saving leaves them as they were.
         dialog.setSaveClickListener(v -> {
@@ -552,16 +552,16 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
     private void fillViews() {
         etTitle.setText(title);
         // 活动类型
-        if (AppUtils2.isStringNotEmpty(type) && AppUtils2.getString2(R.string.public_person_activity).equals(type)) {
-            type = AppUtils2.getString2(R.string.public_person_activity);
+        if (AppUtils.isStringNotEmpty(type) && AppUtils.getString(R.string.public_person_activity).equals(type)) {
+            type = AppUtils.getString(R.string.public_person_activity);
             rlType.setEnabled(true);
             rbPerson.setChecked(true);
             // Index 0 of the rule list is loaded for person activities and 1 for business. The
             // false flag keeps any preselected first chip off so the saved category can be matched
             // instead.
             loadSubCategories(0, 0, false);
-        } else if (AppUtils2.isStringNotEmpty(type) && AppUtils2.getString2(R.string.public_business_activity).equals(type)) {
-            type = AppUtils2.getString2(R.string.public_business_activity);
+        } else if (AppUtils.isStringNotEmpty(type) && AppUtils.getString(R.string.public_business_activity).equals(type)) {
+            type = AppUtils.getString(R.string.public_business_activity);
             rlType.setEnabled(true);
             rbBusiness.setChecked(true);
             loadSubCategories(1, 0, false);
@@ -569,15 +569,15 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             category = "";
             subCategory = "";
             tvType.setText("");
-            type = AppUtils2.getString2(R.string.public_part_time_activity);
+            type = AppUtils.getString(R.string.public_part_time_activity);
             rlType.setEnabled(false);
             tvSelect.setAlpha(0.3f);
             rbPartTime.setChecked(true);
-            tvType.setHintTextColor(AppUtils2.getColor2(R.color.appLightGray));
-            tvTypeDesc.setTextColor(AppUtils2.getColor2(R.color.appLightGray));
+            tvType.setHintTextColor(AppUtils.getColor(R.color.appLightGray));
+            tvTypeDesc.setTextColor(AppUtils.getColor(R.color.appLightGray));
         }
 
-        if (AppUtils2.isStringNotEmpty(category) && AppUtils2.isStringNotEmpty(subCategory)) {
+        if (AppUtils.isStringNotEmpty(category) && AppUtils.isStringNotEmpty(subCategory)) {
             tvType.setText(category + "-" + subCategory);
         }
 
@@ -600,7 +600,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             rbCharge.setChecked(true);
             tvMoney.setVisibility(View.VISIBLE);
             tvMoney.setText(NumberFormatUtils.formatMoneyText(fee));
-            tvMoney.setTextColor(AppUtils2.getColor2(R.color.appGray));
+            tvMoney.setTextColor(AppUtils.getColor(R.color.appGray));
         }
 
         // 条件
@@ -612,9 +612,9 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             rbCondition3.setChecked(true);
         }
 
-        if (AppUtils2.isStringNotEmpty(otherCondition)) {
+        if (AppUtils.isStringNotEmpty(otherCondition)) {
             etOtherRequire.setText(otherCondition);
-            tvOtherCount.setText(String.format(AppUtils2.getString2(R.string.rule_input_count), otherCondition.length()));
+            tvOtherCount.setText(String.format(AppUtils.getString(R.string.rule_input_count), otherCondition.length()));
         }
 
         // 需要认证
@@ -651,13 +651,13 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
 
         // A circle name set through setCircle before the view is built swaps the requirements
         // section for the circle tip, with the description highlighted.
-        if (AppUtils2.isStringNotEmpty(circleName)) {
+        if (AppUtils.isStringNotEmpty(circleName)) {
             llRequire.setVisibility(View.GONE);
             llCircleTip.setVisibility(View.VISIBLE);
             csCircleName.setText(String.format(
-                    AppUtils2.getString2(R.string.circle_public_activity_name), circleDesc)
+                    AppUtils.getString(R.string.circle_public_activity_name), circleDesc)
             );
-            csCircleName.setPartTextColor(circleDesc, AppUtils2.getColor2(R.color.appSupplementDark));
+            csCircleName.setPartTextColor(circleDesc, AppUtils.getColor(R.color.appSupplementDark));
         }
     }
 
@@ -665,7 +665,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         if (minAge > 0 && maxAge > 0) {
             rbCondition5.setChecked(true);
             tvAge.setVisibility(View.VISIBLE);
-            tvAge.setText(String.format(AppUtils2.getString2(R.string.public_age), minAge, maxAge));
+            tvAge.setText(String.format(AppUtils.getString(R.string.public_age), minAge, maxAge));
         } else {
             tvAge.setVisibility(View.GONE);
             rbCondition4.setChecked(true);
@@ -676,8 +676,8 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
      * Marks the chip matching the saved value. When none is saved, the first chip is marked.
      */
     public void refreshSelection() {
-        if (AppUtils2.isListNotEmpty(categories)) {
-            if (AppUtils2.isStringNotEmpty(category)) {
+        if (AppUtils.isListNotEmpty(categories)) {
+            if (AppUtils.isStringNotEmpty(category)) {
                 for (int i = 0; i < categories.size(); i++) {
                     if (category.equals(categories.get(i).getText())) {
                         categories.get(i).setSelect(true);
@@ -692,8 +692,8 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
                 categories.get(0).setSelect(true);
             }
         }
-        if (AppUtils2.isListNotEmpty(subCategories)) {
-            if (AppUtils2.isStringNotEmpty(subCategory)) {
+        if (AppUtils.isListNotEmpty(subCategories)) {
+            if (AppUtils.isStringNotEmpty(subCategory)) {
                 for (int i = 0; i < subCategories.size(); i++) {
                     if (subCategory.equals(subCategories.get(i).getText())) {
                         subCategories.get(i).setSelect(true);
@@ -746,23 +746,23 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         boolean isDateError = startDate <= currentTime || endDate >= startDate;
         // 截止时间须晚于当前时间且早于开始时间
         boolean endTimeError = !(endDate > currentTime && endDate < startDate);
-        boolean titleError = !AppUtils2.isStringNotEmpty(title) || (title.length() < 2);
+        boolean titleError = !AppUtils.isStringNotEmpty(title) || (title.length() < 2);
         // Part-time activities need no category, so the check is skipped for that type.
-        boolean categoryError = !AppUtils2.getString2(R.string.public_part_time_activity).equals(type) &&
+        boolean categoryError = !AppUtils.getString(R.string.public_part_time_activity).equals(type) &&
                 (TextUtils.isEmpty(category) || TextUtils.isEmpty(subCategory));
         // The address counts only when both the area text and the door detail are non-empty after
         // trimming.
-        boolean addressError = !(AppUtils2.isStringNotEmpty(tvAddress.getText().toString().trim())
-                && AppUtils2.isStringNotEmpty(etAddressDoor.getText().toString().trim()));
+        boolean addressError = !(AppUtils.isStringNotEmpty(tvAddress.getText().toString().trim())
+                && AppUtils.isStringNotEmpty(etAddressDoor.getText().toString().trim()));
         // Checks run in this fixed order and only the first failing one is shown, so reordering
         // changes which hint the user sees. An empty string means every required field is valid.
-        String reminder = titleError ? AppUtils2.getString2(R.string.fragment_rule_site)
-                : categoryError ? AppUtils2.getString2(R.string.fragment_rule_category)
-                : isStartDateError ? AppUtils2.getString2(R.string.fragment_rule_date)
-                : isEndDateError ? AppUtils2.getString2(R.string.fragment_rule_enddate)
-                : endTimeError ? AppUtils2.getString2(R.string.fragment_rule_enddate_big_date)
-                : isMaxCrewError ? AppUtils2.getString2(R.string.fragment_rule_max_crew)
-                : addressError ? AppUtils2.getString2(R.string.fragment_rule_address) : "";
+        String reminder = titleError ? AppUtils.getString(R.string.fragment_rule_site)
+                : categoryError ? AppUtils.getString(R.string.fragment_rule_category)
+                : isStartDateError ? AppUtils.getString(R.string.fragment_rule_date)
+                : isEndDateError ? AppUtils.getString(R.string.fragment_rule_enddate)
+                : endTimeError ? AppUtils.getString(R.string.fragment_rule_enddate_big_date)
+                : isMaxCrewError ? AppUtils.getString(R.string.fragment_rule_max_crew)
+                : addressError ? AppUtils.getString(R.string.fragment_rule_address) : "";
         tvReminder.setText(reminder);
         callback.showLoading(!titleError);
         tvNextPublic.setEnabled(TextUtils.isEmpty(reminder));
@@ -785,21 +785,21 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             return "";
         }
         StringBuffer location2 = new StringBuffer();
-        if (AppUtils2.isStringNotEmpty(location.getProvinceName())) {
+        if (AppUtils.isStringNotEmpty(location.getProvinceName())) {
             location2.append(location.getProvinceName());
         }
-        if (AppUtils2.isStringNotEmpty(location.getCityName())) {
+        if (AppUtils.isStringNotEmpty(location.getCityName())) {
             location2.append(location.getCityName());
         }
-        if (AppUtils2.isStringNotEmpty(location.getAdName())) {
+        if (AppUtils.isStringNotEmpty(location.getAdName())) {
             location2.append(location.getAdName());
         }
-        if (AppUtils2.isStringNotEmpty(location.getBusinessName())) {
+        if (AppUtils.isStringNotEmpty(location.getBusinessName())) {
             location2.append(location.getBusinessName());
         }
         String address = location2.toString();
         //如果有就显示详细地址编辑
-        etAddressDoor.setVisibility(AppUtils2.isStringNotEmpty(address) ? View.VISIBLE : View.GONE);
+        etAddressDoor.setVisibility(AppUtils.isStringNotEmpty(address) ? View.VISIBLE : View.GONE);
         return address;
     }
 
@@ -835,7 +835,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
                 EditTextHelper.setTextAndFocus(etAddressDoor, formatPoiDetail(poiItem));
                 applyLocation(poiItem);
                 // Scrolls about 400dp down so the door-detail field just filled is in view.
-                scrollView.setScrollY(AppUtils2.dpToPx(400));
+                scrollView.setScrollY(AppUtils.dpToPx(400));
             }
         }
     }
@@ -854,26 +854,26 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         if (checkedId == R.id.rbPerson) {
             clearPartJobCategory();
             rlType.setEnabled(true);
-            type = AppUtils2.getString2(R.string.public_person_activity);
+            type = AppUtils.getString(R.string.public_person_activity);
             tvSelect.setAlpha(1);
-            tvTypeDesc.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+            tvTypeDesc.setTextColor(AppUtils.getColor(R.color.appBlack));
         } else if (checkedId == R.id.rbBusiness) {
             clearPartJobCategory();
             rlType.setEnabled(true);
-            type = AppUtils2.getString2(R.string.public_business_activity);
+            type = AppUtils.getString(R.string.public_business_activity);
             tvSelect.setAlpha(1);
-            tvTypeDesc.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+            tvTypeDesc.setTextColor(AppUtils.getColor(R.color.appBlack));
         } else if (checkedId == R.id.rbPartTime) {
             // Part-time stores the part-job string as both levels, which clearPartJobCategory
             // later recognises and clears.
-            category = AppUtils2.getString2(R.string.public_part_job);
-            subCategory = AppUtils2.getString2(R.string.public_part_job);
+            category = AppUtils.getString(R.string.public_part_job);
+            subCategory = AppUtils.getString(R.string.public_part_job);
             tvType.setText("");
             tvSelect.setAlpha(0.3f);
-            tvType.setHintTextColor(AppUtils2.getColor2(R.color.appLightGray));
+            tvType.setHintTextColor(AppUtils.getColor(R.color.appLightGray));
             rlType.setEnabled(false);
-            type = AppUtils2.getString2(R.string.public_part_time_activity);
-            tvTypeDesc.setTextColor(AppUtils2.getColor2(R.color.appLightGray));
+            type = AppUtils.getString(R.string.public_part_time_activity);
+            tvTypeDesc.setTextColor(AppUtils.getColor(R.color.appLightGray));
         } else if (checkedId == R.id.rbFree) {
             fee = 0;
             tempFee = 0;
@@ -921,7 +921,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             case R.id.rlType:
                 // The type dialog opens only after both chip lists are loaded; otherwise the rules
                 // are requested again.
-                if (AppUtils2.isListNotEmpty(categories) && AppUtils2.isListNotEmpty(subCategories)) {
+                if (AppUtils.isListNotEmpty(categories) && AppUtils.isListNotEmpty(subCategories)) {
                     showTypeDialog();
                 } else {
                     presenter.loadRules();
@@ -975,10 +975,10 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
                 title = newText;
                 // A title is invalid when empty or shorter than 2 characters. The counter shows
                 // the length against 24.
-                boolean error = (TextUtils.isEmpty(title) || (AppUtils2.isStringNotEmpty(title) && (title.length() < 2)));
+                boolean error = (TextUtils.isEmpty(title) || (AppUtils.isStringNotEmpty(title) && (title.length() < 2)));
                 etTitle.setBackground(getInputBackground(error, true));
                 tvTitleCount.setText(String.format(
-                        AppUtils2.getString2(R.string.fragment_rule_titletext_count),
+                        AppUtils.getString(R.string.fragment_rule_titletext_count),
                         title.length(), 24));
                 refreshReminder();
             }
@@ -990,7 +990,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
                 addressDoor = s.toString().trim();
                 // Clearing the field keeps the previous snippet in location. The empty field then
                 // fails the address check and turns red.
-                if (AppUtils2.isStringNotEmpty(addressDoor)) {
+                if (AppUtils.isStringNotEmpty(addressDoor)) {
                     location.setSnippetName(addressDoor);
                 }
                 boolean error = TextUtils.isEmpty(addressDoor);
@@ -1017,7 +1017,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
                 // Other requirements are not validated here; they reach the bean on the next
                 // saveEventBean.
                 otherCondition = newText;
-                tvOtherCount.setText(String.format(AppUtils2.getString2(R.string.rule_input_count), newText.length()));
+                tvOtherCount.setText(String.format(AppUtils.getString(R.string.rule_input_count), newText.length()));
             }
         });
     }
@@ -1037,7 +1037,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
     }
 
     public int getStateColor(boolean isError) {
-        return AppUtils2.getColor2(isError ? R.color.appFailed : R.color.appDarkGray);
+        return AppUtils.getColor(isError ? R.color.appFailed : R.color.appDarkGray);
     }
 
     public void updateCostDisplay(boolean isConfirm) {
@@ -1050,7 +1050,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             tvMoney.setVisibility(View.GONE);
             rbFree.setChecked(true);
         } else {
-            tvMoney.setText(String.format(AppUtils2.getString2(R.string.person_unit), fee));
+            tvMoney.setText(String.format(AppUtils.getString(R.string.person_unit), fee));
             rbCharge.setChecked(true);
             tvMoney.setVisibility(View.VISIBLE);
         }
@@ -1112,9 +1112,9 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
     }
 
     public Drawable getInputBackground(boolean isRedAppearance, boolean isTitleInput) {
-        Drawable failDrawable = AppUtils2.getDrawable2(R.drawable.selector_input_red_8dp);
-        Drawable normalDrawable = AppUtils2.getDrawable2(R.drawable.selector_input_8dp);
-        Drawable defaultDrawable = AppUtils2.getDrawable2(R.drawable.selector_applightwhite_4dp);
+        Drawable failDrawable = AppUtils.getDrawable(R.drawable.selector_input_red_8dp);
+        Drawable normalDrawable = AppUtils.getDrawable(R.drawable.selector_input_8dp);
+        Drawable defaultDrawable = AppUtils.getDrawable(R.drawable.selector_applightwhite_4dp);
 
         // Both kinds of input share the red error background but use different normal backgrounds.
         if (isTitleInput) {
@@ -1126,11 +1126,11 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
 
     public void loadThirdCategories(int position, boolean clear) {
         subCategories.clear();
-        if (AppUtils2.isListNotEmpty(categories)) {
+        if (AppUtils.isListNotEmpty(categories)) {
             for (int i = 0; i < categories.size(); i++) {
                 // When the working category matches a chip, that chip's index replaces the
                 // position passed in.
-                if (AppUtils2.isStringNotEmpty(originalCategory)) {
+                if (AppUtils.isStringNotEmpty(originalCategory)) {
                     if (originalCategory.equals(categories.get(i).getText())) {
                         position = i;
                     }
@@ -1139,14 +1139,14 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         }
         // currentSubCategory comes from loadSubCategories, which must have run before this.
         List<String> items = currentSubCategory.getSubCategories().get(position).getThirdCategory();
-        if (AppUtils2.isListNotEmpty(items)) {
+        if (AppUtils.isListNotEmpty(items)) {
             for (int i = 0; i < items.size(); i++) {
                 String name = items.get(i);
                 FlexBoxBean bean = new FlexBoxBean(name, 1, i == 0 && clear);
                 subCategories.add(bean);
             }
         }
-        if (AppUtils2.isListNotEmpty(subCategories)) {
+        if (AppUtils.isListNotEmpty(subCategories)) {
             // With clear set, the first third-level entry becomes the working choice. An empty
             // list resets it to an empty string.
             originalSubCategory = clear ? subCategories.get(0).getText() : subCategories.get(position).getText();
@@ -1184,10 +1184,10 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             return "";
         }
         StringBuffer address = new StringBuffer();
-        if (AppUtils2.isStringNotEmpty(poiItem.getSnippet())) {
+        if (AppUtils.isStringNotEmpty(poiItem.getSnippet())) {
             address.append(poiItem.getSnippet());
         }
-        if (AppUtils2.isStringNotEmpty(poiItem.getTitle())) {
+        if (AppUtils.isStringNotEmpty(poiItem.getTitle())) {
             address.append("(" + poiItem.getTitle() + ")");
         }
         return address.toString();
@@ -1280,16 +1280,16 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
         }
         StringBuffer address = new StringBuffer();
         // 检查并拼接每个字段
-        if (AppUtils2.isStringNotEmpty(poiItem.getProvinceName())) {
+        if (AppUtils.isStringNotEmpty(poiItem.getProvinceName())) {
             address.append(poiItem.getProvinceName());
         }
-        if (AppUtils2.isStringNotEmpty(poiItem.getCityName())) {
+        if (AppUtils.isStringNotEmpty(poiItem.getCityName())) {
             address.append(poiItem.getCityName());
         }
-        if (AppUtils2.isStringNotEmpty(poiItem.getAdName())) {
+        if (AppUtils.isStringNotEmpty(poiItem.getAdName())) {
             address.append(poiItem.getAdName());
         }
-        if (AppUtils2.isStringNotEmpty(poiItem.getBusinessArea())) {
+        if (AppUtils.isStringNotEmpty(poiItem.getBusinessArea())) {
             address.append(poiItem.getBusinessArea());
         }
         return address.toString().trim();
@@ -1315,7 +1315,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
      */
     public void loadSubCategories(int position, int position2, boolean clear) {
         categories.clear();
-        if (AppUtils2.isListNotEmpty(categoryList)) {
+        if (AppUtils.isListNotEmpty(categoryList)) {
             currentSubCategory = categoryList.get(position);
             // A missing entry leaves categories empty, so the type dialog falls back to reloading
             // rules.
@@ -1329,7 +1329,7 @@ public class RuleFragment extends MVPBaseFragment<RuleContract.View, RulePresent
             }
             loadThirdCategories(position2, clear);
         }
-        if (AppUtils2.isListNotEmpty(categories)) {
+        if (AppUtils.isListNotEmpty(categories)) {
             originalCategory = categories.get(position).getText();
         }
         if (null != categoryAdapter) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.app.main.framework.baseview.BaseFragment;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.TimeUtils;
 import com.cq.xiangwan.R;
@@ -184,7 +184,7 @@ public class MediaFragment extends BaseFragment {
 
         // Until the player reports a duration, the label shows the stored video length.
         tvVideoDuration.setText(TimeUtils.formatDuration(mediaBean.getVideoTime()));
-        ((RelativeLayout.LayoutParams) tvVideoDuration.getLayoutParams()).topMargin = AppUtils2.getStatusBarHeight() + AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16);
+        ((RelativeLayout.LayoutParams) tvVideoDuration.getLayoutParams()).topMargin = AppUtils.getStatusBarHeight() + AppUtils.getDimensionPixelSize(R.dimen.qb_px_16);
 
         // Shows the remaining time and reschedules itself until playback reaches the end.
         progressRunnable = () -> {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.util.ThrottleUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
@@ -225,7 +225,7 @@ public class AddedCrewFragment extends MVPBaseFragment<AddedCrewContract.View, A
                 }
             } else if (item.getType() == 1) {
                 String crewId = item.getCrewId();
-                String title = item.getName() + AppUtils2.getString(R.string.team_manager_team_name);
+                String title = item.getName() + AppUtils.getString(R.string.team_manager_team_name);
 
                 bundle.putString("GROUP_ID", crewId);
                 bundle.putString("TITLE", title);
@@ -275,11 +275,11 @@ public class AddedCrewFragment extends MVPBaseFragment<AddedCrewContract.View, A
 
     @Override
     protected void initData() {
-        srfAddedCrew.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srfAddedCrew.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         rvAddedCrew.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
 
-        int padding = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_10);
-        int headH = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_6);
+        int padding = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
+        int headH = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
         rvAddedCrew.addItemDecoration(new GridSpacingDecoration(2, padding, 1, headH));
 
         adapter = new ManagerCrewAdapter();

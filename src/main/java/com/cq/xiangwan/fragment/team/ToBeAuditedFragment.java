@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.util.ThrottleUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
@@ -227,7 +227,7 @@ public class ToBeAuditedFragment extends MVPBaseFragment<ToBeAuditedContract.Vie
                 }
             } else if (item.getType() == 1) {
                 String crewId = item.getCrewId();
-                String title = item.getName() + AppUtils2.getString(R.string.team_manager_team_name);
+                String title = item.getName() + AppUtils.getString(R.string.team_manager_team_name);
 
                 bundle.putString("GROUP_ID", crewId);
                 bundle.putString("TITLE", title);
@@ -265,10 +265,10 @@ public class ToBeAuditedFragment extends MVPBaseFragment<ToBeAuditedContract.Vie
 
     @Override
     protected void initData() {
-        srlCrewAudited.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srlCrewAudited.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         rvCrewAudited.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
-        int padding = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_10);
-        int headH = AppUtils2.getDimensionPixelSize(R.dimen.qb_px_6);
+        int padding = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
+        int headH = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
         rvCrewAudited.addItemDecoration(new GridSpacingDecoration(2, padding, 1, headH));
 
         adapter = new ManagerCrewAdapter();

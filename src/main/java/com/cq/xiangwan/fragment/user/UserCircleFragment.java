@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
@@ -57,13 +57,13 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
         // The swipe gesture starts disabled, so the refresh listener set in initListener only
         // fires once the layout is enabled.
         srfCircleList.setEnabled(false);
-        srfCircleList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srfCircleList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         rvCircleList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         circleAdapter = new MyCircleAdapter(new ArrayList<>());
         circleAdapter.isUseEmpty(true);
         circleAdapter.bindToRecyclerView(rvCircleList);
         circleAdapter.setEmptyView(R.layout.layout_loading_view);
-        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        circleAdapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
         circleAdapter.setLoadMoreView(new SpaceLoadMoreView());
     }
 

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -63,12 +63,12 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
     @Override
     protected void initData() {
         srfXWEventList.setEnabled(false);
-        srfXWEventList.setColorSchemeColors(AppUtils2.getColor(R.color.appNormal));
+        srfXWEventList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         eventAdapter = new XWEventAdapter();
         // layoutManager is inherited, not created here.
         rvXWEventList.setLayoutManager(layoutManager);
         View decorView = new View(getHostActivity());
-        decorView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_8)));
+        decorView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
         eventAdapter.addHeaderView(decorView);
         eventAdapter.bindToRecyclerView(rvXWEventList);
         eventAdapter.setLoadMoreView(new SpaceLoadMoreView());

@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.entity.EventEntity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
@@ -154,7 +154,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
                         if (CacheManager.getInstance().needsLogout()) {
                             navigateTo(LoginActivity.class);
                             // Runs once the login has finished
-                            AppUtils2.pendingTask = () -> {
+                            AppUtils.pendingTask = () -> {
                                 if (presenter != null && item != null) {
                                     // The deferred task reads item.isLiked() when it runs, not
                                     // when it was set.
@@ -173,7 +173,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
                     case R.id.llSiteReview: {
                         if (CacheManager.getInstance().needsLogout()) {
                             navigateTo(LoginActivity.class);
-                            AppUtils2.pendingTask = () -> showReviewInput(position);
+                            AppUtils.pendingTask = () -> showReviewInput(position);
                             return;
                         }
                         showReviewInput(position);

@@ -7,7 +7,7 @@ import cn.jiguang.analytics.android.api.CountEvent;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.BaseFragment;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.xwevent.adapter.EventDetailAdapter;
 import com.cq.xiangwan.entity.common.ActContentBean;
@@ -58,8 +58,8 @@ public class XWEventDetailFragment extends BaseFragment {
         AnalyticsHelper.reportEvent(new CountEvent("XW018"));
 
         rvXWEventDetailList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-        rvXWEventDetailList.addItemDecoration(new DividerDecoration(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16), R.color.appWhite));
-        adapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8)));
+        rvXWEventDetailList.addItemDecoration(new DividerDecoration(AppUtils.getDimensionPixelSize(R.dimen.qb_px_16), R.color.appWhite));
+        adapter.addHeaderView(EmptyStateViews.createPlaceholderView((BaseActivity) getHostActivity(), AppUtils.getDimensionPixelSize(R.dimen.qb_px_8)));
         adapter.setHeaderFooterEmpty(true, true);
         adapter.bindToRecyclerView(rvXWEventDetailList);
         adapter.setEmptyView(R.layout.layout_loading_view);

@@ -28,7 +28,7 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.entity.EventEntity;
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.RegexUtils;
@@ -130,23 +130,23 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         StringBuilder builder = new StringBuilder();
         switch (event.getGender()) {
             case 0:
-                builder.append(AppUtils2.getString2(R.string.xw_event_female));
+                builder.append(AppUtils.getString(R.string.xw_event_female));
                 break;
             case 1:
-                builder.append(AppUtils2.getString2(R.string.xw_event_male));
+                builder.append(AppUtils.getString(R.string.xw_event_male));
                 break;
             default:
-                builder.append(AppUtils2.getString2(R.string.xw_event_no_gender));
+                builder.append(AppUtils.getString(R.string.xw_event_no_gender));
                 break;
         }
         builder.append("\n");
         if (event.getMaxAge() == 0) {
-            builder.append(AppUtils2.getString2(R.string.xw_event_no_age));
+            builder.append(AppUtils.getString(R.string.xw_event_no_age));
         } else {
             builder.append(event.getMinAge());
             builder.append("~");
             builder.append(event.getMaxAge());
-            builder.append(AppUtils2.getString2(R.string.xw_event_age_unit));
+            builder.append(AppUtils.getString(R.string.xw_event_age_unit));
         }
         // The third line is added only when there is a non-empty other condition.
         if (!TextUtils.isEmpty(event.getOtherCondition())) {
@@ -164,23 +164,23 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         double fee = event.getFee();
         // Only a fee of exactly 0 shows as free.
         if (fee == 0) {
-            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils2.getString2(R.string.xw_event_costs),
-                    AppUtils2.getString2(R.string.xw_event_free)));
+            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils.getString(R.string.xw_event_costs),
+                    AppUtils.getString(R.string.xw_event_free)));
         } else {
-            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils2.getString2(R.string.xw_event_costs),
+            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils.getString(R.string.xw_event_costs),
                     NumberFormatUtils.formatMoney(fee)));
         }
-        ruleValueBeans.add(new XWEventRuleValueBean(AppUtils2.getString2(R.string.xw_event_end_date),
+        ruleValueBeans.add(new XWEventRuleValueBean(AppUtils.getString(R.string.xw_event_end_date),
                 DateUtils.formatChineseYearMonthDayTime(event.getEndDate())));
-        ruleValueBeans.add(new XWEventRuleValueBean(AppUtils2.getString2(R.string.xw_event_quota),
-                event.getMaxCrew() + AppUtils2.getString2(R.string.xw_event_crew_unit)));
+        ruleValueBeans.add(new XWEventRuleValueBean(AppUtils.getString(R.string.xw_event_quota),
+                event.getMaxCrew() + AppUtils.getString(R.string.xw_event_crew_unit)));
         // An event in a circle shows the circle name, built with the three-argument constructor
         // and 1. Otherwise it shows the text condition.
         if (event.getCircle() != null) {
-            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils2.getString2(R.string.xw_event_entry_requirements),
+            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils.getString(R.string.xw_event_entry_requirements),
                     event.getCircle().getName(), 1));
         } else {
-            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils2.getString2(R.string.xw_event_entry_requirements),
+            ruleValueBeans.add(new XWEventRuleValueBean(AppUtils.getString(R.string.xw_event_entry_requirements),
                     buildConditionText(event)));
         }
         return ruleValueBeans;
@@ -196,13 +196,13 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
             if (!TextUtils.isEmpty(text)) {
                 TextView tagTextView = new TextView(getHostActivity());
                 tagTextView.setText(text);
-                tagTextView.setTextColor(AppUtils2.getColor2(R.color.appSupplementDark));
+                tagTextView.setTextColor(AppUtils.getColor(R.color.appSupplementDark));
                 tagTextView.setBackgroundResource(R.drawable.shape_item_type_corner_6dp);
                 tagTextView.setGravity(Gravity.CENTER);
-                int paddingH = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8);
+                int paddingH = AppUtils.getDimensionPixelSize(R.dimen.qb_px_8);
                 tagTextView.setPadding(paddingH, 0, paddingH, 0);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        LinearLayout.LayoutParams.WRAP_CONTENT, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_22));
+                        LinearLayout.LayoutParams.WRAP_CONTENT, AppUtils.getDimensionPixelSize(R.dimen.qb_px_22));
                 // The right margin equals the horizontal padding, which spaces the tags apart.
                 params.rightMargin = paddingH;
                 tagTextView.setLayoutParams(params);
@@ -260,7 +260,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
                 }
             }
             // The format takes the current crew count first, then the maximum.
-            crewNumView.setText(String.format(AppUtils2.getString2(R.string.xw_event_crew_num),
+            crewNumView.setText(String.format(AppUtils.getString(R.string.xw_event_crew_num),
                     event.getCrewCount(), event.getMaxCrew()));
             dateView.setText(DateUtils.formatMonthDayTimeRelative(event.getDate()));
 
@@ -274,7 +274,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
             SpannableString distanceString = new SpannableString(distanceText);
             // Colours only the distance, starting after the address and its space. For example, an
             // address of length 12 starts the span at 13.
-            distanceString.setSpan(new ForegroundColorSpan(AppUtils2.getColor2(R.color.appSupplementDark)),
+            distanceString.setSpan(new ForegroundColorSpan(AppUtils.getColor(R.color.appSupplementDark)),
                     location.getLongAddress().length() + 1, distanceString.length(),
                     Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             locationView.setText(distanceString);
@@ -375,7 +375,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
                 // 跳转群聊页面
                 String groupId = item.getGroupId();
                 // The title is the group name followed by the team-name suffix string.
-                String groupName = item.getGroupName() + AppUtils2.getString2(R.string.team_manager_team_name);
+                String groupName = item.getGroupName() + AppUtils.getString(R.string.team_manager_team_name);
                 extras.putString("GROUP_ID", groupId);
                 extras.putString("TITLE", groupName);
                 navigateWithBundle(PreviewGroupActivity.class, extras);
@@ -414,7 +414,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
     @Override
     public void initView() {
         AnalyticsHelper.reportEvent(new CountEvent("XW017"));
-        srlRuleCrewList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srlRuleCrewList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
 
         // Inflated without a parent because it is handed to crewAdapter in initData. All header
         // lookups must happen here before initData and initListener use these views.
@@ -451,8 +451,8 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         // Two columns; the spacing decoration below also uses 2 and must match.
         rvRuleCrewList.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
         crewAdapter.bindToRecyclerView(rvRuleCrewList);
-        int interval = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
-        int edg = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
+        int interval = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
+        int edg = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
         rvRuleCrewList.addItemDecoration(new GridSpacingDecoration(2, interval, 1, edg));
         crewAdapter.addHeaderView(headerView);
         crewAdapter.setLoadMoreView(new SpaceLoadMoreView());

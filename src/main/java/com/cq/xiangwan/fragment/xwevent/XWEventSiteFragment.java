@@ -13,7 +13,7 @@ import cn.jiguang.analytics.android.api.CountEvent;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.entity.EventEntity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
@@ -199,11 +199,11 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
             }
         });
         ivReleaseXWEvent.setOnClickListener(view -> {
-            // When a login is needed, the action is stored in AppUtils2.pendingTask while the
+            // When a login is needed, the action is stored in AppUtils.pendingTask while the
             // login screen opens.
             if (CacheManager.getInstance().needsLogout()) {
                 navigateTo(LoginActivity.class);
-                AppUtils2.pendingTask = () -> navigateTo(XWEventSiteBindActivity.class);
+                AppUtils.pendingTask = () -> navigateTo(XWEventSiteBindActivity.class);
             } else {
                 navigateTo(XWEventSiteBindActivity.class);
             }
@@ -235,7 +235,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                 case R.id.llSiteLike: //点赞
                     if (CacheManager.getInstance().needsLogout()) {
                         navigateTo(LoginActivity.class);
-                        AppUtils2.pendingTask = () -> {
+                        AppUtils.pendingTask = () -> {
                             if (presenter != null && item != null) {
                                 // The request asks for the opposite of the item's current like
                                 // state.
@@ -276,7 +276,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                 case R.id.llSiteReview://评论
                     if (CacheManager.getInstance().needsLogout()) {
                         navigateTo(LoginActivity.class);
-                        AppUtils2.pendingTask = () -> showReviewInput(position);
+                        AppUtils.pendingTask = () -> showReviewInput(position);
                         return;
                     }
                     showReviewInput(position);
@@ -564,7 +564,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
     protected void initData() {
         // Counts each time the data setup runs.
         AnalyticsHelper.reportEvent(new CountEvent("XW019"));
-        srlXWEventSiteList.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        srlXWEventSiteList.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
         siteAdapter = new XWEventSiteAdapter((BaseActivity) getHostActivity());
         siteAdapter.bindToRecyclerView(rvXWEventSiteList);
         rvXWEventSiteList.setLayoutManager(layoutManager);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.google.android.material.chip.Chip;
 
@@ -20,11 +20,11 @@ public class ChipFactory {
      * Standard chip with 14 sp text; the small chip below uses 12 sp.
      */
     public static Chip createChip(Context context, int sum, String content) {
-        return buildChip(context, sum, content, 14, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_8), AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_32));
+        return buildChip(context, sum, content, 14, AppUtils.getDimensionPixelSize(R.dimen.qb_px_8), AppUtils.getDimensionPixelSize(R.dimen.qb_px_32));
     }
 
     public static Chip createSmallChip(Context context, int sum, String content) {
-        return buildChip(context, sum, content, 12, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6), AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_22));
+        return buildChip(context, sum, content, 12, AppUtils.getDimensionPixelSize(R.dimen.qb_px_6), AppUtils.getDimensionPixelSize(R.dimen.qb_px_22));
     }
 
     @NonNull
@@ -32,10 +32,10 @@ public class ChipFactory {
         Chip chip = new Chip(context);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         chip.setLayoutParams(layoutParams);
-        chip.setChipBackgroundColor(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appBrown)));
-        chip.setRippleColor(ColorStateList.valueOf(AppUtils2.getColor2(R.color.transparent)));
-        chip.setChipStrokeWidth(AppUtils2.getDimensionPixelSize2(R.dimen.line_height));
-        chip.setChipStrokeColor(ColorStateList.valueOf(AppUtils2.getColor2(R.color.transparent)));
+        chip.setChipBackgroundColor(ColorStateList.valueOf(AppUtils.getColor(R.color.appBrown)));
+        chip.setRippleColor(ColorStateList.valueOf(AppUtils.getColor(R.color.transparent)));
+        chip.setChipStrokeWidth(AppUtils.getDimensionPixelSize(R.dimen.line_height));
+        chip.setChipStrokeColor(ColorStateList.valueOf(AppUtils.getColor(R.color.transparent)));
         chip.setChipCornerRadius(cornerRadius);
         // content must not be null; surrounding spaces are dropped.
         chip.setText(content.trim());
@@ -43,7 +43,7 @@ public class ChipFactory {
         chip.setChipEndPadding(0);
         chip.setChipStartPadding(0);
         chip.setGravity(Gravity.CENTER);
-        chip.setTextColor(AppUtils2.getColor2(R.color.appWhite));
+        chip.setTextColor(AppUtils.getColor(R.color.appWhite));
         chip.setTextSize(textSize);
         // The id is sum plus one, so sum 0 gives id 1.
         chip.setId(sum + 1);

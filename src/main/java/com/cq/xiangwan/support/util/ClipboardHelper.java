@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.cq.xiangwan.entity.common.IntentParamsBean;
 import com.google.gson.Gson;
@@ -18,7 +18,7 @@ public class ClipboardHelper {
      * Clears the primary clip; clearPrimaryClip exists only from API 28.
      */
     public static void clearClipboard() {
-        ClipboardManager systemService = (ClipboardManager) AppUtils2.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager systemService = (ClipboardManager) AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         if (systemService != null) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -38,7 +38,7 @@ public class ClipboardHelper {
      * Returns the first clip item that parses to an IntentParamsBean, or null if none does.
      */
     public static IntentParamsBean readIntentParams() {
-        ClipboardManager clipboard = (ClipboardManager) AppUtils2.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         Gson converter = new Gson();
         IntentParamsBean intentParamsBean = null;
         boolean hasPrimaryClip = clipboard != null && clipboard.hasPrimaryClip();
@@ -69,7 +69,7 @@ public class ClipboardHelper {
      * Always returns true; a missing ClipboardManager throws instead of returning false.
      */
     public static boolean copyToClipboard(String text) {
-        ClipboardManager clipboard = (ClipboardManager) AppUtils2.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
         return true;

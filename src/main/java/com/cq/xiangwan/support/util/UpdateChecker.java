@@ -13,7 +13,7 @@ import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.httputil.download.DownloadNotification;
 import com.app.main.framework.storage.FileUtils;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.cq.xiangwan.R;
@@ -105,7 +105,7 @@ public class UpdateChecker {
                     // Only a verified file sets 3, which lets installOrDownload install without
                     // rechecking.
                     AppFlags.stateCode = 3;
-                    AppUtils2.postToMainDelayed(() -> SystemUtils.installApk(activity, "com.cq.xiangwan", apkPath), 100L);
+                    AppUtils.postToMainDelayed(() -> SystemUtils.installApk(activity, "com.cq.xiangwan", apkPath), 100L);
                 }
 
                 @Override
@@ -118,12 +118,12 @@ public class UpdateChecker {
 
                 @Override
                 public void onStart() {
-                    AppUtils2.postToMain(() -> progressDialog.show());
+                    AppUtils.postToMain(() -> progressDialog.show());
                 }
 
                 @Override
                 public void onDownloadFailed(com.ixuea.android.downloader.exception.DownloadException e) {
-                    AppUtils2.postToMain(() -> {
+                    AppUtils.postToMain(() -> {
                         try {
                             progressDialog.dismiss();
                         } catch (Exception ex) {
@@ -236,7 +236,7 @@ public class UpdateChecker {
         DialogUtils.showConfirm(
                 activity,
                 false,
-                AppUtils2.getString(R.string.about_us_download_apk_failed) + "\n" + message,
+                AppUtils.getString(R.string.about_us_download_apk_failed) + "\n" + message,
                 new DialogUtils.DialogCallback() {
                     @Override
                     public void onCancel() {
@@ -339,7 +339,7 @@ public class UpdateChecker {
         // Showing is posted to the main thread and skipped once the activity is finishing; the
         // value itself is set right away.
         if (!progressDialog.isShowing() && !activity.isFinishing()) {
-            AppUtils2.postToMain(() -> progressDialog.show());
+            AppUtils.postToMain(() -> progressDialog.show());
         }
         progressDialog.updateProgress(value);
     }

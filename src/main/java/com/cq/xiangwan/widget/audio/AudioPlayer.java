@@ -13,7 +13,7 @@ import com.app.main.framework.device.rom.RomChecker;
 import com.app.main.framework.httputil.download.DownloadListener;
 import com.app.main.framework.httputil.download.DownloadTask;
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.entity.xwevent.VoiceProgressBean;
 
 import java.io.File;
@@ -101,7 +101,7 @@ public class AudioPlayer {
             new DownloadTask(audioUrl, audioFileName, md5, new DownloadListener() {
                 @Override
                 public void onComplete(String filePath) {
-                    AppUtils2.postToMain(() -> AudioPlayer.startPlayback(playId, filePath, null, listener));
+                    AppUtils.postToMain(() -> AudioPlayer.startPlayback(playId, filePath, null, listener));
                 }
 
                 @Override

@@ -2,7 +2,7 @@ package com.cq.xiangwan.widget.audio;
 
 import android.media.MediaRecorder;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class AudioRecorder {
 					this.recorder.start();
 				} catch (Exception ex) {
 					if (this.callback != null) {
-						this.callback.onRecordError(AppUtils2.getString2(R.string.audio_record_error));
+						this.callback.onRecordError(AppUtils.getString(R.string.audio_record_error));
 					}
 					deleteOutput();
 					this.callback.cancel();

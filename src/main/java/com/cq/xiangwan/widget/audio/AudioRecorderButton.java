@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.FragmentActivity;
 
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -230,7 +230,7 @@ public class AudioRecorderButton extends AppCompatButton implements AudioRecorde
 					}
 					recorderDialog.showDialog();
 					recording = true;
-					AppUtils2.runOnBackgroundThread(timerRunnable);
+					AppUtils.runOnBackgroundThread(timerRunnable);
 					break;
 				case MSG_PERMISSION:
 					// The cast requires the button to sit in a FragmentActivity.

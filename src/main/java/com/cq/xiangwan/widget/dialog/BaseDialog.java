@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.SystemUtils;
 import com.cq.xiangwan.R;
 
@@ -66,7 +66,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.gravity = Gravity.BOTTOM;
-            lp.width = AppUtils2.getScreenWidth(); // width设置弹窗的屏幕占比
+            lp.width = AppUtils.getScreenWidth(); // width设置弹窗的屏幕占比
             dialogWindow.setAttributes(lp);
         }
     }
@@ -133,7 +133,7 @@ public class BaseDialog extends Dialog implements View.OnClickListener {
             super.show();
             if (editText != null) {
                 // The soft keyboard is requested 200 ms after the dialog appears.
-                AppUtils2.postToMainDelayed(() -> SystemUtils.showSoftInput(context, editText), 200);
+                AppUtils.postToMainDelayed(() -> SystemUtils.showSoftInput(context, editText), 200);
             }
         }
     }

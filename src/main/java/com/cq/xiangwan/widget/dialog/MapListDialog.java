@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.SnapHelper;
 
 import butterknife.ButterKnife;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
@@ -83,7 +83,7 @@ public class MapListDialog extends Activity {
 
         // The target is chosen from the state before the flip. Collapsed goes to 455 dp and
         // expanded goes back to 263 dp.
-        int targetHeight = AppUtils2.dpToPx(expanded ? 263 : 455);
+        int targetHeight = AppUtils.dpToPx(expanded ? 263 : 455);
 
         ValueAnimator animator = ValueAnimator.ofFloat(layoutParams.height, targetHeight);
         animator.setDuration(200);
@@ -108,7 +108,7 @@ public class MapListDialog extends Activity {
 
     private void loadIntentData() {
         Intent intent = getIntent();
-        if (AppUtils2.isNotNull(intent)) {
+        if (AppUtils.isNotNull(intent)) {
             // Defaults to position 0 when no KEY_POSITION extra is present.
             currentPosition = intent.getIntExtra("KEY_POSITION", 0);
             // The field is reassigned, so every later lookup by position uses the list from the
@@ -116,7 +116,7 @@ public class MapListDialog extends Activity {
             dataList = (List<XWEventBean>) intent.getSerializableExtra("KEY_LIST");
             adapter.setNewData(dataList);
             // The scroll is posted 100 ms later, after the list has been handed to the adapter.
-            AppUtils2.postToMainDelayed(() -> {
+            AppUtils.postToMainDelayed(() -> {
                 recyclerView.smoothScrollToPosition(currentPosition);
             }, 100);
         }

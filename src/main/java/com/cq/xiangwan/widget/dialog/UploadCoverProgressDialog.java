@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.app.main.framework.dialog.base.BaseDialog2;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 
 public class UploadCoverProgressDialog extends BaseDialog2 {
@@ -38,11 +38,11 @@ public class UploadCoverProgressDialog extends BaseDialog2 {
         if (progress < total) {
             llUploadSuccess.setVisibility(View.GONE);
             llUploading.setVisibility(View.VISIBLE);
-            tvUploadProgress.setText(String.format(AppUtils2.getString2(R.string.upload_cover_upload_progress), progress, total));
+            tvUploadProgress.setText(String.format(AppUtils.getString(R.string.upload_cover_upload_progress), progress, total));
         } else {
             llUploadSuccess.setVisibility(View.VISIBLE);
             llUploading.setVisibility(View.GONE);
-            AppUtils2.postToMainDelayed(this::dismiss, 2000);
+            AppUtils.postToMainDelayed(this::dismiss, 2000);
         }
     }
 }

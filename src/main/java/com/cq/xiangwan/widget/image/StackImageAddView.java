@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.RoundedImageView;
 import com.cq.xiangwan.R;
@@ -30,11 +30,11 @@ public class StackImageAddView extends RelativeLayout {
      */
     private List<String> imageUrls = new ArrayList<>();
 
-    private int cornerRadius = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12);
-    private int borderColor = AppUtils2.getColor2(R.color.appWhite);
-    private int borderWidth = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_2);
-    private int itemSize = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_40);
-    private int overlap = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
+    private int cornerRadius = AppUtils.getDimensionPixelSize(R.dimen.qb_px_12);
+    private int borderColor = AppUtils.getColor(R.color.appWhite);
+    private int borderWidth = AppUtils.getDimensionPixelSize(R.dimen.qb_px_2);
+    private int itemSize = AppUtils.getDimensionPixelSize(R.dimen.qb_px_40);
+    private int overlap = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
 
     /**
      * Only read when the children are rebuilt, so call setPacked before setImageList for it to
@@ -87,7 +87,7 @@ public class StackImageAddView extends RelativeLayout {
      */
     public void setImageList(List<String> imageList) {
         imageUrls.clear();
-        if (AppUtils2.isListNotEmpty(imageList)) {
+        if (AppUtils.isListNotEmpty(imageList)) {
             // 最多取前4个
             if (imageList.size() >= 4) {
                 List<String> list4 = imageList.subList(0, 4);
@@ -114,7 +114,7 @@ public class StackImageAddView extends RelativeLayout {
             removeAllViews();
         }
 
-        if (AppUtils2.isListNotEmpty(imageUrls)) {
+        if (AppUtils.isListNotEmpty(imageUrls)) {
             for (int i = 0; i < imageUrls.size(); i++) {
                 RoundedImageView imageView = createItemView(i, imageUrls.get(i));
                 addView(imageView);

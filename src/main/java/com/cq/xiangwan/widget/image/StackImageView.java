@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.main.framework.util.Logger;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.RoundedImageView;
 import com.cq.xiangwan.R;
@@ -32,11 +32,11 @@ public class StackImageView extends RelativeLayout {
     private int maxItem = 6;
     private List<String> imageUrls;
 
-    private int cornerRadius = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12);
-    private int borderColor = AppUtils2.getColor2(R.color.appWhite);
-    private int borderWidth = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_2);
-    private int itemSize = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44);
-    private int overlap = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10);
+    private int cornerRadius = AppUtils.getDimensionPixelSize(R.dimen.qb_px_12);
+    private int borderColor = AppUtils.getColor(R.color.appWhite);
+    private int borderWidth = AppUtils.getDimensionPixelSize(R.dimen.qb_px_2);
+    private int itemSize = AppUtils.getDimensionPixelSize(R.dimen.qb_px_44);
+    private int overlap = AppUtils.getDimensionPixelSize(R.dimen.qb_px_10);
     /**
      * Total count used for the badge. It is only read in rebuildChildren, so call setSize before
      * setImageList.
@@ -63,11 +63,11 @@ public class StackImageView extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StackImageView);
         // The indexes are positions in R.styleable.StackImageView and must follow its declared
         // order.
-        cornerRadius = typedArray.getDimensionPixelOffset(3, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_12));
-        borderColor = typedArray.getColor(0, AppUtils2.getColor2(R.color.appWhite));
-        borderWidth = typedArray.getDimensionPixelOffset(1, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_2));
-        itemSize = typedArray.getDimensionPixelOffset(4, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_44));
-        overlap = typedArray.getDimensionPixelOffset(2, AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_10));
+        cornerRadius = typedArray.getDimensionPixelOffset(3, AppUtils.getDimensionPixelSize(R.dimen.qb_px_12));
+        borderColor = typedArray.getColor(0, AppUtils.getColor(R.color.appWhite));
+        borderWidth = typedArray.getDimensionPixelOffset(1, AppUtils.getDimensionPixelSize(R.dimen.qb_px_2));
+        itemSize = typedArray.getDimensionPixelOffset(4, AppUtils.getDimensionPixelSize(R.dimen.qb_px_44));
+        overlap = typedArray.getDimensionPixelOffset(2, AppUtils.getDimensionPixelSize(R.dimen.qb_px_10));
         maxItem = typedArray.getInteger(5, 6);
         // setTextSize treats this value as sp.
         moreTextSize = typedArray.getInteger(6, 12);

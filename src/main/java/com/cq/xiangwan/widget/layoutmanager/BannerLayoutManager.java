@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -37,7 +37,7 @@ public class BannerLayoutManager extends RecyclerView.LayoutManager implements R
 
     public BannerLayoutManager() {
         orientationHelper = OrientationHelper.createHorizontalHelper(this);
-        bottomOffset = AppUtils2.dpToPx(200);
+        bottomOffset = AppUtils.dpToPx(200);
     }
 
 

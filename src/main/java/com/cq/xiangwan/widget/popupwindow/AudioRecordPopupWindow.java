@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.BasePopupWindow;
 import com.app.main.framework.storage.FileUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.widget.audio.AudioPlayer;
 import com.cq.xiangwan.widget.audio.AudioRecorder;
@@ -62,11 +62,11 @@ public class AudioRecordPopupWindow extends BasePopupWindow implements AudioReco
                 if (AudioPlayer.getAudioDuration(audioRecorder.getOutputPath()) < 1) {
                     tvAudioRecordTips.setText(R.string.audio_record_start);
                     setRightMenuEnabled(false);
-                    tvAudioRecordTime.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+                    tvAudioRecordTime.setTextColor(AppUtils.getColor(R.color.appBlack));
                 } else {
                     tvAudioRecordTips.setText(R.string.audio_record_rerecord);
                     setRightMenuEnabled(true);
-                    tvAudioRecordTime.setTextColor(AppUtils2.getColor2(R.color.appSuccess));
+                    tvAudioRecordTime.setTextColor(AppUtils.getColor(R.color.appSuccess));
                     rlAudioOperate.setVisibility(View.VISIBLE);
                     ivAudioRecordStart.setImageResource(R.mipmap.voice_record_start);
                 }
@@ -102,7 +102,7 @@ public class AudioRecordPopupWindow extends BasePopupWindow implements AudioReco
             tvAudioRecordTime.setText(String.format("", 0));
             tvAudioRecordTips.setText(R.string.audio_record_start);
             setRightMenuEnabled(false);
-            tvAudioRecordTime.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+            tvAudioRecordTime.setTextColor(AppUtils.getColor(R.color.appBlack));
             recording = false;
             ivAudioRecordStart.setImageResource(R.mipmap.voice_record_start);
             handler.removeCallbacks(recordTimer);
@@ -133,7 +133,7 @@ public class AudioRecordPopupWindow extends BasePopupWindow implements AudioReco
                 if (recordSeconds >= 120) {
                     tvAudioRecordTips.setText(R.string.audio_record_rerecord);
                     setRightMenuEnabled(true);
-                    tvAudioRecordTime.setTextColor(AppUtils2.getColor2(R.color.appSuccess));
+                    tvAudioRecordTime.setTextColor(AppUtils.getColor(R.color.appSuccess));
                     rlAudioOperate.setVisibility(View.VISIBLE);
                     recording = false;
                     handler.removeCallbacks(recordTimer);
@@ -162,7 +162,7 @@ public class AudioRecordPopupWindow extends BasePopupWindow implements AudioReco
 
     @Override
     public void onRecordStart() {
-        tvAudioRecordTime.setTextColor(AppUtils2.getColor2(R.color.appBlack));
+        tvAudioRecordTime.setTextColor(AppUtils.getColor(R.color.appBlack));
         rlAudioOperate.setVisibility(View.INVISIBLE);
         recordAnimation.start();
         setRightMenuEnabled(false);

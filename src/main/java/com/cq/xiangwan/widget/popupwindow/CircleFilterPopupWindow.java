@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.TopPopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.search.SearchActivity;
@@ -42,9 +42,9 @@ public class CircleFilterPopupWindow extends TopPopupWindow {
         super(context);
         this.activity = context;
         this.typeNames = new ArrayList<>(Arrays.asList(new String[typeNames.size()]));
-        this.orderNames = Arrays.asList(AppUtils2.getStringArray2(R.array.circle_order_type));
+        this.orderNames = Arrays.asList(AppUtils.getStringArray(R.array.circle_order_type));
         Collections.copy(this.typeNames, typeNames);
-        this.typeNames.add(0, AppUtils2.getString2(R.string.all));
+        this.typeNames.add(0, AppUtils.getString(R.string.all));
         selectedTypes = new HashSet<>();
         if (!RegexUtils.isListEmpty(selectedTypeNames)) {
             for (String typeName : this.typeNames) {
@@ -90,7 +90,7 @@ public class CircleFilterPopupWindow extends TopPopupWindow {
         typeAdapter = new TagAdapter<String>(typeNames) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tvTag = (TextView) AppUtils2.inflateViewWithParent(CircleFilterPopupWindow.this.activity, R.layout.item_tag, parent);
+                TextView tvTag = (TextView) AppUtils.inflateViewWithParent(CircleFilterPopupWindow.this.activity, R.layout.item_tag, parent);
                 tvTag.setText(s);
                 return tvTag;
             }
@@ -98,7 +98,7 @@ public class CircleFilterPopupWindow extends TopPopupWindow {
         orderAdapter = new TagAdapter<String>(orderNames) {
             @Override
             public View getView(FlowLayout parent, int position, String s) {
-                TextView tvTag = (TextView) AppUtils2.inflateViewWithParent(CircleFilterPopupWindow.this.activity, R.layout.item_tag, parent);
+                TextView tvTag = (TextView) AppUtils.inflateViewWithParent(CircleFilterPopupWindow.this.activity, R.layout.item_tag, parent);
                 tvTag.setText(s);
                 return tvTag;
             }

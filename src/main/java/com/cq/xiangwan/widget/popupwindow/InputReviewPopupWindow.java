@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.BasePopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.SystemUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.sharing.SimpleTextWatcher;
@@ -48,7 +48,7 @@ public class InputReviewPopupWindow extends BasePopupWindow {
     public void show() {
         super.show();
         // The keyboard is requested 200 ms after super.show() rather than at once.
-        AppUtils2.postToMainDelayed(() -> SystemUtils.showSoftInput(activity, etInputReview), 200);
+        AppUtils.postToMainDelayed(() -> SystemUtils.showSoftInput(activity, etInputReview), 200);
     }
 
     public InputReviewPopupWindow setSubmitListener(OnReviewSubmitListener listener) {

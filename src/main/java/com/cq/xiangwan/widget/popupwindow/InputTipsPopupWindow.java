@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.amap.api.services.help.Tip;
 import com.app.main.framework.baseview.BaseActivity;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.InputTipsAdapter;
@@ -40,7 +40,7 @@ public class InputTipsPopupWindow extends PopupWindow {
     public InputTipsPopupWindow(BaseActivity activity, List<Tip> list) {
         super(activity);
         this.activity = activity;
-        View root = AppUtils2.inflateView(this.activity, R.layout.popupwindow_input_tips);
+        View root = AppUtils.inflateView(this.activity, R.layout.popupwindow_input_tips);
         setContentView(root);
         // Must stay before the RecyclerView setup below, which needs the recyclerView field set.
         ButterKnife.bind(this, root);
@@ -57,7 +57,7 @@ public class InputTipsPopupWindow extends PopupWindow {
         // 允许超出屏幕范围
         setClippingEnabled(false);
         // 透明背景
-        setBackgroundDrawable(new ColorDrawable(AppUtils2.getColor2(android.R.color.transparent)));
+        setBackgroundDrawable(new ColorDrawable(AppUtils.getColor(android.R.color.transparent)));
 
         LinearLayoutManager llm = new LinearLayoutManager(activity);
         adapter = new InputTipsAdapter(list);
@@ -84,7 +84,7 @@ public class InputTipsPopupWindow extends PopupWindow {
     public void updateTips(List<Tip> list) {
         adapter.setNewData(list);
         // Scrolls to the top only when the new list has items.
-        if (AppUtils2.isListNotEmpty(list)) {
+        if (AppUtils.isListNotEmpty(list)) {
             recyclerView.smoothScrollToPosition(0);
         }
     }
@@ -93,7 +93,7 @@ public class InputTipsPopupWindow extends PopupWindow {
         // Returns early while showing, so repeated calls do not reshow the window.
         if (isShowing()) return;
         
-        Transition slide = TransitionInflater.from(AppUtils2.getAppContext()).inflateTransition(android.R.transition.slide_top);
+        Transition slide = TransitionInflater.from(AppUtils.getAppContext()).inflateTransition(android.R.transition.slide_top);
         // Popup enter and exit transitions exist from API 23 (M), so older versions use an
         // animation style instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

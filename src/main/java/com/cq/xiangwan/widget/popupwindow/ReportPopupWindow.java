@@ -8,7 +8,7 @@ import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.popupwindow.BasePopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.widget.CommonEditText;
 import com.cq.xiangwan.R;
@@ -61,7 +61,7 @@ public class ReportPopupWindow extends BasePopupWindow {
     public void show() {
         super.show();
         // Waits 100 ms after super.show(), then targets the inner input view of cetReport.
-        AppUtils2.postToMainDelayed(() -> SystemUtils.showSoftInput(activity, cetReport.getInputTextView()), 100);
+        AppUtils.postToMainDelayed(() -> SystemUtils.showSoftInput(activity, cetReport.getInputTextView()), 100);
     }
 
     private void submitReport() {
@@ -92,8 +92,8 @@ public class ReportPopupWindow extends BasePopupWindow {
                             // On error the popup stays open. It dismisses only when the dialog is
                             // confirmed.
                             DialogUtils.showCancellableWithTitle(activity, false,
-                                    AppUtils2.getString2(R.string.share_report_hint),
-                                    AppUtils2.getString2(R.string.share_report_success_again),
+                                    AppUtils.getString(R.string.share_report_hint),
+                                    AppUtils.getString(R.string.share_report_success_again),
                                     new DialogUtils.DialogCallback() {
                                         @Override
                                         public void onConfirm() {

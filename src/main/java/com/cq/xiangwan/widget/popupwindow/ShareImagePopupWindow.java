@@ -18,7 +18,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.BasePopupWindow;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.share.ShareAdapter;
@@ -53,7 +53,7 @@ public class ShareImagePopupWindow extends BasePopupWindow {
         shareAdapter = new ShareAdapter(buildShareList());
         rvShare.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rvShare.addItemDecoration(new GridSpacingDecoration(5,
-                AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_16)));
+                AppUtils.getDimensionPixelSize(R.dimen.qb_px_16)));
         shareAdapter.bindToRecyclerView(rvShare);
         setItemClickListener();
     }

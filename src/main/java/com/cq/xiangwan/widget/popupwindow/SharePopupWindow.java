@@ -16,7 +16,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.image.ImageLoader;
@@ -60,7 +60,7 @@ public class SharePopupWindow extends BasePopupWindow
      * Default link, kept unless setShareTarget is called with a type from 0 to 4.
      */
     private String siteUrl = "http://share.example/";
-    private String title = AppUtils2.getString(R.string.main_app_name);
+    private String title = AppUtils.getString(R.string.main_app_name);
     private String shareText;
     private PlatformActionListener platformListener;
 
@@ -89,15 +89,15 @@ public class SharePopupWindow extends BasePopupWindow
         // columns; other modes keep 5.
         if (mode == 3)
         {
-            rvShare.addItemDecoration(new GridSpacingDecoration(6, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16)));
+            rvShare.addItemDecoration(new GridSpacingDecoration(6, AppUtils.getDimensionPixelSize(R.dimen.qb_px_16)));
         }
         else
         {
-            rvShare.addItemDecoration(new GridSpacingDecoration(5, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16)));
+            rvShare.addItemDecoration(new GridSpacingDecoration(5, AppUtils.getDimensionPixelSize(R.dimen.qb_px_16)));
         }
 
         // The operation row holds at most 3 items: report, shield or quit, and "more".
-        rvOperation.addItemDecoration(new GridSpacingDecoration(3, AppUtils2.getDimensionPixelSize(R.dimen.qb_px_16)));
+        rvOperation.addItemDecoration(new GridSpacingDecoration(3, AppUtils.getDimensionPixelSize(R.dimen.qb_px_16)));
 
         shareAdapter.bindToRecyclerView(rvShare);
         operationAdapter.bindToRecyclerView(rvOperation);
@@ -225,7 +225,7 @@ public class SharePopupWindow extends BasePopupWindow
                     case R.string.share_more:
                         ShareLauncher.ShareBuilder builder = new ShareLauncher.ShareBuilder();
                         builder.setText(title + "\r\n" + shareText + "\r\n" + siteUrl);
-                        builder.setSubject(AppUtils2.getString(R.string.main_app_name));
+                        builder.setSubject(AppUtils.getString(R.string.main_app_name));
                         builder.build().share();
                         activity.hideLoading();
                         break;
@@ -244,7 +244,7 @@ public class SharePopupWindow extends BasePopupWindow
                 {
                     ShareLauncher.ShareBuilder builder = new ShareLauncher.ShareBuilder();
                     builder.setText(title + "\r\n" + shareText + "\r\n" + siteUrl);
-                    builder.setSubject(AppUtils2.getString(R.string.main_app_name));
+                    builder.setSubject(AppUtils.getString(R.string.main_app_name));
                     builder.build().share();
                 }
                 else if (bean.getShareName() == R.string.share_report)
@@ -371,7 +371,7 @@ public class SharePopupWindow extends BasePopupWindow
 
         if (TextUtils.isEmpty(title) && shareType == 1)
         {
-            title = AppUtils2.getString(R.string.share_site_default_title);
+            title = AppUtils.getString(R.string.share_site_default_title);
         }
 
         // A type outside 0 to 4 leaves siteUrl as it was; it is still recorded for the completion

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.TopPopupWindow;
@@ -58,7 +58,7 @@ public class SiteFilterPopupWindow extends TopPopupWindow
         this.tagItems = new ArrayList<>(
                 Arrays.asList(new String[tagItems.size()]));
         Collections.copy(this.tagItems, tagItems);
-        this.tagItems.add(0, AppUtils2.getString(R.string.all));
+        this.tagItems.add(0, AppUtils.getString(R.string.all));
 
         this.selectedTags = new HashSet<>();
         // Selected names become positions in the extended list. indexOf returns the first match,
@@ -165,7 +165,7 @@ public class SiteFilterPopupWindow extends TopPopupWindow
             public View getView(
                     FlowLayout parent, int position, String s)
             {
-                TextView tv = (TextView) AppUtils2.inflateViewWithParent(activity, R.layout.item_tag, parent);
+                TextView tv = (TextView) AppUtils.inflateViewWithParent(activity, R.layout.item_tag, parent);
                 tv.setText(s);
                 return tv;
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.baseview.BaseActivity;
@@ -100,7 +100,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
             if (CacheManager.getInstance().needsLogout()) {
                 activity.openActivity(LoginActivity.class);
                 // Open the review input once login has finished
-                AppUtils2.pendingTask = () -> {
+                AppUtils.pendingTask = () -> {
                     InputReviewPopupWindow window = new InputReviewPopupWindow(activity);
                     window.setSubmitListener(review -> {
                         if (null != listener)
@@ -175,11 +175,11 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
     private void initRecyclerView() {
         // Pull-to-refresh is off when the popup is created.
         refreshLayout.setEnabled(false);
-        refreshLayout.setColorSchemeColors(AppUtils2.getColor2(R.color.appNormal));
+        refreshLayout.setColorSchemeColors(AppUtils.getColor(R.color.appNormal));
 
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new DividerDecoration());
-        outTouchView.setMinimumHeight(AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_200));
+        outTouchView.setMinimumHeight(AppUtils.getDimensionPixelSize(R.dimen.qb_px_200));
 
         adapter = new XWEventSiteReviewItemAdapter();
         adapter.bindToRecyclerView(recyclerView);

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.app.main.framework.util.SystemUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.BasePopupWindow;
 import com.cq.xiangwan.R;
@@ -60,7 +60,7 @@ public class TeamCrewSettingPopupWindow extends BasePopupWindow {
         super.show();
         // The keyboard is asked for 100 ms after the popup is shown, not straight away, so the
         // window is already on screen.
-        AppUtils2.postToMainDelayed(() -> {
+        AppUtils.postToMainDelayed(() -> {
             SystemUtils.showSoftInput(activity, crewInput);
         }, 100L);
     }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.amap.poisearch.util.CityModel;
 import com.app.main.framework.util.Logger;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class QuickView extends View {
 
     private void initPaint() {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);//抗锯齿
-        paint.setColor(AppUtils2.getColor2(R.color.appGray));
+        paint.setColor(AppUtils.getColor(R.color.appGray));
         paint.setTextSize(getResources().getDimensionPixelSize(R.dimen.textSize12));
         paint.setTextAlign(Paint.Align.CENTER);
     }
@@ -73,7 +73,7 @@ public class QuickView extends View {
             // Rows are centred. With height 540, itemHeight is 20, so row 2 is drawn at 10 + 40 +
             // half the text height.
             float y = itemHeight / 2 + (itemHeight * i) + measureTextHeight(letters[i]) / 2;
-            paint.setColor(AppUtils2.getColor2( i == selectedIndex ? R.color.appNormal : R.color.appGray));
+            paint.setColor(AppUtils.getColor( i == selectedIndex ? R.color.appNormal : R.color.appGray));
             canvas.drawText(letters[i], x, y, paint);
 
         }

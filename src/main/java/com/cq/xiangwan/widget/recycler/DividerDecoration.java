@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 
 // Decor方式实现recyclerview的分割线
@@ -26,7 +26,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
 
     public DividerDecoration() {
         // Default divider uses the line_height dimension and the appDarkWhite colour.
-        this(AppUtils2.getDimensionPixelSize2(R.dimen.line_height), R.color.appDarkWhite);
+        this(AppUtils.getDimensionPixelSize(R.dimen.line_height), R.color.appDarkWhite);
     }
 
     public DividerDecoration(boolean includeLastDivider) {
@@ -38,7 +38,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
     public DividerDecoration(int dividerHeight, @ColorRes int color) {
         this.dividerPaint = new Paint();
         this.dividerHeight = dividerHeight;
-        dividerPaint.setColor(AppUtils2.getColor2(color));
+        dividerPaint.setColor(AppUtils.getColor(color));
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.app.main.framework.util.ActivityStack;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
@@ -38,7 +38,7 @@ public class EmptyStateViews {
     }
 
     public static View createEmptyViewWithAction(int event, BaseActivity activity, @StringRes int stringId, Runnable actionRunnable) {
-        View emptyView =(activity != null) ? AppUtils2.inflateView(activity, R.layout.layout_null_data) : AppUtils2.inflateView(AppUtils2.getAppContext(), R.layout.layout_null_data);
+        View emptyView =(activity != null) ? AppUtils.inflateView(activity, R.layout.layout_null_data) : AppUtils.inflateView(AppUtils.getAppContext(), R.layout.layout_null_data);
         TextView nullTxt = (TextView) emptyView.findViewById(R.id.tvNullData);
         nullTxt.setText(stringId);
         Button nullBtn = (Button) emptyView.findViewById(R.id.btNullOperate);
@@ -62,9 +62,9 @@ public class EmptyStateViews {
             switch (event) {
                 case 1:
                     // When needsLogout() holds, the intended target is stored in
-                    // AppUtils2.pendingTask and the login screen opens instead.
+                    // AppUtils.pendingTask and the login screen opens instead.
                     if (CacheManager.getInstance().needsLogout()) {
-                        AppUtils2.pendingTask = () -> startActivity(activity, PublicActivity.class);
+                        AppUtils.pendingTask = () -> startActivity(activity, PublicActivity.class);
                         startActivity(activity, LoginActivity.class);
                     } else {
                         startActivity(activity, PublicActivity.class);
@@ -76,11 +76,11 @@ public class EmptyStateViews {
                         // For codes 2 and 5, a given actionRunnable replaces the default bind
                         // screen both before and after login.
                         if (null != actionRunnable)
-                            AppUtils2.pendingTask = actionRunnable;
-                        else AppUtils2.pendingTask = () -> startActivity(activity, XWEventSiteBindActivity.class);
+                            AppUtils.pendingTask = actionRunnable;
+                        else AppUtils.pendingTask = () -> startActivity(activity, XWEventSiteBindActivity.class);
                         startActivity(activity, LoginActivity.class);
                     } else if (null != actionRunnable)
-                        AppUtils2.postToMain(actionRunnable);
+                        AppUtils.postToMain(actionRunnable);
                     else startActivity(activity, XWEventSiteBindActivity.class);
                     break;
                 case 3:
@@ -98,28 +98,28 @@ public class EmptyStateViews {
     }
 
     public static View createEmptyTextView(BaseActivity activity, @StringRes int stringId) {
-        View emptyView = (activity != null) ? AppUtils2.inflateView(activity, R.layout.layout_null_data) : AppUtils2.inflateView(AppUtils2.getAppContext(), R.layout.layout_null_data);
+        View emptyView = (activity != null) ? AppUtils.inflateView(activity, R.layout.layout_null_data) : AppUtils.inflateView(AppUtils.getAppContext(), R.layout.layout_null_data);
         TextView nullTxt = (TextView) emptyView.findViewById(R.id.tvNullData);
         nullTxt.setText(stringId);
         return emptyView;
     }
 
     public static View createVerifyView(BaseActivity activity, Runnable clickTask) {
-        View verifyView = (null != activity) ? AppUtils2.inflateView(activity, R.layout.layout_empty_circle_verify) : AppUtils2.inflateView(AppUtils2.getAppContext(), R.layout.layout_empty_circle_verify);
+        View verifyView = (null != activity) ? AppUtils.inflateView(activity, R.layout.layout_empty_circle_verify) : AppUtils.inflateView(AppUtils.getAppContext(), R.layout.layout_empty_circle_verify);
         Button verifyBtn = (Button) verifyView.findViewById(R.id.btNullOperate);
         verifyBtn.setOnClickListener(v2 -> {
             // A null clickTask leaves the button inert.
-            if (clickTask != null) AppUtils2.postToMain(clickTask);
+            if (clickTask != null) AppUtils.postToMain(clickTask);
         });
         return verifyView;
     }
 
     public static View createNetworkErrorView(BaseActivity activity, Runnable task) {
-        View errorView = (activity != null) ? AppUtils2.inflateView(activity, R.layout.layout_network_bad) : AppUtils2.inflateView(AppUtils2.getAppContext(), R.layout.layout_network_bad);
+        View errorView = (activity != null) ? AppUtils.inflateView(activity, R.layout.layout_network_bad) : AppUtils.inflateView(AppUtils.getAppContext(), R.layout.layout_network_bad);
         Button networkErrView = (Button) errorView.findViewById(R.id.btRefresh);
         networkErrView.setOnClickListener(v -> {
             // A null task leaves the refresh button inert.
-            if (task != null) AppUtils2.postToMain(task);
+            if (task != null) AppUtils.postToMain(task);
         });
         return errorView;
     }
@@ -128,7 +128,7 @@ public class EmptyStateViews {
      * A blank full-width spacer of the given height in px.
      */
     public static View createPlaceholderView(BaseActivity activity, int height) {
-        View view = (null != activity) ? new View(activity) : new View(AppUtils2.getAppContext());
+        View view = (null != activity) ? new View(activity) : new View(AppUtils.getAppContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         return view;
     }
@@ -158,7 +158,7 @@ public class EmptyStateViews {
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         int visibleItemCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
 
-        int screenHeight = AppUtils2.getScreenHeight();
+        int screenHeight = AppUtils.getScreenHeight();
         int resultPosition = 0;
         int[] location;
         // 遍历所有可见的Item，找出上边界在屏幕范围内的第一个Item下标。

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.main.framework.image.ImageLoader;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
@@ -34,7 +34,7 @@ public class CrewSingleAdapter extends BaseQuickAdapter<CrewBean, BaseViewHolder
             TextView tvCrewName = helper.getView(R.id.tvCrewName);
 
             // Gender 1 shows the male icon. Any other value shows the female icon.
-            Drawable drawable = AppUtils2.getDrawable2(cqUser.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
+            Drawable drawable = AppUtils.getDrawable(cqUser.getGender() == 1 ? R.mipmap.public_male : R.mipmap.public_female);
             tvCrewName.setCompoundDrawables(null,null,drawable,null);
             tvCrewName.setCompoundDrawablePadding(4);
 
@@ -57,9 +57,9 @@ public class CrewSingleAdapter extends BaseQuickAdapter<CrewBean, BaseViewHolder
             // When a badge is visible, the name gets the wider qb_px_66 right margin so its text
             // stays clear of the badge. Otherwise it gets qb_px_6.
             if (showFollow || showFriend || showShield){
-                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_66);
+                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_66);
             }else {
-                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils2.getDimensionPixelSize2(R.dimen.qb_px_6);
+                ((RelativeLayout.LayoutParams)tvCrewName.getLayoutParams()).rightMargin = AppUtils.getDimensionPixelSize(R.dimen.qb_px_6);
             }
 
             helper.setText(R.id.tvGroupName, formatGroupName(item.getGroupName()));
@@ -78,7 +78,7 @@ public class CrewSingleAdapter extends BaseQuickAdapter<CrewBean, BaseViewHolder
     private String formatGroupName(String groupName) {
         if (!TextUtils.isEmpty(groupName)) {
 
-            String string = AppUtils2.getString2(R.string.xw_event_group_name);
+            String string = AppUtils.getString(R.string.xw_event_group_name);
             if (groupName.length() > 8){
                 return String.format(string, groupName.substring(0, 8));
             }else {

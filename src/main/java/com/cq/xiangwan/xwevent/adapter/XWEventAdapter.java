@@ -7,7 +7,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.image.ImageRequest;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.NumberFormatUtils;
 import com.app.main.framework.util.RegexUtils;
@@ -61,9 +61,9 @@ public class XWEventAdapter extends BaseMultiItemQuickAdapter<XWEventBean, BaseV
         // card on white; otherwise a plain 16dp card on light white.
         if (compactMode){
             helper.setBackgroundRes(R.id.llContent, R.drawable.shape_white_corner_border_20dp);
-            helper.setBackgroundColor(R.id.rlContent, AppUtils2.getColor2(R.color.appWhite));
+            helper.setBackgroundColor(R.id.rlContent, AppUtils.getColor(R.color.appWhite));
         }else {
-            helper.setBackgroundColor(R.id.rlContent, AppUtils2.getColor2(R.color.appLightWhite));
+            helper.setBackgroundColor(R.id.rlContent, AppUtils.getColor(R.color.appLightWhite));
             helper.setBackgroundRes(R.id.llContent,R.drawable.shape_white_corner_16dp);
         }
 
@@ -100,7 +100,7 @@ public class XWEventAdapter extends BaseMultiItemQuickAdapter<XWEventBean, BaseV
         }
 
         //(x/y人)
-        helper.setText(R.id.tvXWEventApplyNum, String.format(AppUtils2.getString2(R.string.xw_event_crew_num_name),
+        helper.setText(R.id.tvXWEventApplyNum, String.format(AppUtils.getString(R.string.xw_event_crew_num_name),
                 item.getCrewCount(), item.getMaxCrew()));
         //拼场主题
         helper.setText(R.id.tvXWEventTitle, item.getTitle());
@@ -138,15 +138,15 @@ public class XWEventAdapter extends BaseMultiItemQuickAdapter<XWEventBean, BaseV
         // end, the closing text shows.
         if (System.currentTimeMillis() > item.getEndDate()) {
             if (item.getState() == 4){
-                helper.setText(R.id.tvXWEventClosing, AppUtils2.getString2(R.string.xw_event_end));
+                helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_end));
             }else {
-                helper.setText(R.id.tvXWEventClosing, AppUtils2.getString2(R.string.xw_event_ending));
+                helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_ending));
             }
             helper.setGone(R.id.btAddEnter, false);
             helper.setVisible(R.id.tvXWEventClosing, true);
         } else if (endDeltaTime < 86400000) {
             helper.setVisible(R.id.tvXWEventClosing, true);
-            helper.setText(R.id.tvXWEventClosing, AppUtils2.getString2(R.string.xw_event_closing));
+            helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_closing));
         } else {
             helper.setVisible(R.id.tvXWEventClosing, false);
         }
@@ -154,14 +154,14 @@ public class XWEventAdapter extends BaseMultiItemQuickAdapter<XWEventBean, BaseV
         // crewCount 5 with maxCrew 5 shows xw_event_max_crew.
         if (item.getState() == 1 && item.getCrewCount() >= item.getMaxCrew()) {
             helper.setVisible(R.id.tvXWEventClosing, true);
-            helper.setText(R.id.tvXWEventClosing, AppUtils2.getString2(R.string.xw_event_max_crew));
+            helper.setText(R.id.tvXWEventClosing, AppUtils.getString(R.string.xw_event_max_crew));
         }
 
         // The large crew stack shows only when there are no content images and at least one crew
         // image. The divider height follows it: qb_px_150 when shown, qb_px_105 when not.
         boolean configBigCrewView = (contentImages.size() <= 0 && crewImages != null && crewImages.size() > 0);
         helper.setGone(R.id.sivXWEventCrewBig, configBigCrewView);
-        helper.getView(R.id.line).getLayoutParams().height = AppUtils2.getDimensionPixelSize2(configBigCrewView ? R.dimen.qb_px_150 : R.dimen.qb_px_105);
+        helper.getView(R.id.line).getLayoutParams().height = AppUtils.getDimensionPixelSize(configBigCrewView ? R.dimen.qb_px_150 : R.dimen.qb_px_105);
 
         //拼场动态布局
         helper.setGone(R.id.clOnePic,contentImages.size() > 0 && contentImages.size() <=2);

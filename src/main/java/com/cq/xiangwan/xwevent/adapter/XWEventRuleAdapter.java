@@ -1,6 +1,6 @@
 package com.cq.xiangwan.xwevent.adapter;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
@@ -22,11 +22,11 @@ public class XWEventRuleAdapter extends BaseQuickAdapter<XWEventRuleValueBean, B
         // Other rules show the raw value in black. The colour is set in both branches because rows
         // are reused.
         if (item.getType() == 1){
-            helper.setTextColor(R.id.tvRuleValue, AppUtils2.getColor2(R.color.appBrown));
-            helper.setText(R.id.tvRuleValue,String.format(AppUtils2.getString2(R.string.xw_event_circle_rule)
+            helper.setTextColor(R.id.tvRuleValue, AppUtils.getColor(R.color.appBrown));
+            helper.setText(R.id.tvRuleValue,String.format(AppUtils.getString(R.string.xw_event_circle_rule)
             ,item.getValue()));
         }else {
-            helper.setTextColor(R.id.tvRuleValue, AppUtils2.getColor2(R.color.appBlack));
+            helper.setTextColor(R.id.tvRuleValue, AppUtils.getColor(R.color.appBlack));
             helper.setText(R.id.tvRuleValue,item.getValue());
         }
     }

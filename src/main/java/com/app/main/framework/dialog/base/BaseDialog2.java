@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.app.main.framework.R;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 /**
  * Base dialog that inflates and binds getLayoutId() in its constructor and dims the owning
@@ -79,7 +79,7 @@ public abstract class BaseDialog2 extends AlertDialog {
     public void show() {
         // Posted to the main thread so show() can be called from any thread. The activity is
         // rechecked when the task runs.
-        AppUtils2.postToMain(() -> {
+        AppUtils.postToMain(() -> {
             if (activity != null && !activity.isFinishing()) {
                 super.show();
                 Window dialogWindow = getWindow();
@@ -89,7 +89,7 @@ public abstract class BaseDialog2 extends AlertDialog {
                     // Screen width minus a fixed margin. For example, a 1080 px screen and a 150
                     // px dimension give a 930 px wide dialog.
                     layoutParams.width =
-                            AppUtils2.getScreenWidth() - AppUtils2.getDimensionPixelSize(R.dimen.qb_px_105);
+                            AppUtils.getScreenWidth() - AppUtils.getDimensionPixelSize(R.dimen.qb_px_105);
                     layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     dialogWindow.setAttributes(layoutParams);
                 }

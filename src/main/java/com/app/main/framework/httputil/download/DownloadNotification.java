@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.app.main.framework.R;
 import com.app.main.framework.AppConstants;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 
 public class DownloadNotification {
 
@@ -23,26 +23,26 @@ public class DownloadNotification {
     private static DownloadNotification instance = null;
 
     private DownloadNotification() {
-        builder = new NotificationCompat.Builder(AppUtils2.getAppContext(),
-                AppUtils2.getString2(R.string.default_notification_channel_id));
+        builder = new NotificationCompat.Builder(AppUtils.getAppContext(),
+                AppUtils.getString(R.string.default_notification_channel_id));
 
         // From Android O onwards notifications need a channel, here with low importance and no
         // sound. Creating it again with the same id does not add a second channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String chanelId = AppUtils2.getString2(R.string.default_notification_channel_id);
-            String chanelName = AppUtils2.getString2(R.string.default_notification_channel_name);
-            notificationManager = AppUtils2.getAppContext().getSystemService(NotificationManager.class);
+            String chanelId = AppUtils.getString(R.string.default_notification_channel_id);
+            String chanelName = AppUtils.getString(R.string.default_notification_channel_name);
+            notificationManager = AppUtils.getAppContext().getSystemService(NotificationManager.class);
             NotificationChannel notificationChannel =
-                    new NotificationChannel(AppUtils2.getString2(R.string.default_notification_channel_id), chanelId, NotificationManager.IMPORTANCE_LOW);
+                    new NotificationChannel(AppUtils.getString(R.string.default_notification_channel_id), chanelId, NotificationManager.IMPORTANCE_LOW);
             notificationChannel.setDescription(chanelName);
             notificationChannel.setSound(null, null);
             notificationManager.createNotificationChannel(notificationChannel);
         } else {
-            notificationManager = (NotificationManager) AppUtils2.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) AppUtils.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         }
         // setSound(null) and low priority keep older versions quiet as well.
-        builder.setContentTitle(AppUtils2.getString2(R.string.framework_app_name))
-                .setContentText(AppUtils2.getString2(R.string.downloading))
+        builder.setContentTitle(AppUtils.getString(R.string.framework_app_name))
+                .setContentText(AppUtils.getString(R.string.downloading))
                 .setSound(null)
                 .setSmallIcon(R.mipmap.logo_startup)
                 .setPriority(Notification.PRIORITY_LOW);
@@ -68,7 +68,7 @@ public class DownloadNotification {
      */
     public void onComplete() {
         builder.setProgress(0, 0, false)
-                .setContentText(AppUtils2.getString2(R.string.download_complete));
+                .setContentText(AppUtils.getString(R.string.download_complete));
         notificationManager.notify(NOTIFICATION_ID, builder.build());
     }
 

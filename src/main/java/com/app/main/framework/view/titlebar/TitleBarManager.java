@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.main.framework.R;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -64,7 +64,7 @@ public class TitleBarManager implements TitleBar {
     @Override
     public TitleBar setBackListener(boolean showConfirm, View.OnClickListener l) {
         return setOnBackClickListener(!showConfirm ? l : v -> DialogUtils.showTwoButtons(activity,
-                AppUtils2.getString2(R.string.title_bar_leave_confirm), new DialogUtils.DialogCallback() {
+                AppUtils.getString(R.string.title_bar_leave_confirm), new DialogUtils.DialogCallback() {
                     @Override
                     public void onConfirm() {
                         l.onClick(v);
@@ -74,14 +74,14 @@ public class TitleBarManager implements TitleBar {
 
     @Override
     public void setLightStyle() {
-        view.setBackgroundColor(AppUtils2.getColor2(R.color.appWhite));
-        setColors(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appBlack)));
+        view.setBackgroundColor(AppUtils.getColor(R.color.appWhite));
+        setColors(ColorStateList.valueOf(AppUtils.getColor(R.color.appBlack)));
     }
 
     @Override
     public void setDarkStyle() {
-        view.setBackgroundColor(AppUtils2.getColor2(R.color.appBlack));
-        setColors(ColorStateList.valueOf(AppUtils2.getColor2(R.color.appWhite)));
+        view.setBackgroundColor(AppUtils.getColor(R.color.appBlack));
+        setColors(ColorStateList.valueOf(AppUtils.getColor(R.color.appWhite)));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TitleBarManager implements TitleBar {
 
     @Override
     public void setTextColor(int colorRes) {
-        rightMenu.text.setTextColor(AppUtils2.getColor2(colorRes));
+        rightMenu.text.setTextColor(AppUtils.getColor(colorRes));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TitleBarManager implements TitleBar {
 
     @Override
     public TitleBar applyLeftStyle() {
-        tvLeft.setTextColor(AppUtils2.getColor2(R.color.appGray));
+        tvLeft.setTextColor(AppUtils.getColor(R.color.appGray));
         return this;
     }
 
@@ -184,7 +184,7 @@ public class TitleBarManager implements TitleBar {
 
     @Override
     public TitleBar applyRightStyle() {
-        rightMenu.text.setTextColor(AppUtils2.getColor2(R.color.appSuccess));
+        rightMenu.text.setTextColor(AppUtils.getColor(R.color.appSuccess));
         rightMenu.text.setTypeface(Typeface.DEFAULT_BOLD);
         return this;
     }

@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.activity.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.data.api.impl.CircleApi2;
 import com.cq.xiangwan.entity.circle.CircleBean;
@@ -37,7 +37,7 @@ public class CircleHomePresenter extends BasePresenterImpl<CircleHomeContract.Vi
                     if (result != null)
                         view.showHomeMembers(result.getList());
                     else
-                        view.showFollowError(AppUtils2.getString2(R.string.network_error));
+                        view.showFollowError(AppUtils.getString(R.string.network_error));
                 }
             }
 

@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.activity.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.data.api.impl.LoginApi;
 import com.cq.xiangwan.entity.login.RequestThirdLoginBean;
@@ -32,7 +32,7 @@ public class SMSPresenter extends BasePresenterImpl<SMSContract.View> implements
             public void onSuccess(UserInfoResultBean bean) {
                 if (view != null) {
                     if (bean == null || bean.getUser() == null) {
-                        view.showSmsCodeError(AppUtils2.getString2(R.string.network_error));
+                        view.showSmsCodeError(AppUtils.getString(R.string.network_error));
                     } else {
                         view.showSmsBindSuccess(bean.getUser());
                     }

@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.activity.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.data.api.impl.JoinEventApi;
 import com.cq.xiangwan.entity.qrcode.QRCodeBean;
@@ -26,7 +26,7 @@ public class TeamEnterSettingPresenter extends BasePresenterImpl<TeamEnterSettin
             public void onSuccess(QRCodeBean data) {
                 if (view != null) {
                     if (data == null) {
-                        view.showEnterError(AppUtils2.getString2(R.string.network_error));
+                        view.showEnterError(AppUtils.getString(R.string.network_error));
                     } else {
                         view.showEnterQrCode(data);
                     }

@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.activity.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.data.api.impl.TeamApi;
 import com.cq.xiangwan.entity.common.RequestActivityIdBean;
@@ -83,7 +83,7 @@ public class TeamPreviewPresenter extends BasePresenterImpl<TeamPreviewContract.
                     if (data != null) {
                         view.showGroupDetail(data);
                     } else {
-                        view.showTransferError(AppUtils2.getString2(R.string.network_error));
+                        view.showTransferError(AppUtils.getString(R.string.network_error));
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class TeamPreviewPresenter extends BasePresenterImpl<TeamPreviewContract.
                     if (data != null) {
                         view.showGroupDetail(data);
                     } else {
-                        view.showTransferError(AppUtils2.getString2(R.string.network_error));
+                        view.showTransferError(AppUtils.getString(R.string.network_error));
                     }
                 }
             }

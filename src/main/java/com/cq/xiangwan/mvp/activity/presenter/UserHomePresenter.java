@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.activity.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.data.api.impl.UserApi;
 import com.cq.xiangwan.entity.common.RequestRelationBean;
@@ -31,7 +31,7 @@ public class UserHomePresenter extends BasePresenterImpl<UserHomeContract.View> 
                     if (data != null) {
                         view.showUserProfile(data);
                     } else {
-                        view.showUserError(AppUtils2.getString2(R.string.network_error));
+                        view.showUserError(AppUtils.getString(R.string.network_error));
                     }
                 }
             }

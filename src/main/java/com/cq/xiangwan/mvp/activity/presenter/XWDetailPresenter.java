@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.activity.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.data.api.impl.XWEventApi;
 import com.cq.xiangwan.entity.circle.JoinCircleResult;
@@ -47,7 +47,7 @@ public class XWDetailPresenter extends BasePresenterImpl<XWDetailContract.View> 
                     if (result != null) {
                         view.onEventDetailLoaded(result);
                     } else {
-                        view.onEventDetailFailed(AppUtils2.getString2(R.string.network_error));
+                        view.onEventDetailFailed(AppUtils.getString(R.string.network_error));
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.activity.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.data.api.impl.XWEventSiteApi;
 import com.cq.xiangwan.entity.xweventsite.RequestReleaseSiteBean;
@@ -73,7 +73,7 @@ public class XWEventSiteDetailPresenter extends BasePresenterImpl<XWEventSiteDet
                     if (result != null) {
                         view.showSiteDetail(result);
                     } else {
-                        view.showSiteDetailError(AppUtils2.getString2(R.string.network_error));
+                        view.showSiteDetailError(AppUtils.getString(R.string.network_error));
                     }
                 }
             }

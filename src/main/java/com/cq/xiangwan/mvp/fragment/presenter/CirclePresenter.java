@@ -3,7 +3,7 @@ package com.cq.xiangwan.mvp.fragment.presenter;
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.constants.Constants;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.model.fragment.CircleListModel;
 import com.cq.xiangwan.entity.circle.RequestCircleList;
@@ -36,7 +36,7 @@ public class CirclePresenter extends BasePresenterImpl<CircleContract.View>
                                         || result.getTotalCount() < Constants.DEFAULT_VALUE,
                                 result.getList());
                     } else {
-                        view.showError(AppUtils2.getString2(R.string.data_format_error));
+                        view.showError(AppUtils.getString(R.string.data_format_error));
                     }
                 }
             }

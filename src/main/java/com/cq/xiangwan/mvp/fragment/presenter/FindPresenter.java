@@ -2,7 +2,7 @@ package com.cq.xiangwan.mvp.fragment.presenter;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.model.fragment.PublicsCategoryModel;
@@ -68,7 +68,7 @@ public class FindPresenter extends BasePresenterImpl<FindContract.View>
                 if (!RegexUtils.isListEmpty(list)) {
                     view.showTags(list);
                 } else {
-                    List<String> defList = Arrays.asList(AppUtils2.getStringArray2(R.array.default_activity_type));
+                    List<String> defList = Arrays.asList(AppUtils.getStringArray(R.array.default_activity_type));
                     // Defaults are saved so later failures read them from the cache. An empty list
                     // saved by an earlier successful load still falls through to the defaults.
                     CacheManager.getInstance().saveActTypeList(defList);

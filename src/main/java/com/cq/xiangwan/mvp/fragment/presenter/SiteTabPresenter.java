@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.model.fragment.SiteTabApi;
@@ -29,10 +29,10 @@ public class SiteTabPresenter extends BasePresenterImpl<SiteTabContract.View> im
     @NonNull
     private List<SiteTabBean> buildDefaultTabs() {
         List<SiteTabBean> datas = new ArrayList<>();
-        datas.add(new SiteTabBean(1, AppUtils2.getString2(R.string.xw_event_site_recommend)));
-        datas.add(new SiteTabBean(0, AppUtils2.getString2(R.string.xw_event_site_fresh)));
-        datas.add(new SiteTabBean(2, AppUtils2.getString2(R.string.xw_event_site_campus), 7));
-        datas.add(new SiteTabBean(3, AppUtils2.getString2(R.string.xw_event_site_follow)));
+        datas.add(new SiteTabBean(1, AppUtils.getString(R.string.xw_event_site_recommend)));
+        datas.add(new SiteTabBean(0, AppUtils.getString(R.string.xw_event_site_fresh)));
+        datas.add(new SiteTabBean(2, AppUtils.getString(R.string.xw_event_site_campus), 7));
+        datas.add(new SiteTabBean(3, AppUtils.getString(R.string.xw_event_site_follow)));
 
         return datas;
     }

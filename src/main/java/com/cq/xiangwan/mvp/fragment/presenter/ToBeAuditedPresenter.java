@@ -1,6 +1,6 @@
 package com.cq.xiangwan.mvp.fragment.presenter;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
 import com.cq.xiangwan.R;
@@ -33,7 +33,7 @@ public class ToBeAuditedPresenter extends BasePresenterImpl<ToBeAuditedContract.
                         view.showAuditList(request.getPageNum() > 0, result.getCurrPage() >= result.getTotalPage() - 1 || result.getTotalCount() < result.getPageSize(), result.getList());
                     } else {
                         // A null body with no error is reported as a parameter error.
-                        view.showToast(AppUtils2.getString2(R.string.network_params_error));
+                        view.showToast(AppUtils.getString(R.string.network_params_error));
                     }
                 }
             }

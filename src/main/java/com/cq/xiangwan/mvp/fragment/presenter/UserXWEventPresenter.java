@@ -1,6 +1,6 @@
 package com.cq.xiangwan.mvp.fragment.presenter;
 
-import com.app.main.framework.util.AppUtils2;
+import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
 import com.cq.xiangwan.R;
@@ -28,7 +28,7 @@ public class UserXWEventPresenter extends BasePresenterImpl<UserXWEventContract.
                         view.showEventList(result.getCurrPage() >= result.getTotalPage() - 1 || result.getTotalCount() < result.getPageSize(), result.getCurrPage() == 0, result.getList());
                     } else {
                         // A null body is shown as a data-format error instead of an empty list.
-                        view.showError(AppUtils2.getString2(R.string.data_format_error));
+                        view.showError(AppUtils.getString(R.string.data_format_error));
                     }
                 }
             }
