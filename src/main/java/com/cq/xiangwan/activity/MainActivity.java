@@ -211,9 +211,9 @@ public class MainActivity extends BaseActivity {
             case TAB_FIND:
                 return FindFragment.createMatchParams();
             case TAB_MESSAGE:
-                return MessageListFragment.newInstance3();
+                return MessageListFragment.newInstance();
             case TAB_ME:
-                return MeFragment.newInstance2();
+                return MeFragment.newInstance();
             default:
                 return null;
         }

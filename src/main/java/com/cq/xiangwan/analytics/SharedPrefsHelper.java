@@ -12,7 +12,7 @@ public class SharedPrefsHelper {
     /**
      * 获取布尔值
      */
-    public static boolean getBoolean2(Context context, String name) {
+    public static boolean getBoolean(Context context, String name) {
         // A missing key reads as false.
         return getBooleanValue(context,name, false);
     }

@@ -48,7 +48,7 @@ public class XWApplication extends BaseApplication {
         initHttpClient();
         // A 401 while logged in means the token is no longer accepted: log out and ask again.
         AppUtils.deferredTask = () -> {
-            CacheManager.getInstance().logout2();
+            CacheManager.getInstance().logout();
             AppCompatActivity top = ActivityStack.getTopActivity();
             if (top instanceof BaseActivity) {
                 ((BaseActivity) top).openActivity(LoginActivity.class);

@@ -679,7 +679,7 @@ public class CacheManager {
         return userInfoValid;
     }
 
-    public void logout2() {
+    public void logout() {
         // Clears the cached user first, because handleLoginState(null) leaves USER_INFO in place.
         getDaoSession().getConfigBeanDao().insertOrReplace(new ConfigBean("USER_INFO", null));
         getInstance().handleLoginState(null);
@@ -695,7 +695,7 @@ public class CacheManager {
     }
 
     public void showLoginOtherDevice(){
-        getInstance().logout2();
+        getInstance().logout();
         // May be null when no activity is on the stack; the dialog is shown only when it is not.
         BaseActivity currentActivity = (BaseActivity) ActivityStack.getTopActivity();
         if(currentActivity!= null && !loginDialogShown) {

@@ -417,7 +417,7 @@ public class CommonJobsTest {
         waitFor("the badge", badge::isShown);
         assertEquals("1", badge.getText().toString());
 
-        CacheManager.getInstance().logout2();
+        CacheManager.getInstance().logout();
         idle(700);
         assertFalse(badge.isShown());
     }

@@ -218,7 +218,7 @@ public class LoginJobsTest {
         assertEquals(mobile, CacheManager.getInstance().getCurrentUser().getMobile());
 
         // The bound WeChat now logs in at once; QQ still asks for a phone.
-        CacheManager.getInstance().logout2();
+        CacheManager.getInstance().logout();
         LoginActivity again = thirdLogin(0, Wechat.NAME, wxKey);
         waitFor("WeChat login", again::isFinishing);
         assertTrue(loggedIn());
@@ -263,7 +263,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void leavingProfileCompletionTwiceLogsOut() throws Exception { // J13 back path, CacheManager.logout2
+    public void leavingProfileCompletionTwiceLogsOut() throws Exception { // J13 back path, CacheManager.logout
         String mobile = newMobile();
         account(mobile, "secret1", false);
         UserInfoCompleteActivity complete = next(passwordLogin(mobile, "secret1"), UserInfoCompleteActivity.class);

@@ -240,7 +240,7 @@ public class UserInfoCompleteActivity extends MVPBaseActivity<UserInfoCompleteCo
     // A hint is shown unless ThrottleUtils reports a recent action within 4000 ms. In that case
     // the user is logged out, login state is cleared and the main screen opens.
     if (ThrottleUtils.isRecentAction(4000L)) {
-      CacheManager.getInstance().logout2();
+      CacheManager.getInstance().logout();
       CacheManager.getInstance().handleLoginState(null);
       openActivity(MainActivity.class);
     } else {

@@ -121,7 +121,7 @@ public class PrivateAndSafeActivity extends MVPBaseActivity<PrivateAndSafeContra
                     public void onConfirm() {
                         // Local logout and the return to MainActivity happen only after this
                         // dialog is confirmed.
-                        CacheManager.getInstance().logout2();
+                        CacheManager.getInstance().logout();
                         openActivity(MainActivity.class);
                     }
                 });

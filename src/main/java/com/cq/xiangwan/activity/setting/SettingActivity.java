@@ -122,13 +122,13 @@ public class SettingActivity extends BaseActivity {
                                 new HttpCallback<String>() {
                                     @Override
                                     public void onSuccess(String result) {
-                                        CacheManager.getInstance().logout2();
+                                        CacheManager.getInstance().logout();
                                         openActivity(MainActivity.class);
                                     }
 
                                     @Override
                                     public void onError(int code, String error) {
-                                        CacheManager.getInstance().logout2();
+                                        CacheManager.getInstance().logout();
                                         openActivity(MainActivity.class);
                                     }
                                 }

@@ -17,7 +17,7 @@ class LoginErrorAction extends DialogUtils.DialogCallback {
 
     @Override
     public void onConfirm() {
-        CacheManager.getInstance().logout2();
+        CacheManager.getInstance().logout();
         BaseActivity top = (BaseActivity) ActivityStack.getTopActivity();
         if (top != null) {
             if (!top.isFinishing()) {

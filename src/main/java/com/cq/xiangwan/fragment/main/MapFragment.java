@@ -968,8 +968,8 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
     public void updateViewVisibility(int type) {
         ivLocation.setVisibility(type == 0 ? View.VISIBLE : View.GONE);
         ivOfficial.setVisibility(AppUtils.isListNotEmpty(officialEvents) ? type == 0 ? View.VISIBLE : View.GONE : View.GONE);
-        boolean bigFirst = SharedPrefsHelper.getBoolean2(ActivityStack.getTopActivity(), "KEY_BIG_FIRST");
-        boolean smallFirst = SharedPrefsHelper.getBoolean2(ActivityStack.getTopActivity(), "KEY_SMALL_FIRST");
+        boolean bigFirst = SharedPrefsHelper.getBoolean(ActivityStack.getTopActivity(), "KEY_BIG_FIRST");
+        boolean smallFirst = SharedPrefsHelper.getBoolean(ActivityStack.getTopActivity(), "KEY_SMALL_FIRST");
         try {
 //                            显示新人必看用户指南
             if (((BaseActivity) getHostActivity()).getCurrentFragment() instanceof MapFragment) {

@@ -151,7 +151,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         return R.string.fragment_name_me;
     }
 
-    public static MeFragment newInstance2() {
+    public static MeFragment newInstance() {
         MeFragment fragment = new MeFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);
@@ -335,7 +335,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
         });
         llFriends.setOnClickListener(view -> navigateTo(MyFriendsActivity.class));
         tvIntroduce.setOnClickListener(view -> navigateTo(UserIntroduceActivity.class));
-        // Both hideLoading2 and showWarning hide this loading indicator.
+        // Both openCircleCreate and showWarning hide this loading indicator.
         tvCreateCircle.setOnClickListener(v -> {
             showLoading();
             presenter.checkCircleVerify();
@@ -400,7 +400,7 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     }
 
     @Override
-    public void hideLoading2() {
+    public void openCircleCreate() {
         hideLoading();
         navigateTo(CircleCreateActivity.class);
     }

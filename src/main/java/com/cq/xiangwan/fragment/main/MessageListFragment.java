@@ -66,7 +66,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
     /**
      * Arguments are always an empty Bundle; nothing is read back from them.
      */
-    public static MessageListFragment newInstance3() {
+    public static MessageListFragment newInstance() {
         MessageListFragment fragment = new MessageListFragment();
         Bundle args = new Bundle();
         fragment.setArguments(args);

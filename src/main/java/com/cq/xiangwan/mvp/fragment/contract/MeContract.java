@@ -19,7 +19,7 @@ public interface MeContract {
         /**
          * Declared here, so every implementer must supply it alongside whatever BaseView requires.
          */
-        void hideLoading2();
+        void openCircleCreate();
 
         void showWarning(String s);
     }

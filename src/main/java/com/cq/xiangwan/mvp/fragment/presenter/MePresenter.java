@@ -37,9 +37,8 @@ public class MePresenter extends BasePresenterImpl<MeContract.View> implements M
         meModel.getCircleVerify(new HttpCallback<CircleVerifyBean>() {
             @Override
             public void onSuccess(CircleVerifyBean result) {
-                // Success only hides the loading indicator. Failures reach the user through
-                // showWarning.
-                if (view != null) view.hideLoading2();
+                // Success opens circle creation. Failures reach the user through showWarning.
+                if (view != null) view.openCircleCreate();
             }
 
             @Override
