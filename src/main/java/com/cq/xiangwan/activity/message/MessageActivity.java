@@ -343,7 +343,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             @Override
             public void onRecordFinish(float time, String url) {
                 // Recording time is truncated to whole seconds. For example, 3.7 becomes 3.
-                sendMessage2(VoiceMessage.obtain(Uri.parse(url), (int) time), AppUtils.getString(R.string.message_voice));
+                sendMessage(VoiceMessage.obtain(Uri.parse(url), (int) time), AppUtils.getString(R.string.message_voice));
             }
 
             @Override
@@ -354,7 +354,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
 
         btMessageSend.setOnClickListener(view -> runAfterTimeTip(() -> {
             String content = etMessageInput.getText().toString();
-            sendMessage2(TextMessage.obtain(content), content);
+            sendMessage(TextMessage.obtain(content), content);
         }));
 
         rvMessage.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -605,7 +605,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                             for (MediaData imageItem : pickerResult) {
                                 // The same file URI serves as both thumbnail and local source.
                                 // True asks the library to send the full image.
-                                sendImageMessage2(ImageMessage.obtain(
+                                sendImageMessage(ImageMessage.obtain(
                                         Uri.parse("file://" + imageItem.getPath()),
                                         Uri.parse("file://" + imageItem.getPath()),
                                         true));
@@ -634,7 +634,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                     );
                     // The POI title is carried in the extra field, apart from the address.
                     locationMessage.setExtra(poi.getTitle());
-                    runAfterTimeTip(() -> sendMessage2(locationMessage, AppUtils.getString(R.string.message_location)));
+                    runAfterTimeTip(() -> sendMessage(locationMessage, AppUtils.getString(R.string.message_location)));
                     break;
                 case 24://拍摄
                     if (data != null) {
@@ -651,7 +651,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                                             Uri.parse("file://" + mPath),
                                             Uri.parse("file://" + mPath),
                                             true);
-                                    sendImageMessage2(imageMessage);
+                                    sendImageMessage(imageMessage);
                                 });
                             } else if (mediaType == 2) {
                                 runAfterTimeTip(() -> {
@@ -832,7 +832,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         }
     }
 
-    void sendMessage2(MessageContent messageContent, String str) {
+    void sendMessage(MessageContent messageContent, String str) {
         // The input is cleared first, so it empties even when no current user is cached and
         // nothing is sent.
         etMessageInput.setText("");
@@ -906,7 +906,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
         AppUtils.postToMain(runnable);
     }
 
-    void sendImageMessage2(ImageMessage imageMessage) {
+    void sendImageMessage(ImageMessage imageMessage) {
         UserBean currentUser = CacheManager.getInstance().getCurrentUser();
         if (currentUser != null) {
             imageMessage.setUserInfo(new UserInfo(currentUser.getId(), currentUser.getName(),

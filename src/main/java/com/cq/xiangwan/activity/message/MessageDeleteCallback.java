@@ -48,11 +48,11 @@ class MessageDeleteCallback extends RongIMClient.ResultCallback<Boolean> {
             case 0:
             case 4:
             case 6:
-                activity.runAfterTimeTip(() -> activity.sendMessage2(messageContent,
+                activity.runAfterTimeTip(() -> activity.sendMessage(messageContent,
                     RongMessageHelper.getMessageSummary(bean.getMessage().getObjectName(), messageContent)));
                 break;
             case 2:
-                activity.runAfterTimeTip(() -> activity.sendImageMessage2((ImageMessage) messageContent));
+                activity.runAfterTimeTip(() -> activity.sendImageMessage((ImageMessage) messageContent));
                 break;
         }
     }
