@@ -18,7 +18,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.R;
 import com.cq.imagepicker.adapter.MediaPickerAdapter;
 import com.cq.imagepicker.crop.MediaHelper;
@@ -35,7 +34,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -362,7 +360,7 @@ public class MediaPickerActivity extends BaseActivity {
             }
 
         });
-        mediaAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        mediaAdapter.setOnItemClickListener((adapter, view, position) -> {
             Logger.logInfo("selectList2 == " + selectedData.size());
             MediaData m = mediaAdapter.getItem(position);
             if (m != null) {
@@ -404,7 +402,7 @@ public class MediaPickerActivity extends BaseActivity {
             List<MediaData> mediaDatas = loadMediaData(page);
             rvMediaPickerList.setTag(R.id.rvMediaPickerList, page);
             AppUtils.postToMain(() -> {
-                mediaAdapter.addData((Collection<MediaData>) mediaDatas);
+                mediaAdapter.addData(mediaDatas);
                 mediaAdapter.loadMoreComplete();
                 Logger.logInfo("mediaData.size() == " + mediaDatas.size());
                 if (mediaDatas.size() == 0) {

@@ -21,7 +21,6 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.app.main.framework.widget.RoundImageView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.CircleCrewListAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -41,7 +40,6 @@ import com.cq.xiangwan.mvp.activity.presenter.CircleCrewListPresenter;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 import com.cq.xiangwan.widget.recycler.DividerDecoration;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -148,7 +146,7 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
                 presenter.loadCrewList(new RequestCircleCrewListBean(circleType, circleId));
             }
         });
-        crewAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.btCircleCrewFollow) {
                 UserCircleBean item = crewAdapter.getItem(position);
                 if (item != null) {
@@ -176,7 +174,7 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
             return false;
         });
         // 部落成员
-        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((adapter, view, position) -> {
             UserCircleBean item = crewAdapter.getItem(position);
             if (item != null) {
                 Bundle bundle = new Bundle();
@@ -281,7 +279,7 @@ public class CircleCrewListActivity extends MVPBaseActivity<CircleCrewListContra
             crewAdapter.setNewData(crewList);
         } else {
             // 加载更多
-            crewAdapter.addData((Collection) crewList);
+            crewAdapter.addData(crewList);
         }
         if (hasMore) {
             crewAdapter.loadMoreEnd();

@@ -30,7 +30,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.login.LoginActivity;
@@ -385,7 +384,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
             openActivityWithBundle(CircleCrewListActivity.class, mBundle);
         });
         // Tapping any member opens the full crew list, not that member's page.
-        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle mBundle = new Bundle();
             mBundle.putString("TITLE", circle.getName());
             mBundle.putString("KEY_ID", circle.getId());
@@ -455,7 +454,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
         };
         btCircleHomeMoreAct.setOnClickListener(moreActClickListener);
         llCircleActivityPanel.setOnClickListener(moreActClickListener);
-        activityAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        activityAdapter.setOnItemClickListener((adapter, view, position) -> {
             StatisticsUtils.onEvent(21);
             XWEventBean activity = activityAdapter.getItem(position);
             if (activity != null) {
@@ -466,7 +465,7 @@ public class CircleHomeActivity extends MVPBaseActivity<CircleHomeContract.View,
                 openActivityWithBundle(XWEventDetailActivity.class, bundle);
             }
         });
-        activityAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        activityAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Child taps within 500 ms of a scroll are ignored, so lifting a finger after a fling
             // does not open a page.
             if (ThrottleUtils.isRecentScroll(500)) return;

@@ -10,7 +10,6 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.DialogUtils;
 import com.app.main.framework.util.AppUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.CircleVerifyAdapter;
 import com.cq.xiangwan.analytics.EventBusHelper;
@@ -20,7 +19,6 @@ import com.cq.xiangwan.mvp.activity.contract.CircleVerifyContract;
 import com.cq.xiangwan.mvp.activity.presenter.CircleVerifyPresenter;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -68,7 +66,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
 
         // Type 1 opens the circle home with the circle id. Any other type opens the verify-state
         // page with the request's own id under the same "KEY_ID" key.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             CircleVerifyBean bean = adapter.getItem(position);
             if (bean != null) {
                 Bundle bundle = new Bundle();
@@ -82,7 +80,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
             }
         });
 
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             CircleVerifyBean bean = adapter.getItem(position);
             if (bean != null) {
                 // 首先判断组件的类型,如果是删除,则直接调用删除接口
@@ -159,7 +157,7 @@ public class CircleVerifyListActivity extends MVPBaseActivity<CircleVerifyContra
         adapter.loadMoreComplete();
         // 判断是否是下拉刷新
         if (hasNextPage) {
-            adapter.addData((Collection<? extends CircleVerifyBean>) dataList);
+            adapter.addData(dataList);
         } else {
             // The refresh spinner is only stopped when hasNextPage is false.
             srlApplyCircle.setRefreshing(false);

@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.app.main.framework.util.AppUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.analytics.EventBusHelper;
 import com.cq.xiangwan.debate.DebateManagerAdapter;
@@ -73,7 +72,7 @@ public class DebateManagerActivity extends MVPBaseActivity<DebateManagerContract
             srfDebateList.setRefreshing(true);
             presenter.loadDebates();
         });
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseQuickAdapter, view, position) -> {
             DebateBaseBean bean = adapter.getItem(position);
             // 直接跳转后,需要加载视频管理的
             Bundle bundle = new Bundle();

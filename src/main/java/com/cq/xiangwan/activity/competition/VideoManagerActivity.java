@@ -19,7 +19,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
@@ -38,7 +37,6 @@ import com.cq.xiangwan.widget.recycler.UniformSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -143,7 +141,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
 
     @Override
     protected void initData() {
-        coverAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        coverAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             if (id == R.id.ivDeleteMedia) { //如果是删除按钮，不是点击大图
                 // The removed row is kept so its URL can be revoked on save. Rows removed before
@@ -156,7 +154,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
             }
         });
 
-        coverAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        coverAdapter.setOnItemClickListener((adapter, view, position) -> {
             UploadCoverBean item = coverAdapter.getItem(position);
             if (item == null) return;
             // Reopens the picker with the current local picks preselected, so the result holds the
@@ -390,7 +388,7 @@ public class VideoManagerActivity extends MVPBaseActivity<VideoManagerContract.V
                     coverAdapter.notifyDataSetChanged();
                     // New picks are appended after the existing rows, so they go to the end of the
                     // grid.
-                    coverAdapter.addData((Collection<UploadCoverBean>) newItems);
+                    coverAdapter.addData(newItems);
                     int size = collectSelectedMedia().size();
                     // Save stays available while any local pick remains or earlier edits are still
                     // unsaved.

@@ -37,7 +37,6 @@ import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.SystemUtils;
 import com.app.main.framework.util.TabLayoutUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.imagepicker.crop.MediaHelper;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
@@ -407,7 +406,7 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
                 }));
 
         ivSendLocation.setOnClickListener(view -> openActivityForResult(SelectAddressActivity.class, 16));
-        messageAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseQuickAdapter, view, i) -> {
+        messageAdapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             // Clicks within 500 ms of a scroll are ignored, so a fling that ends on a row does not
             // open it.
             if (ThrottleUtils.isRecentScroll(500L))

@@ -10,7 +10,6 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.constants.Constants;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.emoji.MediaPreviewAdapter;
 
@@ -19,7 +18,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +76,7 @@ public class MessagePictureActivity extends BaseActivity {
             }
         });
         // The callback ignores its arguments and closes the viewer with the return transition.
-        pictureAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        pictureAdapter.setOnItemClickListener((adapter, view, position) -> {
             finishAfterTransition();
         });
     }
@@ -180,7 +178,7 @@ public class MessagePictureActivity extends BaseActivity {
                             }
                             break;
                         case BEHIND:
-                            pictureAdapter.addData((Collection) messages);
+                            pictureAdapter.addData(messages);
                             if (!messages.isEmpty()) {
                                 // After the ascending sort, the last element carries the latest
                                 // sent time.

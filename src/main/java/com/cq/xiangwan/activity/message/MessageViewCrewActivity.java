@@ -15,7 +15,6 @@ import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.xwevent.adapter.CrewSingleAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -124,7 +123,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
 
         // Tapping your own card opens the main page on tab 3. Any other card, or any tap while
         // logged out, opens that user's profile.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
 
             if (ThrottleUtils.isRecentScroll(500)) return;
 
@@ -145,7 +144,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
             }
         });
 
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             if (ThrottleUtils.isRecentScroll(500)) return;
 
@@ -178,7 +177,7 @@ public class MessageViewCrewActivity extends MVPBaseActivity<MessageViewCrewCont
         } else {
             // The cast to a raw Collection picks addData rather than the setNewData the non-refresh
             // branch uses.
-            adapter.addData((Collection) messageBeans);
+            adapter.addData(messageBeans);
         }
         if (needEnd) adapter.loadMoreEnd();
     }

@@ -17,7 +17,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.baseview.BaseActivity;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.emoji.SystemMessageAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -125,14 +124,14 @@ public class SystemMessageActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
 
             if (ThrottleUtils.isRecentScroll(500)) return;
 
             onMessageClick(position);
         });
 
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
 
             if (ThrottleUtils.isRecentScroll(500)) return;
 

@@ -217,7 +217,7 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
 
         // Returns the tapped POI plus the path of a map screenshot; the timestamp gives each
         // screenshot its own file name.
-        poiAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        poiAdapter.setOnItemClickListener((adapter, view, position) -> {
             PoiItem item = poiAdapter.getItem(position);
             intent = new Intent();
             intent.putExtra("KEY_BEAN", item);

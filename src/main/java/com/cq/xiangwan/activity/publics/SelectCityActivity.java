@@ -13,7 +13,6 @@ import com.amap.poisearch.util.CityModel;
 import com.amap.poisearch.util.CityUtil;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.util.AppUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.searchcity.SearchCityAdapter;
 import com.cq.xiangwan.widget.quickindex.CityListAdapter;
@@ -67,7 +66,7 @@ public class SelectCityActivity extends BaseActivity {
             returnCity(cities.get(position));
         });
         // Only clicks on the child with id root return a city.
-        searchAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.root) {
                 returnCity(searchResults.get(position));
             }

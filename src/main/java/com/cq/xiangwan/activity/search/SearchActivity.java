@@ -39,7 +39,6 @@ import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -119,7 +118,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
         tvSearch.setOnClickListener(v -> performSearch());
 
         // The clear tag also wipes the stored history.
-        historyAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
+        historyAdapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
 
             switch (view.getId()) {
                 case R.id.tvClearTag:
@@ -148,7 +147,7 @@ public class SearchActivity extends MVPBaseActivity<SearchContract.View, SearchP
         rvHistoryList.addItemDecoration(new DividerDecoration());
         // Seeds the list from cache; hot words loaded by the presenter arrive later in
         // showHistory.
-        historyAdapter.addData((Collection) createToastView());
+        historyAdapter.addData(createToastView());
 
         tvSearch.setEnabled(false);
 

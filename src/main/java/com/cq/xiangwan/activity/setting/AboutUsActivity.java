@@ -22,7 +22,6 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.dialog.ProgressDialog;
 import com.app.main.framework.httputil.download.DownloadNotification;
 import com.app.main.framework.storage.FileUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter3.SettingAdapter;
 import com.cq.xiangwan.activity.login.ProtocolActivity;
@@ -108,7 +107,7 @@ public class AboutUsActivity extends MVPBaseActivity<AboutUsContract.View, About
         });
 
         // 菜单栏事件监听
-        menuAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        menuAdapter.setOnItemClickListener((adapter1, view, position) -> {
             // 获取当前菜单项
             SettingBean settingBean = menuAdapter.getItem(position);
             Bundle bundle = new Bundle();

@@ -18,7 +18,6 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.entity.ButtonBean;
 import com.app.main.framework.popupwindow.ButtonListPopupWindow;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter3.SettingAdapter;
 import com.cq.xiangwan.user.CacheManager;
@@ -102,7 +101,7 @@ public class BindLoginThirdActivity extends MVPBaseActivity<BindLoginThirdContra
     @Override
     protected void initData() {
         // 菜单栏事件监听
-        menuAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        menuAdapter.setOnItemClickListener((adapter1, view, position) -> {
             // 获取当前菜单项
             SettingBean settingBean = menuAdapter.getItem(position);
             if (settingBean != null) {

@@ -10,7 +10,6 @@ import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.user.UserRelationAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -24,7 +23,6 @@ import com.cq.xiangwan.user.CacheManager;
 import com.cq.xiangwan.widget.recycler.GridSpacingDecoration;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -67,7 +65,7 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
             rvFriends.setTag(R.id.rvFriends, 0);
         });
         // Item点击事件监听
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             // Taps within 500 ms of a scroll are ignored, so a fling does not open a profile.
             if (!ThrottleUtils.isRecentScroll(500L)) {
                 UserBaseBean dynamic = adapter.getItem(position);
@@ -121,7 +119,7 @@ public class BlockUserActivity extends MVPBaseActivity<FriendsContract.View, Fri
             srlFriends.setRefreshing(false);
             adapter.setNewData(friends);
         } else {
-            adapter.addData((Collection<UserBaseBean>) friends);
+            adapter.addData(friends);
         }
         if (isLast) {
             adapter.loadMoreEnd();

@@ -15,7 +15,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.SystemUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
@@ -31,7 +30,6 @@ import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -77,7 +75,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
 
     @Override
     protected void initData() {
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.ivDeleteMedia:
                     // Marks unsaved and shows the save button again.
@@ -88,7 +86,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
             }
         });
 
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             UploadCoverBean coverBean = adapter.getItem(position);
             if (coverBean != null) {
                 if (coverBean.getItemType() == 0) {
@@ -227,7 +225,7 @@ public class UploadCoverActivity extends MVPBaseActivity<UploadCoverContract.Vie
                     }
                     adapter.notifyDataSetChanged();
                     // New pictures are appended after the existing items.
-                    adapter.addData((Collection<UploadCoverBean>) newPictureList);
+                    adapter.addData(newPictureList);
 
                     // Save stays visible while local pictures remain or earlier edits are still
                     // unsaved.

@@ -16,7 +16,6 @@ import com.app.main.framework.storage.FileUtils;
 import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
@@ -59,7 +58,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
 
     @Override
     protected void initData() {
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             SettingBean setting = adapter.getItem(position);
             if (setting != null) {
                 // Rows are keyed by their label string resource. The gender row has no action.

@@ -11,7 +11,6 @@ import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.user.UserHomeActivity;
@@ -42,7 +41,7 @@ public class PreviewGroupActivity extends MVPBaseActivity<PreviewGroupContract.V
         // Taps are dropped while ThrottleUtils.isRecentScroll(500) is true. Tapping your own entry
         // opens MainActivity on page 3. Tapping anyone else opens their home page with request
         // code 23, so coming back reloads the list.
-        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500)) return;
 
             TeamCrewBean crewBean = crewAdapter.getItem(position);

@@ -23,7 +23,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.DateUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.enter.EnterSuccessActivity;
@@ -217,7 +216,7 @@ public class TeamPreviewActivity extends MVPBaseActivity<TeamPreviewContract.Vie
 
         // Same rules as the crew taps in PreviewGroupActivity. UserHomeActivity opens without a
         // request code here; onResume does the reload instead.
-        crewAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        crewAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500)) return;
 
             TeamCrewBean crewBean = crewAdapter.getItem(position);

@@ -28,7 +28,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.CommonEditText;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.activity.MediaPickerActivity;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
@@ -94,7 +93,7 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
     protected void initData() {
         // Deleting a media item rechecks whether release is still allowed. A count of 1 means only
         // the placeholder is left.
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (quickAdapter, view, i) -> {
+        adapter.setOnItemChildClickListener((quickAdapter, view, i) -> {
             if (view.getId() == R.id.ivDeleteMedia) {
                 adapter.remove(i);
                 setTitleBarVisible(adapter.getItemCount() > 1 && etMeetReview.getText().length() <= 500);
@@ -102,7 +101,7 @@ public class XWEventCreateReviewActivity extends MVPBaseActivity<ReleaseMeetSite
         });
         // The placeholder opens the picker with the current media preselected. A real item opens a
         // preview of all selected media instead.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, i) -> {
             XWEventReviewMediaBean item = adapter.getItem(i);
             if (item == null) {
                 return;

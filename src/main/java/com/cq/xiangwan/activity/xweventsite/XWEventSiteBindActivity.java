@@ -16,7 +16,6 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseActivity;
 import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.imagepicker.crop.MediaPickerLauncher;
 import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
@@ -31,7 +30,6 @@ import com.cq.xiangwan.widget.recycler.DividerDecoration;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -69,7 +67,7 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
     protected void initData() {
         // Rebind mode returns the tapped event and finishes. Otherwise the position is kept and
         // the picker opens, reusing earlier selected media if any.
-        historyAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (quickAdapter, view, i) -> {
+        historyAdapter.setOnItemClickListener((quickAdapter, view, i) -> {
             historyAdapter.selectPosition(i);
             if (rebindMode) {
                 Intent intent = new Intent();
@@ -162,7 +160,7 @@ public class XWEventSiteBindActivity extends MVPBaseActivity<ReleaseMeetSiteCont
         } else {
             int index = (int) rvXWEventHistoryList.getTag(R.id.rvXWEventHistoryList);
             rvXWEventHistoryList.setTag(R.id.rvXWEventHistoryList, index + 1);
-            historyAdapter.addData((Collection) list);
+            historyAdapter.addData(list);
             if (!TextUtils.isEmpty(activityId)) {
                 historyAdapter.selectByActivityId(activityId);
             }

@@ -546,7 +546,7 @@ public class XWEventSiteDetailActivity
             reviewAdapter.setNewData(list);
         } else {
             // The cast selects the Collection overload of addData rather than the setNewData used above.
-            reviewAdapter.addData((Collection<? extends XWEventSiteReviewBean>) list);
+            reviewAdapter.addData(list);
         }
         if (hasMore) {
             reviewAdapter.loadMoreEnd();

@@ -17,7 +17,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.message.MessageActivity;
 import com.cq.xiangwan.activity.publics.PublicActivity;
@@ -139,7 +138,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             rvCircleAct.setTag(R.id.rvCircleAct, 0);
             presenter.loadActivities(RequestCircleActBean.getListPageManage(circleId, listType));
         });
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapters, view, position) -> {
+        adapter.setOnItemClickListener((adapters, view, position) -> {
             StatisticsUtils.onEvent(21);
 
             XWEventBean eventBean = adapter.getItem(position);
@@ -164,7 +163,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             }
         });
 
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapters, view, position) -> {
+        adapter.setOnItemChildClickListener((adapters, view, position) -> {
             // Taps within 500 ms of a scroll, as reported by ThrottleUtils.isRecentScroll, are
             // dropped.
             if (ThrottleUtils.isRecentScroll(500L)) {
@@ -344,7 +343,7 @@ public class CircleActFragment extends MVPBaseFragment<CircleActContract.View, C
             adapter.setNewData(list);
         } else {
             // The cast selects the Collection overload of addData rather than setNewData's List one.
-            adapter.addData((Collection<XWEventBean>) list);
+            adapter.addData(list);
         }
         if (canLoadMore) {
             adapter.loadMoreEnd();

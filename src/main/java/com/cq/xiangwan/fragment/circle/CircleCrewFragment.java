@@ -27,7 +27,6 @@ import com.cq.xiangwan.widget.recycler.DividerDecoration;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -166,7 +165,7 @@ public class CircleCrewFragment
     }
     else
     {
-      adapter.addData((Collection)paramList);
+      adapter.addData(paramList);
     }
     if (paramBoolean2) {
       adapter.loadMoreEnd();
@@ -269,7 +268,7 @@ public class CircleCrewFragment
     });
     // position and item are captured at click time and reused by every button and by the removal
     // confirmation.
-    adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener)(quickAdapter, view, position) -> {
+    adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
       if (view.getId() == R.id.ivMore) {
         UserCircleBean item = adapter.getItem(position);
         if (item != null) {

@@ -29,7 +29,6 @@ import com.cq.xiangwan.widget.recycler.DividerDecoration;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,7 +101,7 @@ public class CircleCrewVerifyFragment
     }
     else
     {
-      adapter.addData((Collection)paramList);
+      adapter.addData(paramList);
     }
     if (paramBoolean2) {
       adapter.loadMoreEnd();
@@ -199,7 +198,7 @@ public class CircleCrewVerifyFragment
   @Override
   protected void initListener()
   {
-    adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener)(quickAdapter, view, position) -> {
+    adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
       if (view.getId() == R.id.ivMore) {
         CircleVerifyBean item = adapter.getItem(position);
         if (item != null) {

@@ -24,7 +24,6 @@ import com.app.main.framework.image.ImageRequest;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.app.main.framework.httputil.HttpManager;
 import com.app.main.framework.widget.RoundImageView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.debate.DebaterAdapter;
 import com.cq.xiangwan.activity.login.LoginActivity;
@@ -221,7 +220,7 @@ public class DebaterFragment extends MVPBaseFragment<SoulDebaterContract.View, S
 
         // One child-click handler branches on the clicked view id. getItem may give null, so each
         // branch checks item.
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             final DebaterBean item = adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.btnHelpVote://帮助投票

@@ -12,7 +12,6 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.debate.DebateDirectAdapter;
 import com.cq.xiangwan.support.util.AdBannerNavigator;
@@ -94,7 +93,7 @@ public class DirectFragment extends MVPBaseFragment<DirectContract.View, DirectP
             presenter.loadBanner();
         });
 
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             final DebateBaseBean item = adapter.getItem(position);
             listener.onItemId(item.getId());
         });

@@ -9,7 +9,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.FindCircleAdapter;
 import com.cq.xiangwan.activity.circle.CircleHomeActivity;
@@ -21,7 +20,6 @@ import com.cq.xiangwan.widget.popupwindow.CircleFilterPopupWindow;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -99,14 +97,14 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
             rvCircleList.setTag(R.id.rvCircleList, 0);
             loadPage(0);
         });
-        circleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemClickListener((adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
                 navigateWithBundle(CircleHomeActivity.class, extras);
             }
         });
-        circleAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
@@ -169,7 +167,7 @@ public class CircleFragment extends MVPBaseFragment<CircleContract.View, CircleP
         hideLoading();
         circleAdapter.loadMoreComplete();
         if (isFromError) {
-            circleAdapter.addData((Collection) circleBeans);
+            circleAdapter.addData(circleBeans);
         } else {
             srfCircleList.setRefreshing(false);
             circleAdapter.setNewData(circleBeans);

@@ -11,7 +11,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.CircleSearchAdapter;
 import com.cq.xiangwan.activity.circle.CircleHomeActivity;
@@ -21,7 +20,6 @@ import com.cq.xiangwan.mvp.fragment.contract.CircleContract;
 import com.cq.xiangwan.mvp.fragment.presenter.CirclePresenter;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -88,14 +86,14 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
             rvCircleList.setTag(R.id.rvCircleList, 0);
             presenter.loadCircleList(new RequestCircleList(0,keyword));
         });
-        circleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemClickListener((adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
                 navigateWithBundle(CircleHomeActivity.class, extras);
             }
         });
-        circleAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CircleActivityBean circleBean = circleAdapter.getItem(position);
             if (circleBean != null) {
                 extras.putString("KEY_ID", circleBean.getId());
@@ -124,14 +122,14 @@ public class CircleSearchFragment extends MVPBaseFragment<CircleContract.View, C
             // A tag above 0 means a later page is arriving. Tag 0 means the first page of a new
             // search or retry. Both branches make the same choice.
             if ((int) rvCircleList.getTag(R.id.rvCircleList) > 0) {
-                circleAdapter.addData((Collection) circleBeans);
+                circleAdapter.addData(circleBeans);
             } else {
                 circleAdapter.setNewData(circleBeans);
             }
         } else {
             srfCircleList.setRefreshing(false);
             if ((int) rvCircleList.getTag(R.id.rvCircleList) > 0) {
-                circleAdapter.addData((Collection) circleBeans);
+                circleAdapter.addData(circleBeans);
             } else {
                 circleAdapter.setNewData(circleBeans);
             }

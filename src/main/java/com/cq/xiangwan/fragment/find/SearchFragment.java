@@ -12,7 +12,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.xwevent.adapter.XWEventAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -30,7 +29,6 @@ import com.cq.xiangwan.mvp.activity.presenter.SearchPresenter;
 import com.cq.xiangwan.widget.audio.AudioPlayer;
 import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -75,7 +73,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
             searchAdapter.loadMoreEnd();
         }
         if (isFromError) {
-            searchAdapter.addData((Collection) xwEventBeans);
+            searchAdapter.addData(xwEventBeans);
         } else {
             searchAdapter.setNewData(xwEventBeans);
         }
@@ -123,7 +121,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
         super.initListener();
         // This click builds its own bundle. The child clicks below write into the shared extras,
         // so keys they set, such as OPEN_ENTER_DIALOG, stay for later child clicks.
-        searchAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemClickListener((adapter, view, position) -> {
             XWEventBean xwEventBean = searchAdapter.getItem(position);
             if (xwEventBean != null) {
                 Bundle bundle = new Bundle();
@@ -132,7 +130,7 @@ public class SearchFragment extends MVPBaseFragment<SearchContract.View, SearchP
                 navigateWithBundle(XWEventDetailActivity.class, bundle);
             }
         });
-        searchAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        searchAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Child clicks within 500 ms of a scroll are dropped.
             if (ThrottleUtils.isRecentScroll(500L)) {
                 return;

@@ -17,7 +17,6 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.image.ImageLoader;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.wanttoplay.WantToPlayAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -39,7 +38,6 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import static android.app.Activity.RESULT_OK;
@@ -155,7 +153,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
         if (!isNext) {
             srfNearByEvent.setRefreshing(false);
             adapter.setNewData(wantList);
-        } else adapter.addData((Collection) wantList);
+        } else adapter.addData(wantList);
         if (hasMore) {
             adapter.loadMoreEnd();
         }
@@ -221,7 +219,7 @@ public class WantToPlayFragment extends MVPBaseFragment<Want2PlayContract.View, 
             requestPage(page);
             rvNearByEvent.setTag(R.id.rvNearByEvent, page);
         }, rvNearByEvent);
-        adapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (baseAdapter, view, position) -> {
+        adapter.setOnItemChildClickListener((baseAdapter, view, position) -> {
             // Taps within 500 ms of a scroll are ignored.
             if (ThrottleUtils.isRecentScroll(500L)) return;
             Want2PlayBean wantBean = this.adapter.getItem(position);

@@ -11,7 +11,6 @@ import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
 import com.cq.xiangwan.activity.user.UserHomeActivity;
@@ -54,7 +53,7 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
         if (!isRefresh) {
             adapter.setNewData(list);
         } else {
-            adapter.addData((Collection) list);
+            adapter.addData(list);
         }
         if (hasMore) {
             adapter.loadMoreEnd();
@@ -111,7 +110,7 @@ public class FriendsFragment extends MVPBaseFragment<FriendsContract.View, Frien
             presenter.loadFriends(RequestFriendsBean.getFriends());
             rvFriends.setTag(R.id.rvFriends, 0);
         });
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // Taps that come within 500 ms of a scroll are ignored.
             if (ThrottleUtils.isRecentScroll(500)) {
                 return;

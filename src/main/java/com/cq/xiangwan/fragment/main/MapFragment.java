@@ -110,7 +110,6 @@ import com.youth.banner.Banner;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -366,7 +365,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
                 handleDirectionChange(down);
             }
         });
-        mapListAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        mapListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // mapEvents can be cleared by switchShowType(0) while the list still shows old cards,
             // so out-of-range positions are ignored.
             if (position >= mapEvents.size()) {
@@ -495,7 +494,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
         rvXWEventList.setAdapter(actListAdapter);
         rvXWEventList.setTag(R.id.rvXWEventList, 0);
         presenter.loadActivities(RequestActListBean.getInstance(currentLatLng, 0, selectedTypes, String.valueOf(selectedFee), String.valueOf(selectedGender)));
-        actListAdapter.setOnItemClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        actListAdapter.setOnItemClickListener((adapter, view, position) -> {
             RequestHelper.fetchByType(21);
             XWEventBean xwEventBean = actListAdapter.getItem(position);
             if (xwEventBean == null) {
@@ -507,7 +506,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             extras.putInt("POSITION", position);
             navigateWithBundle(XWEventDetailActivity.class, extras);
         });
-        actListAdapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        actListAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500)) return;
             XWEventBean item = actListAdapter.getItem(position);
             if (item == null) return;
@@ -1667,7 +1666,7 @@ public class MapFragment extends MVPBaseFragment<MapContract.View, MapPresenter>
             srfXWEventList.setRefreshing(false);
             actListAdapter.setNewData(eventBeans);
         } else {
-            actListAdapter.addData((Collection<XWEventBean>) eventBeans);
+            actListAdapter.addData(eventBeans);
         }
         if (isLastPage) {
             actListAdapter.loadMoreEnd();

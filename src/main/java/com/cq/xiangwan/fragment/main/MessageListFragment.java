@@ -24,7 +24,6 @@ import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.constants.Constants;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
 import com.app.main.framework.httputil.HttpManager;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.message.MessageActivity;
 import com.cq.xiangwan.activity.message.SystemMessageActivity;
@@ -147,7 +146,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
 
     @Override
     protected void initListener() {
-        messageAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        messageAdapter.setOnItemClickListener((adapter, view, position) -> {
             Conversation conversation = messageAdapter.getItem(position);
             if (conversation != null) {
                 if (conversation.getConversationType() == Conversation.ConversationType.GROUP) {
@@ -176,7 +175,7 @@ public class MessageListFragment extends MVPBaseFragment<MessageListContract.Vie
                 loadConversations(lastSentTime);
             });
         });
-        messageAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        messageAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             Conversation conversation = messageAdapter.getItem(position);
             if (conversation != null) {
                 if (view.getId() == R.id.ivDeleteMessage) {

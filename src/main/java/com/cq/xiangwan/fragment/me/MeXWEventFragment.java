@@ -21,7 +21,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.EndLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.user.XWEventMeAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -193,7 +192,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
     @Override
     protected void initListener() {
 
-        eventAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter1, view, position) -> {
+        eventAdapter.setOnItemClickListener((adapter1, view, position) -> {
             XWEventBean eventBean = eventAdapter.getItem(position);
             if (eventBean != null) {
                 // State 0 events open PublicActivity with the bean. All others open the detail for
@@ -209,7 +208,7 @@ public class MeXWEventFragment extends MVPBaseFragment<MeXWEventContract.View, M
                 }
             }
         });
-        eventAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter1, view, position) -> {
+        eventAdapter.setOnItemChildClickListener((adapter1, view, position) -> {
             // Taps are ignored while ThrottleUtils.isRecentScroll(500L) is true.
             if (ThrottleUtils.isRecentScroll(500L)) return;
 

@@ -50,7 +50,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -580,7 +579,7 @@ public class MeXWSiteFragment
             // the cache.
             loadCachedSites();
         } else {
-            adapter.addData((Collection<? extends XWEventSiteBean>) list);
+            adapter.addData(list);
         }
         // After the last page, no further load-more is triggered.
         if (isLastPage) {

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.framework.baseview.BaseFragment;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.emoji.EmojiAdapter;
 
@@ -46,7 +45,7 @@ public class EmojiFragment extends BaseFragment{
     protected void initListener() {
         // adapter is assigned only in initData, so that must run before this. Empty items, and
         // taps when no listener is set, are ignored.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) ->
+        adapter.setOnItemClickListener((adapter, view, position) ->
         {
             String emoji =(String) adapter.getItem(position);
             if(!TextUtils.isEmpty(emoji)){

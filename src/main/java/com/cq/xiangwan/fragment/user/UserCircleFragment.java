@@ -10,7 +10,6 @@ import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter.MyCircleAdapter;
 import com.cq.xiangwan.activity.circle.CircleHomeActivity;
@@ -78,7 +77,7 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
             if (user != null)
                 presenter.loadCircles(user.getId());
         });
-        circleAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemClickListener((adapter, view, position) -> {
             CircleActivityBean circle = circleAdapter.getItem(position);
             if (circle != null) {
                 // The id goes into the inherited extras bundle, not a fresh one, so keys already
@@ -87,7 +86,7 @@ public class UserCircleFragment extends MVPBaseFragment<UserCircleContract.View,
                 navigateWithBundle(CircleHomeActivity.class, extras);
             }
         });
-        circleAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        circleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             CircleActivityBean circle = circleAdapter.getItem(position);
             if (circle != null) {
                 extras.putString("KEY_ID", circle.getId());

@@ -12,7 +12,6 @@ import com.app.main.framework.baseview.MVPBaseFragment;
 import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.xwevent.adapter.XWEventAdapter;
 import com.cq.xiangwan.activity.MainActivity;
@@ -92,7 +91,7 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
 
     @Override
     protected void initListener() {
-        eventAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        eventAdapter.setOnItemClickListener((adapter, view, position) -> {
             XWEventBean event = eventAdapter.getItem(position);
             if (event != null) {
                 // This uses a fresh Bundle, so nothing left in extras by child clicks is carried
@@ -103,7 +102,7 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
                 navigateWithBundle(XWEventDetailActivity.class, bundle);
             }
         });
-        eventAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        eventAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (ThrottleUtils.isRecentScroll(500L)) {
                 return;
             }
@@ -200,7 +199,7 @@ public class UserXWEventFragment extends MVPBaseFragment<UserXWEventContract.Vie
             eventAdapter.replaceData(eventList);
         } else {
             // A raw Collection cast, so the element type is not checked at compile time.
-            eventAdapter.addData((Collection) eventList);
+            eventAdapter.addData(eventList);
         }
         if (isEndPage) {
             eventAdapter.loadMoreEnd();

@@ -16,7 +16,6 @@ import com.app.main.framework.util.Logger;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
@@ -48,7 +47,6 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -115,7 +113,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
             rvXWEventSiteList.setTag(R.id.rvXWEventSite, 0);
         });
 
-        siteAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        siteAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 
             // Ignore clicks repeated within 500 ms
             if (!ThrottleUtils.isRecentScroll(500L)) {
@@ -414,7 +412,7 @@ public class UserXWSiteFragment extends MVPBaseFragment<UserXWSiteContract.View,
             VideoManager.getInstance().release();
             siteAdapter.setNewData(list);
         } else {
-            siteAdapter.addData((Collection) list);
+            siteAdapter.addData(list);
         }
         if (last)
             siteAdapter.loadMoreEnd();

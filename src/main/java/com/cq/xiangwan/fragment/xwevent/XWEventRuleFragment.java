@@ -68,7 +68,6 @@ import com.google.android.material.chip.ChipGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -498,7 +497,7 @@ public class XWEventRuleFragment extends MVPBaseFragment<XWEventRuleContract.Vie
         if (!accept) {
             crewAdapter.setNewData(crew);
         } else {
-            crewAdapter.addData((Collection<CrewBean>) crew);
+            crewAdapter.addData(crew);
             rvRuleCrewList.setTag(R.id.rvRuleCrewList, (int) rvRuleCrewList.getTag(R.id.rvRuleCrewList) + 1);
         }
         if (lastPage) {

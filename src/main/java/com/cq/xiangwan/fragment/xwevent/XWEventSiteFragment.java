@@ -17,7 +17,6 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.util.RegexUtils;
 import com.app.main.framework.util.ThrottleUtils;
 import com.app.main.framework.widget.loadmore.SpaceLoadMoreView;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.MainActivity;
@@ -108,9 +107,9 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
         // addData with the Collection for a load-more page.
         if (!isLoadMore) {
             srlXWEventSiteList.setRefreshing(false);
-            siteAdapter.setNewData((List<XWEventSiteBean>) itemList);
+            siteAdapter.setNewData(itemList);
         } else {
-            siteAdapter.addData((Collection<? extends XWEventSiteBean>) itemList);
+            siteAdapter.addData(itemList);
         }
         if (isLastPage) {//如果是最后一页
             siteAdapter.loadMoreEnd();
@@ -208,7 +207,7 @@ public class XWEventSiteFragment extends MVPBaseFragment<XWEventSiteContract.Vie
                 navigateTo(XWEventSiteBindActivity.class);
             }
         });
-        siteAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        siteAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // A click within 500 ms of the previous one is ignored for every child view.
             if (ThrottleUtils.isRecentTap(500L)) {
                 return;

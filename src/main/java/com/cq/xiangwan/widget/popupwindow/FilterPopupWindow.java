@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.TopPopupWindow;
 import com.app.main.framework.util.Logger;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.search.SearchActivity;
 import com.cq.xiangwan.adapter2.FlexBoxAdapter;
@@ -120,7 +119,7 @@ public class FilterPopupWindow extends TopPopupWindow {
         recyclerView.setLayoutManager(flexboxLayoutManager);
         recyclerView.setAdapter(adapter);
         // A tapped tag is handled by toggleSelect, using its position in tags.
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> toggleSelect(position));
+        adapter.setOnItemClickListener((adapter, view, position) -> toggleSelect(position));
     }
 
     /**

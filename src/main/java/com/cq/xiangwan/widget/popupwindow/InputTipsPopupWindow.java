@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.amap.api.services.help.Tip;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.util.AppUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.adapter2.InputTipsAdapter;
 
@@ -65,7 +64,7 @@ public class InputTipsPopupWindow extends PopupWindow {
         recyclerView.setAdapter(adapter);
         
         // item点击事件监听
-        adapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             // Set the listener with setListener before a tip can be tapped. The popup dismisses
             // after reporting the tip.
             listener.onTipSelected((Tip) adapter.getData().get(position));

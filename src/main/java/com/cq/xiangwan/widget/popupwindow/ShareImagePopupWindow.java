@@ -19,7 +19,6 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.app.main.framework.baseview.BaseActivity;
 import com.app.main.framework.popupwindow.BasePopupWindow;
 import com.app.main.framework.util.AppUtils;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.share.ShareAdapter;
 import com.cq.xiangwan.entity.common.ShareBean;
@@ -103,7 +102,7 @@ public class ShareImagePopupWindow extends BasePopupWindow {
     }
 
     private void setItemClickListener() {
-        shareAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
+        shareAdapter.setOnItemClickListener((adapter, view, position) -> {
             ShareBean item = shareAdapter.getItem(position);
             // A null item is skipped, so the tap does nothing.
             if (item != null) {

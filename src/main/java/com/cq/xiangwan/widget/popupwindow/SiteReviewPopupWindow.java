@@ -34,7 +34,6 @@ import com.cq.xiangwan.widget.recycler.EmptyStateViews;
 import com.cq.xiangwan.widget.recycler.DividerDecoration;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
@@ -148,7 +147,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
             return true;
         });
 
-        adapter.setOnItemChildClickListener((com.chad.library.adapter.base.BaseQuickAdapter.OnItemChildClickListener) (adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             // Taps within 500 ms of the previous one are ignored.
             if (!ThrottleUtils.isRecentTap(500L)) {
                 XWEventSiteReviewBean reviewBean = this.adapter.getItem(position);
@@ -257,7 +256,7 @@ public class SiteReviewPopupWindow extends BasePopupWindow {
             refreshLayout.setRefreshing(false);
             adapter.setNewData(list);
         } else {
-            adapter.addData((Collection<XWEventSiteReviewBean>) list);
+            adapter.addData(list);
         }
 
         if (isLoadEnd)
