@@ -185,10 +185,19 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
             bindVideo(holder, video);
         } else {
             holder.setGone(R.id.mediaVideo, false);
-            // 释放重用的视频播放器
-            PlayerView videoView = holder.getView(R.id.videoView);
-            if (videoView != null && videoView.getPlayer() != null) {
-                videoView.getPlayer().release();
+            releasePlayer(holder);
+        }
+    }
+
+    /**
+     * 释放重用的视频播放器
+     */
+    private static void releasePlayer(BaseViewHolder holder) {
+        PlayerView videoView = holder.getView(R.id.videoView);
+        if (videoView != null) {
+            Player player = videoView.getPlayer();
+            if (player != null) {
+                player.release();
                 videoView.setPlayer(null);
             }
         }
@@ -206,15 +215,7 @@ public class XWEventSiteMeAdapter extends BaseQuickAdapter<XWEventSiteBean, Base
         holder.setGone(R.id.mediaPicture1, false);
         holder.setGone(R.id.mediaPicture2, false);
         holder.setGone(R.id.mediaPicture3, false);
-        // 释放重用的视频播放器
-        PlayerView videoView = holder.getView(R.id.videoView);
-        if (videoView != null) {
-            Player player = videoView.getPlayer();
-            if (player != null) {
-                player.release();
-                videoView.setPlayer(null);
-            }
-        }
+        releasePlayer(holder);
         // 视频封面
         ImageView ivThumbnail = holder.getView(R.id.ivThumbnail);
         if (ivThumbnail != null) {

@@ -198,23 +198,13 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
             bindVideo(helper, videoBean);
         } else {
             helper.setGone(R.id.mediaVideo,false);
-            PlayerView playerView = helper.getView(R.id.videoView);
-            if (playerView != null && playerView.getPlayer() != null) {
-                playerView.getPlayer().release();
-                playerView.setPlayer(null);
-            }
+            releasePlayer(helper);
         }
         Logger.logInfo((helper.getView(R.id.mediaVideo).getVisibility()==View.VISIBLE)+",convert XWEventSiteBean == "+item.toString());
     }
 
-    @SuppressLint("ClickableViewAccessibility")
-    private void bindVideo(BaseViewHolder helper, VideoBean videoBean) {
-        Logger.logInfo("initVideo   " + videoBean.toString());
-        helper.setGone(R.id.mediaVideo,true);
-        helper.setGone(R.id.mediaPicture1,false);
-        helper.setGone(R.id.mediaPicture2,false);
-        helper.setGone(R.id.mediaPicture3,false);
-        // release any player left on a recycled view
+    /** Releases any player left on a recycled view. */
+    private static void releasePlayer(BaseViewHolder helper) {
         PlayerView playerView = helper.getView(R.id.videoView);
         if (playerView != null) {
             // The player is detached after release, so the view holds no released player. A new
@@ -225,6 +215,16 @@ public class XWEventSiteAdapter extends BaseQuickAdapter<XWEventSiteBean, BaseVi
                 playerView.setPlayer(null);
             }
         }
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private void bindVideo(BaseViewHolder helper, VideoBean videoBean) {
+        Logger.logInfo("initVideo   " + videoBean.toString());
+        helper.setGone(R.id.mediaVideo,true);
+        helper.setGone(R.id.mediaPicture1,false);
+        helper.setGone(R.id.mediaPicture2,false);
+        helper.setGone(R.id.mediaPicture3,false);
+        releasePlayer(helper);
         ImageView ivThumbnail = helper.getView(R.id.ivThumbnail);
         // The thumbnail is made visible on every bind, whatever state the recycled view was left
         // in.
