@@ -102,6 +102,9 @@ public class ImageCompressor
      */
     public static Bitmap compressToSize(Bitmap image, int size )
     {
+        // A picture that could not be decoded stays null.
+        if ( image == null )
+            return null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         image.compress( Bitmap.CompressFormat.JPEG, options, baos );
@@ -195,8 +198,7 @@ public class ImageCompressor
         Bitmap bitmap = BitmapFactory.decodeFile( path );
         // compressToSize first shrinks to targetSize KB; the quality-80 write below re-encodes
         // that result.
-        if ( bitmap != null )
-            bitmap = compressToSize( bitmap, targetSize );
+        bitmap = compressToSize( bitmap, targetSize );
 
         try
         {

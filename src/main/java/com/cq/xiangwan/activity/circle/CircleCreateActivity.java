@@ -259,7 +259,7 @@ public class CircleCreateActivity extends MVPBaseActivity<CircleCreateContract.V
 
         // 压缩图片
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        Bitmap compressImage = bitmap == null ? null : ImageCompressor.compressToSize(bitmap, 60);
+        Bitmap compressImage = ImageCompressor.compressToSize(bitmap, 60);
         try (FileOutputStream fos = new FileOutputStream(path)) {
             compressImage.compress(Bitmap.CompressFormat.JPEG, 80, fos);
         } catch (IOException | NullPointerException e) {

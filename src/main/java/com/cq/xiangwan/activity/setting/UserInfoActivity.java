@@ -204,7 +204,7 @@ public class UserInfoActivity extends MVPBaseActivity<UserInfoCompleteContract.V
         showLoading();
         String filePath = data.getPath();
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
-        if (bitmap != null) bitmap = ImageCompressor.compressToSize(bitmap, 60);
+        bitmap = ImageCompressor.compressToSize(bitmap, 60);
         try {
             if (bitmap != null) bitmap.compress(Bitmap.CompressFormat.JPEG, 80, new FileOutputStream(filePath));
         } catch (FileNotFoundException | NullPointerException e) {
