@@ -34,6 +34,7 @@ import com.cq.xiangwan.activity.message.MessageViewCrewActivity;
 import com.cq.xiangwan.activity.message.SystemMessageActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventLocationActivity;
+import com.cq.xiangwan.emoji.EmojiAdapter;
 import com.cq.xiangwan.entity.common.LocationBean;
 import com.cq.xiangwan.user.CacheManager;
 
@@ -41,8 +42,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -134,6 +137,36 @@ public class MessageJobsTest {
         tap(chat.findViewById(R.id.btMessageSend));
         waitFor("my message", () -> column(messages, R.id.tvMessageContent).contains("好的，带球拍"));
         assertEquals("", ((EditText) chat.findViewById(R.id.etMessageInput)).getText().toString());
+    }
+
+    @Test
+    public void emojiPagesStillTypeAfterTheChatIsRebuilt() throws Exception { // J58: turning the phone rebuilds the screen
+        String host = account("发起人"), me = account("我");
+        String eventId = event(host, "夜跑", me);
+        logIn(me);
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("七点出发"));
+        MainActivity main = messagesTab();
+        RecyclerView list = main.findViewById(R.id.rvMessageList);
+        waitFor("the chat row", () -> column(list, R.id.tvMessageTitle).contains("夜跑"));
+        tap(list.getChildAt(column(list, R.id.tvMessageTitle).indexOf("夜跑")));
+        waitFor("the chat", () -> shadowOf(main).peekNextStartedActivity() != null);
+        ActivityController<MessageActivity> controller = Robolectric.buildActivity(MessageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        emojiPage(controller.get()); // the emoji pages are open when the phone turns
+        controller.recreate();
+        MessageActivity chat = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView emojis = emojiPage(chat);
+        tap(emojis.getChildAt(0));
+        assertEquals(((EmojiAdapter) emojis.getAdapter()).getItem(0), ((EditText) chat.findViewById(R.id.etMessageInput)).getText().toString());
+    }
+
+    /** Opens the chat's emoji panel; returns the list of the page it shows. */
+    private static RecyclerView emojiPage(MessageActivity chat) {
+        tap(chat.findViewById(R.id.ivMessageEmoji));
+        View pager = chat.findViewById(R.id.vpEmojiPager);
+        waitFor("the emoji page", () -> pager.findViewById(R.id.rvEmojiList) != null && pager.findViewById(R.id.rvEmojiList).isShown()
+                && ((RecyclerView) pager.findViewById(R.id.rvEmojiList)).getChildCount() > 0);
+        return pager.findViewById(R.id.rvEmojiList);
     }
 
     @Test

@@ -100,7 +100,7 @@ import org.json.JSONObject;
 import com.google.gson.Gson;
 
 public class MessageActivity extends MVPBaseActivity<MessageContract.View, MessagePresenter>
-        implements MessageContract.View, KeyboardHeightListener {
+        implements MessageContract.View, KeyboardHeightListener, EmojiFragment.OnEmojiSelectedListener {
     private KeyboardPopup keyboardPopup;
     private Runnable showPanelTask;
     /**
@@ -169,28 +169,32 @@ public class MessageActivity extends MVPBaseActivity<MessageContract.View, Messa
             vfMessageMore.setDisplayedChild(0);
     }
 
-    private void initEmojiPanel() {
-        // Inserts at the selection start. If text is selected, the emoji goes in front of the
-        // selection rather than replacing it.
-        EmojiFragment.OnEmojiSelectedListener onEmojiSelectedListener = emoji ->
-                etMessageInput.getText().insert(etMessageInput.getSelectionStart(), emoji);
+    /**
+     * Inserts at the selection start. If text is selected, the emoji goes in front of the
+     * selection rather than replacing it.
+     */
+    @Override
+    public void onEmojiSelected(String emoji) {
+        etMessageInput.getText().insert(etMessageInput.getSelectionStart(), emoji);
+    }
 
+    private void initEmojiPanel() {
         // Each tab is titled with the first emoji of its page.
         TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         tabPagerAdapter.addFragment(
-                new EmojiFragment(Arrays.asList(EmojiData.PAGE_ONE), onEmojiSelectedListener),
+                new EmojiFragment(Arrays.asList(EmojiData.PAGE_ONE), this),
                 EmojiData.PAGE_ONE[0]);
         tabPagerAdapter.addFragment(
-                new EmojiFragment(Arrays.asList(EmojiData.PAGE_TWO), onEmojiSelectedListener),
+                new EmojiFragment(Arrays.asList(EmojiData.PAGE_TWO), this),
                 EmojiData.PAGE_TWO[0]);
         tabPagerAdapter.addFragment(
-                new EmojiFragment(Arrays.asList(EmojiData.PAGE_THREE), onEmojiSelectedListener),
+                new EmojiFragment(Arrays.asList(EmojiData.PAGE_THREE), this),
                 EmojiData.PAGE_THREE[0]);
         tabPagerAdapter.addFragment(
-                new EmojiFragment(Arrays.asList(EmojiData.PAGE_FOUR), onEmojiSelectedListener),
+                new EmojiFragment(Arrays.asList(EmojiData.PAGE_FOUR), this),
                 EmojiData.PAGE_FOUR[0]);
         tabPagerAdapter.addFragment(
-                new EmojiFragment(Arrays.asList(EmojiData.PAGE_FIVE), onEmojiSelectedListener),
+                new EmojiFragment(Arrays.asList(EmojiData.PAGE_FIVE), this),
                 EmojiData.PAGE_FIVE[0]);
 
         vpEmojiPager.setAdapter(tabPagerAdapter);

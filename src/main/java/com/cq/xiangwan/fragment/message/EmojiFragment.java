@@ -1,5 +1,6 @@
 package com.cq.xiangwan.fragment.message;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -9,6 +10,7 @@ import com.app.main.framework.baseview.BaseFragment;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.emoji.EmojiAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EmojiFragment extends BaseFragment{
@@ -24,11 +26,21 @@ public class EmojiFragment extends BaseFragment{
     }
 
     /**
+     * Used when the system recreates the fragment: the list comes back from the arguments and the
+     * listener is the host activity.
+     */
+    public EmojiFragment(){
+    }
+
+    /**
      * The list and listener are kept as given; with a null listener, taps on emojis do nothing.
      */
     public EmojiFragment(List<String> mEmojis,OnEmojiSelectedListener listener){
         emojis=mEmojis;
         this.listener=listener;
+        Bundle arguments=new Bundle();
+        arguments.putStringArrayList("EMOJIS",new ArrayList<>(mEmojis));
+        setArguments(arguments);
     }
 
     @Override
@@ -58,6 +70,10 @@ public class EmojiFragment extends BaseFragment{
 
     @Override
     protected void initData() {
+        if(emojis==null){
+            emojis=getArguments().getStringArrayList("EMOJIS");
+            listener=(OnEmojiSelectedListener)getHostActivity();
+        }
         // Eight emojis per row.
         rvEmojiList.setLayoutManager(new GridLayoutManager(getHostActivity(),8));
         adapter=new EmojiAdapter(emojis);
