@@ -62,7 +62,7 @@ public class PublishJobsTest {
         waitFor("nearby places", () -> pois.getAdapter().getItemCount() > 0 && !((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) pois.getAdapter()).getData().isEmpty());
         layout(pois);
         tap(pois.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(screen.isFinishing());
+        waitFor("the place to be returned", screen::isFinishing);
         return shadowOf(screen).getResultIntent();
     }
 
@@ -75,7 +75,7 @@ public class PublishJobsTest {
         assertEquals(23.13, poi.getLatLonPoint().getLatitude(), 1e-6);
         assertEquals("广州市", poi.getCityName());
         String image = result.getStringExtra("LOCATION_IMAGE");
-        waitFor("the map screenshot", () -> new java.io.File(image).length() > 0);
+        assertTrue(new java.io.File(image).length() > 0); // written before the screen closes
         assertEquals(23.13, CacheManager.getInstance().getDefaultLatLng().latitude, 1e-6);
     }
 

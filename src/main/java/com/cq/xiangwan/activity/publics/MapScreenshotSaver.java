@@ -6,8 +6,8 @@ import com.amap.api.maps.AMap;
 import com.app.main.framework.image.ImageCompressor;
 
 /**
- * Writes the map screenshot to the path already returned by SelectAddressActivity; it runs after
- * that activity has called finish.
+ * Writes the map screenshot to the path already set in SelectAddressActivity's result, then
+ * finishes that activity.
  */
 class MapScreenshotSaver implements AMap.OnMapScreenShotListener {
     final SelectAddressActivity activity;
@@ -22,10 +22,12 @@ class MapScreenshotSaver implements AMap.OnMapScreenShotListener {
     public void onMapScreenShot(Bitmap bitmap) {
         // Both overloads save to the same path.
         ImageCompressor.saveBitmapAndScan(activity.getActivity(), bitmap, filePath);
+        activity.finish();
     }
 
     @Override
     public void onMapScreenShot(Bitmap bitmap, int i) {
         ImageCompressor.saveBitmapAndScan(activity.getActivity(), bitmap, filePath);
+        activity.finish();
     }
 }

@@ -222,12 +222,11 @@ public class SelectAddressActivity extends BaseActivity implements AMap.OnMapLoa
             intent = new Intent();
             intent.putExtra("KEY_BEAN", item);
             String locationImage = FileUtils.buildFilePath("image", "location_shop_" + System.currentTimeMillis() + ".jpg");
-            // The screenshot arrives later through MapScreenshotSaver, so the file is written
-            // after this result is set.
+            // The screenshot arrives later through MapScreenshotSaver, which finishes this
+            // activity once the file is written.
             aMap.getMapScreenShot(new MapScreenshotSaver(this, locationImage));
             intent.putExtra("LOCATION_IMAGE", locationImage);
             setResult(Activity.RESULT_OK, intent);
-            finish();
         });
 
         // Search or Enter closes the tips and starts a new search from page 0 around the current
