@@ -37,6 +37,7 @@ class CommonRoutes implements BackendServer.Routes {
                 if (me == null) return unauthorized();
                 String text = str(j, "text");
                 if (text == null || text.trim().length() < 2 || text.length() > 300) return err(1, "举报内容需为2-300字");
+                if (str(j, "reportId") == null) return err(1, "举报对象不存在");
                 JsonObject report = new JsonObject();
                 report.addProperty("id", s.newId());
                 report.addProperty("reporterId", me.id);

@@ -147,7 +147,7 @@ public class UserHomeActivity extends MVPBaseActivity<UserHomeContract.View, Use
         switch (actionId) {
 
             case R.string.share_report:
-                new ReportPopupWindow(this).show();
+                new ReportPopupWindow(this, user.getId(), 2).show();
                 break;
 
             case R.string.share_shield:

@@ -451,7 +451,7 @@ public class XWEventDetailActivity extends MVPBaseActivity<XWDetailContract.View
 						event.getActivityId()));
 				break;
 			case R.string.share_report:
-				new ReportPopupWindow(this).show();
+				new ReportPopupWindow(this, event.getActivityId(), 0).show();
 				break;
 			case R.string.share_cancel_shield:
 				showLoading();

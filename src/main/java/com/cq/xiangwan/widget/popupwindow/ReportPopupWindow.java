@@ -28,8 +28,14 @@ public class ReportPopupWindow extends BasePopupWindow {
     private String reportId;
     private int reportType;
 
-    public ReportPopupWindow(BaseActivity activity) {
+    /**
+     * reportId and reportType name what is reported, as the share target does (type 0 activity,
+     * 1 site, 2 user, 3 team, 4 circle).
+     */
+    public ReportPopupWindow(BaseActivity activity, String reportId, int reportType) {
         super(activity, 0);
+        this.reportId = reportId;
+        this.reportType = reportType;
         // ADJUST_RESIZE resizes the window for the keyboard, keeping the report field visible.
         setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         setTitleRes(R.string.report_title);

@@ -250,7 +250,7 @@ public class SharePopupWindow extends BasePopupWindow
                 else if (bean.getShareName() == R.string.share_report)
                 {
                     dismiss();
-                    ReportPopupWindow popupWindow = new ReportPopupWindow(activity);
+                    ReportPopupWindow popupWindow = new ReportPopupWindow(activity, contentId, shareType);
                     popupWindow.show();
                 }
                 else
