@@ -66,10 +66,11 @@ public class DebateVoteAdapter extends BaseQuickAdapter<DebateBaseBean, BaseView
                     int oldSize = baseBean.getVideoList() == null ? 0 : baseBean.getVideoList().size();
                     int newSize = pushBean.getVideoList() == null ? 0 : pushBean.getVideoList().size();
                     // The video panel is rebuilt only when the push carries more videos than the
-                    // bound item. With onlyUpdate set to true, player setup is skipped and only
-                    // the position grid is rebuilt.
+                    // bound item, which then keeps them. Player setup runs only for a panel that had
+                    // no videos; otherwise only the position grid is rebuilt.
                     if (newSize > oldSize) {
-                        setupVideoPanel(true, holder, pushBean.getVideoList());
+                        setupVideoPanel(oldSize > 0, holder, pushBean.getVideoList());
+                        baseBean.setVideoList(pushBean.getVideoList());
                     }
                 }
                 if (baseBean != null) {

@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -137,18 +138,7 @@ public class DebateJobsTest {
     @Test
     public void adminRemovesAMatchVideoAndSaves() throws Exception {
         String id = match("复赛：科技使人自由", 0, "四川大学");
-        String admin = account();
-        data("POST", "/console/admin", "{\"mobile\":\"" + admin + "\"}", null);
-        String token = data("POST", "/user/login", "{\"mobile\":\"" + admin + "\",\"password\":\"secret1\"}", null)
-                .getAsJsonObject("user").get("token").getAsString();
-        RequestBody video = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("debateId", id)
-                .addFormDataPart("file", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24}))
-                .addFormDataPart("filePic", "v.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2}))
-                .addFormDataPart("width", "640").addFormDataPart("height", "360").addFormDataPart("time", "5000").build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().post(video).url(ApiUrls.baseUrl() + "/debate/upload/video")
-                .header("Authorization", "Bearer " + token).build()).execute()) {
-            assertTrue(response.body().string().contains("\"url\""));
-        }
+        String admin = adminWithVideo(id);
         login(admin);
 
         YouthDebateActivity contest = start(YouthDebateActivity.class, new Intent());
@@ -167,7 +157,41 @@ public class DebateJobsTest {
         waitFor("the save", () -> debate(id).getAsJsonArray("videoList").size() == 0);
     }
 
+    @Test
+    @Config(qualifiers = "h4000dp") // every match of the class's list is on screen when the push comes
+    public void aPushedFirstVideoShowsInTheMatchAndStays() throws Exception { // J77: the 60 s push
+        String id = match("初赛：开卷有益", 0);
+        YouthDebateActivity screen = start(YouthDebateActivity.class, new Intent().putExtra("POSITION", 1));
+        RecyclerView list = screen.findViewById(R.id.rvVoteList);
+        waitFor("the vote list", () -> rowWithText(list, "开卷有益") != null);
+        assertFalse(rowWithText(list, "开卷有益").findViewById(R.id.llVideoPanel).isShown());
+
+        adminWithVideo(id);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        waitFor("the pushed video", () -> rowWithText(list, "开卷有益").findViewById(R.id.ivPlay).isShown());
+        list.getAdapter().notifyDataSetChanged(); // the row is bound again, as when it scrolls back into view
+        idle();
+        assertTrue(rowWithText(list, "开卷有益").findViewById(R.id.llVideoPanel).isShown());
+    }
+
     // ---- helpers ----
+
+    /** An organiser (a new account made admin) who uploads a video to the match; returns the mobile. */
+    static String adminWithVideo(String debateId) throws Exception {
+        String admin = account();
+        data("POST", "/console/admin", "{\"mobile\":\"" + admin + "\"}", null);
+        String token = data("POST", "/user/login", "{\"mobile\":\"" + admin + "\",\"password\":\"secret1\"}", null)
+                .getAsJsonObject("user").get("token").getAsString();
+        RequestBody video = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("debateId", debateId)
+                .addFormDataPart("file", "v.mp4", RequestBody.create(MediaType.parse("video/mp4"), new byte[]{0, 0, 0, 24}))
+                .addFormDataPart("filePic", "v.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2}))
+                .addFormDataPart("width", "640").addFormDataPart("height", "360").addFormDataPart("time", "5000").build();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().post(video).url(ApiUrls.baseUrl() + "/debate/upload/video")
+                .header("Authorization", "Bearer " + token).build()).execute()) {
+            assertTrue(response.body().string().contains("\"url\""));
+        }
+        return admin;
+    }
 
     static <T extends Activity> T next(Activity from, Class<T> screen) {
         waitFor(screen.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
