@@ -114,9 +114,13 @@ public class ImageRequest
     /**
      * Files are cached under "image" by the URL's last path segment plus ".jpg", so URLs sharing
      * that segment share one file. An existing file is reported at once, on the calling thread,
-     * without loading anything.
+     * without loading anything. A request without a URL has no file and reports a failure.
      */
     public void start( @NonNull final Callback callback){
+        if( url == null ){
+            callback.onFailure( "no url" );
+            return;
+        }
         final String filePath = FileUtils.buildFilePath( "image", getFileName() + ".jpg" );
 
         File mFile = new File( filePath );
