@@ -179,6 +179,8 @@ public class VideoManager {
                 }
                 this.site = site;
 
+                // Read before a fresh player is made, whose position 0 would hide the saved one.
+                long videoProgress = getPosition(videoBean.getFilename());
                 if (player == null) {
                     VideoPlayerBuilder videoPlayerBuilder = new VideoPlayerBuilder();
                     videoPlayerBuilder.initialize(activity);
@@ -233,19 +235,16 @@ public class VideoManager {
                             }
                         }
                     });
-
-                    // The player is only attached when it is created, so a reused player stays on
-                    // the view it was first given.
-                    videoView.setPlayer(player);
                 }
                 if (player != null) {
+                    // A reused player moves to this row's view.
+                    videoView.setPlayer(player);
                     if (newPlay) {
                         player.seekTo(0);
                     }
                     player.setPlayWhenReady(true);
 
                     // A saved position for this filename overrides the seek to 0 above.
-                    long videoProgress = VideoManager.getInstance().getPosition(videoBean.getFilename());
                     Logger.logInfo("videoProgress == " + videoProgress);
                     if (videoProgress != -1) {
                         player.seekTo(videoProgress);
