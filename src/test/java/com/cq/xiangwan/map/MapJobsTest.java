@@ -37,6 +37,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -155,6 +156,7 @@ public class MapJobsTest {
 
         tap(main.findViewById(R.id.ivSearch));
         waitFor("the filter", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertTrue(dimmed(main));
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView tags = filter.findViewById(R.id.recyclerView);
         layout(tags);
@@ -176,6 +178,17 @@ public class MapJobsTest {
         assertTrue(events.stream().anyMatch(e -> paid.equals(e.getActivityId())));
         assertFalse(events.stream().anyMatch(e -> free.equals(e.getActivityId())));
         assertTrue(events.stream().allMatch(e -> "篮球".equals(e.getSubCategory()) && e.getFee() > 0));
+        assertFalse(dimmed(main));
+        tap(main.findViewById(R.id.ivSearch)); // the same filter window, shown again
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertTrue(dimmed(main));
+    }
+
+    /** Whether a drawable lies over the screen: a top popup dims it while it shows. */
+    private static boolean dimmed(Activity screen) {
+        Object overlay = ReflectionHelpers.getField(screen.getWindow().getDecorView().getRootView().getOverlay(), "mOverlayViewGroup");
+        List<?> drawables = ReflectionHelpers.getField(overlay, "mDrawables");
+        return drawables != null && !drawables.isEmpty();
     }
 
     @Test

@@ -21,13 +21,14 @@ import com.app.main.framework.util.AppUtils;
 import com.app.main.framework.baseview.BaseActivity;
 
 /**
- * Full-width popup that drops from the top and wraps its content height. It dims the activity
- * until dismissed.
+ * Full-width popup that drops from the top and wraps its content height. Each show dims the
+ * activity until dismissed.
  */
 public abstract class TopPopupWindow extends PopupWindow {
   protected BaseActivity activity;
   private LinearLayout topLayout;
   private View contentView;
+  private Drawable dim;
 
   public TopPopupWindow(BaseActivity activity) {
     super(activity);
@@ -57,13 +58,12 @@ public abstract class TopPopupWindow extends PopupWindow {
     setOutsideTouchable(true);
     ViewGroup rootView =
         (ViewGroup) this.activity.getWindow().getDecorView().getRootView();
-    Drawable dim = new ColorDrawable(Color.BLACK);
+    dim = new ColorDrawable(Color.BLACK);
     dim.setBounds(0, 0, rootView.getWidth(), rootView.getHeight());
     // 255 * 0.50 = 127.5, truncated to alpha 127.
     dim.setAlpha((int) (255 * 0.50f));
     ViewGroupOverlay overlay = rootView.getOverlay();
-    overlay.add(dim);
-    // Clearing removes every drawable in the decor overlay, not only this dim.
+    // show adds the dim. Clearing removes every drawable in the decor overlay, not only this dim.
     setOnDismissListener(overlay::clear);
   }
 
@@ -97,6 +97,7 @@ public abstract class TopPopupWindow extends PopupWindow {
       int newui = origin | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
       topLayout.setSystemUiVisibility(newui);
     }
+    window.getDecorView().getRootView().getOverlay().add(dim);
     this.showAtLocation(window.getDecorView(), Gravity.TOP, 0, 0);
     this.update();
   }
