@@ -393,6 +393,27 @@ public class CircleJobsTest {
         Intent detail = next(all);
         assertEquals(XWEventDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(first, detail.getStringExtra("ACTIVITY_ID"));
+
+        // 21 events fill pages 0 and 1 of 20; the list asks for no page after the last.
+        for (int i = 5; i <= 21; i++) event(owner[1], id, "第" + i + "场", true);
+        resetThrottle();
+        tap(home.findViewById(R.id.btCircleHomeMoreAct));
+        RecyclerView pages = next(home, CircleActListActivity.class).findViewById(R.id.rvCircleActList);
+        Runnable toTheEnd = () -> { // the user scrolls to the footer, which asks for the next page
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(50000, View.MeasureSpec.EXACTLY));
+            pages.layout(0, 0, 1000, 50000);
+        };
+        waitFor("the first page", () -> size(pages) == 20);
+        waitFor("the second page", () -> {
+            toTheEnd.run();
+            return size(pages) == 21;
+        });
+        long settled = System.currentTimeMillis() + 500;
+        waitFor("the list to settle", () -> {
+            toTheEnd.run();
+            return System.currentTimeMillis() > settled;
+        });
+        assertEquals(1, pages.getTag(R.id.rvCircleActList)); // the page last asked for
     }
 
     private static void type(android.app.Activity screen, int id, String text) {

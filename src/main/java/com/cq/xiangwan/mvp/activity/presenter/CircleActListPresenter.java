@@ -18,11 +18,11 @@ public class CircleActListPresenter extends BasePresenterImpl<CircleActListContr
         circleActListModel.getCircleActivities(actBean, new HttpCallback<ActivityListBean>() {
             @Override
             public void onSuccess(ActivityListBean result) {
-                // The first flag is true when currPage > 0. The second is true when currPage >=
-                // totalPage, or when totalCount < pageSize (e.g. 8 items with page size 10 is last
-                // on page 1).
+                // The first flag is true when currPage > 0. The second is true when currPage reaches
+                // totalPage - 1 (pages count from 0), or when totalCount < pageSize (e.g. 8 items
+                // with page size 10 is last on page 0).
                 if(view!=null)
-                    view.showActivityList(result.getCurrPage()>0, result.getCurrPage()>=result.getTotalPage()
+                    view.showActivityList(result.getCurrPage()>0, result.getCurrPage()>=result.getTotalPage()-1
                             ||result.getTotalCount()<result.getPageSize(),result.getList());
             }
 

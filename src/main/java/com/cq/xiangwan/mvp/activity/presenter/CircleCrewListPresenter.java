@@ -27,10 +27,10 @@ public class CircleCrewListPresenter extends BasePresenterImpl<CircleCrewListCon
             @Override
             public void onSuccess(ResultCircleCrewListBean result) {
                 if (view != null) {
-                    // Second flag is true on the last page: currPage has reached totalPage, or
-                    // totalCount is below pageSize (e.g. totalCount 7, pageSize 10 is a single
-                    // page). First flag is true when currPage is above zero.
-                    view.showCrewList(result.getCurrPage() > 0 ? true : false, (result.getCurrPage() >= result.getTotalPage() || result.getTotalCount() < result.getPageSize()) ? true : false, result.getList());
+                    // Second flag is true on the last page: currPage has reached totalPage - 1
+                    // (pages count from 0), or totalCount is below pageSize (e.g. totalCount 7,
+                    // pageSize 10 is a single page). First flag is true when currPage is above zero.
+                    view.showCrewList(result.getCurrPage() > 0 ? true : false, (result.getCurrPage() >= result.getTotalPage() - 1 || result.getTotalCount() < result.getPageSize()) ? true : false, result.getList());
                 }
             }
 

@@ -27,9 +27,9 @@ public class CircleCrewManagePresenter extends BasePresenterImpl<CircleCrewManag
             public void onSuccess(ResultCircleCrewListBean result) {
                 if (view != null) {
                     // Paging flags use the same rule as the member list: the last page is reached
-                    // when currPage >= totalPage or totalCount < pageSize, e.g. currPage 3 of
+                    // when currPage >= totalPage - 1 or totalCount < pageSize, e.g. currPage 2 of
                     // totalPage 3 gives true.
-                    view.showManageCrewList(result.getCurrPage() > 0 ? true : false, (result.getCurrPage() >= result.getTotalPage() || result.getTotalCount() < result.getPageSize()) ? true : false, result.getList());
+                    view.showManageCrewList(result.getCurrPage() > 0 ? true : false, (result.getCurrPage() >= result.getTotalPage() - 1 || result.getTotalCount() < result.getPageSize()) ? true : false, result.getList());
                 }
             }
 

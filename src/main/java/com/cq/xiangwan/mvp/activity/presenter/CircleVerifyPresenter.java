@@ -26,7 +26,7 @@ public class CircleVerifyPresenter extends BasePresenterImpl<CircleVerifyContrac
             @Override
             public void onSuccess(ResultCircleVerifyBean result) {
                 if (view != null)
-                    view.showVerifyList(result.getCurrPage() > 0 ? true : false, (result.getCurrPage() >= result.getTotalPage() || result.getTotalCount() < result.getPageSize()) ? true : false, result.getList());
+                    view.showVerifyList(result.getCurrPage() > 0 ? true : false, (result.getCurrPage() >= result.getTotalPage() - 1 || result.getTotalCount() < result.getPageSize()) ? true : false, result.getList());
             }
 
             @Override

@@ -24,11 +24,10 @@ public class CircleActPresenter extends BasePresenterImpl<CircleActContract.View
             @Override
             public void onSuccess(ActivityListBean result) {
                 if (view != null) {
-                    // Load-more is taken from the response's currPage, not the request. The
-                    // last-page test has no minus one: currPage 3 of totalPage 3 is last, and 2 of
-                    // 3 is not.
+                    // Load-more is taken from the response's currPage, not the request. Pages
+                    // count from 0, so currPage 2 of totalPage 3 is last.
                     view.showEventList(result.getCurrPage() > 0,
-                            result.getCurrPage() >= result.getTotalPage()
+                            result.getCurrPage() >= result.getTotalPage() - 1
                                     || result.getTotalCount() < result.getPageSize(),
                             result.getList());
                 }

@@ -27,9 +27,9 @@ public class CircleCrewVerifyPresenter extends BasePresenterImpl<CircleCrewVerif
             public void onSuccess(ResultCircleVerifyBean result) {
                 if (view != null) {
                     // Same flags as the circle activity list: load-more when currPage > 0, and
-                    // last page when currPage reaches totalPage or the total is below one page.
+                    // last page when currPage reaches totalPage - 1 or the total is below one page.
                     view.showVerifyList(result.getCurrPage() > 0,
-                            result.getCurrPage() >= result.getTotalPage()
+                            result.getCurrPage() >= result.getTotalPage() - 1
                                     || result.getTotalCount() < result.getPageSize(),
                             result.getList());
                 }

@@ -32,7 +32,7 @@ public class CirclePresenter extends BasePresenterImpl<CircleContract.View>
                         // The short-list test compares totalCount with Constants.DEFAULT_VALUE
                         // rather than with a page size from the response.
                         view.showActivityList(result.getCurrPage() > 0,
-                                result.getCurrPage() >= result.getTotalPage()
+                                result.getCurrPage() >= result.getTotalPage() - 1
                                         || result.getTotalCount() < Constants.DEFAULT_VALUE,
                                 result.getList());
                     } else {

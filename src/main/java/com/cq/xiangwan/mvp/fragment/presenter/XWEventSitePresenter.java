@@ -23,9 +23,9 @@ public class XWEventSitePresenter extends BasePresenterImpl<XWEventSiteContract.
             public void onSuccess(ResultXWEventSiteBean result) {
                 if (view != null) {
                     // Here no-more is taken from the request, not from currPage. Example: pageNum
-                    // 3 with totalPage 3 means no more, and so does totalCount 4 with pageSize 10.
+                    // 2 with totalPage 3 means no more, and so does totalCount 4 with pageSize 10.
                     // No-more is the first argument and load-more the second.
-                    view.showSiteList(result.getTotalCount() < request.getPageSize() || request.getPageNum() >= result.getTotalPage(), request.getPageNum() > 0, result.getList());
+                    view.showSiteList(result.getTotalCount() < request.getPageSize() || request.getPageNum() >= result.getTotalPage() - 1, request.getPageNum() > 0, result.getList());
                 }
             }
 
