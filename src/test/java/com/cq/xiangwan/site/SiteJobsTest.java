@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.TextView;
 
 import android.view.View;
@@ -49,6 +50,9 @@ import com.cq.xiangwan.entity.xweventsite.XWEventSiteReviewBean;
 import com.google.gson.JsonObject;
 import com.cq.xiangwan.adapter.xweventsite.XWEventSiteReviewItemAdapter;
 import com.cq.xiangwan.user.CacheManager;
+import com.app.main.framework.httputil.HttpManager;
+import com.app.main.framework.util.ThrottleUtils;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,9 +65,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
+import okhttp3.Dispatcher;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -407,5 +421,70 @@ public class SiteJobsTest {
         TextView page = viewer.findViewById(R.id.tvPageNum);
         waitFor("all photos of the event", () -> "1/3".equals(page.getText().toString()));
         assertEquals("第一篇", ((TextView) viewer.findViewById(R.id.tvSiteContent)).getText().toString());
+    }
+
+    @Test
+    public void eventSitesPlayTheVideoInTheListPauseOnTapAndResumeWhereLeft() throws Exception { // J46 video
+        String[] creator = account("拍视频的");
+        String activityId = activity(creator[1], "夜骑");
+        String id = data("POST", "/actLog", "{\"activityId\":\"" + activityId + "\",\"text\":\"一段视频\"}", creator[1]).get("id").getAsString();
+        MultipartBody video = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("actLogId", id)
+                .addFormDataPart("file", "v.wav", RequestBody.create(MediaType.parse("audio/wav"), wav()))
+                .addFormDataPart("filePic", "v.jpg", RequestBody.create(SiteFlow.JPEG, new byte[]{9}))
+                .addFormDataPart("width", "720").addFormDataPart("height", "1280").addFormDataPart("time", "10000").build();
+        assertEquals(0, SiteFlow.send(new Request.Builder().post(video), "/actLog/videos/with/pic", creator[1]).get("code").getAsInt());
+        data("POST", "/actLog/publish", "{\"actLogId\":\"" + id + "\"}", creator[1]);
+        ActivityController<XWEventDetailActivity> controller = Robolectric.buildActivity(XWEventDetailActivity.class,
+                new Intent().putExtra("ACTIVITY_ID", activityId)).setup();
+        XWEventDetailActivity detail = controller.get();
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vpXWEventDetail)).setCurrentItem(2); // the sites tab
+        waitFor("the sites tab", () -> detail.findViewById(R.id.rvXWEventSiteList) != null);
+        RecyclerView sites = detail.findViewById(R.id.rvXWEventSiteList);
+        XWEventSiteAdapter adapter = (XWEventSiteAdapter) sites.getAdapter();
+        waitFor("the video site", () -> indexOf(adapter.getData(), id) == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the activity's delayed reload of the list...
+        Field client = HttpManager.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(HttpManager.getInstance())).dispatcher();
+        waitFor("the reload", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle(); // ...rebinds the row, which drops its player: only then does the row play for good
+        int row = adapter.getHeaderLayoutCount();
+        row(sites, row);
+        controller.pause().resume(); // the centred row autoplays
+        PlayerView view = row(sites, row).findViewById(R.id.videoView);
+        waitFor("the video playing", () -> view.getPlayer() != null && view.getPlayer().isPlaying());
+        assertTrue(view.getPlayer().getPlayWhenReady());
+
+        tap(row(sites, row).findViewById(R.id.ivPlay));
+        assertFalse(view.getPlayer().getPlayWhenReady()); // paused
+        assertFalse(view.getPlayer().isPlaying());
+
+        view.getPlayer().seekTo(5000);
+        tap(row(sites, row).findViewById(R.id.mediaVideo)); // keeps the position and opens the viewer (not started here)
+        assertEquals(XWEventSiteViewMediaActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop(); // releases the shared player
+        controller.restart().resume();
+        PlayerView again = row(sites, row).findViewById(R.id.videoView);
+        assertNotNull(again.getPlayer());
+        assertEquals(5000, again.getPlayer().getCurrentPosition()); // a fresh player, at the kept position
+    }
+
+    /** Lays the list out and gives the row at an adapter position; its next tap is not throttled (ThrottleUtils.isRecentTap). */
+    private static View row(RecyclerView list, int position) throws Exception {
+        Field last = ThrottleUtils.class.getDeclaredField("lastTapTime");
+        last.setAccessible(true);
+        last.setLong(null, 0L);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Ten seconds of 8 kHz A-law WAV: played on the player's own clock, as no decoder here takes the track (nor a video's). */
+    private static byte[] wav() {
+        int size = 8000 * 10;
+        ByteBuffer wav = ByteBuffer.allocate(44 + size).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + size).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 6).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(size);
+        return wav.array();
     }
 }
