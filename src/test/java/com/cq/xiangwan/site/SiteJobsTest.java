@@ -96,6 +96,13 @@ public class SiteJobsTest {
         return main.findViewById(R.id.rvXWEventSite);
     }
 
+    /** The event detail's sites tab: its list, once the tab shows. */
+    private static RecyclerView sitesTab(XWEventDetailActivity detail) {
+        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vpXWEventDetail)).setCurrentItem(2);
+        waitFor("the sites tab", () -> detail.findViewById(R.id.rvXWEventSiteList) != null);
+        return detail.findViewById(R.id.rvXWEventSiteList);
+    }
+
     private static int indexOf(List<XWEventSiteBean> rows, String id) {
         for (int i = 0; i < rows.size(); i++) if (id.equals(rows.get(i).getId())) return i;
         return -1;
@@ -359,9 +366,7 @@ public class SiteJobsTest {
         ActivityController<XWEventDetailActivity> controller = Robolectric.buildActivity(XWEventDetailActivity.class,
                 new Intent().putExtra("ACTIVITY_ID", activityId)).setup();
         XWEventDetailActivity detail = controller.get();
-        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vpXWEventDetail)).setCurrentItem(2); // the sites tab
-        waitFor("the sites tab", () -> detail.findViewById(R.id.rvXWEventSiteList) != null);
-        RecyclerView sites = detail.findViewById(R.id.rvXWEventSiteList);
+        RecyclerView sites = sitesTab(detail);
         XWEventSiteAdapter adapter = (XWEventSiteAdapter) sites.getAdapter();
         waitFor("the creator's sites", () -> indexOf(adapter.getData(), id) == 0);
         assertEquals("江边骑行", adapter.getData().get(0).getActivityTitle());
@@ -437,9 +442,7 @@ public class SiteJobsTest {
         ActivityController<XWEventDetailActivity> controller = Robolectric.buildActivity(XWEventDetailActivity.class,
                 new Intent().putExtra("ACTIVITY_ID", activityId)).setup();
         XWEventDetailActivity detail = controller.get();
-        ((androidx.viewpager.widget.ViewPager) detail.findViewById(R.id.vpXWEventDetail)).setCurrentItem(2); // the sites tab
-        waitFor("the sites tab", () -> detail.findViewById(R.id.rvXWEventSiteList) != null);
-        RecyclerView sites = detail.findViewById(R.id.rvXWEventSiteList);
+        RecyclerView sites = sitesTab(detail);
         XWEventSiteAdapter adapter = (XWEventSiteAdapter) sites.getAdapter();
         waitFor("the video site", () -> indexOf(adapter.getData(), id) == 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the activity's delayed reload of the list...
