@@ -320,11 +320,14 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
     }
 
     @Override
-    public void showStepInfo(int position, String imagePath) {
+    public void showStepInfo(ActContentBean item, String imagePath) {
         //更新图片信息
         hideLoading();//每次只上传一个隐藏就可以
         // Upload success callback. The returned path replaces the content and the state becomes 1.
-        contents.get(position).setContent(imagePath).setUpLoadState(1);
+        // A block deleted meanwhile was already taken off the counts.
+        int position = contents.indexOf(item);
+        if (position < 0) return;
+        item.setContent(imagePath).setUpLoadState(1);
         adapter.notifyItemChanged(position);
         updateNextButtonState(true);
         // The count is raised before updateUploadState, so the last success makes the counts equal
@@ -637,10 +640,10 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
     }
 
     @Override
-    public void showInstruction(int position, String errMsg) {
+    public void showInstruction(ActContentBean item, String errMsg) {
         showFailToast(errMsg);
         hideLoading();//每次只上传一个隐藏就可以
-        contents.get(position).setUpLoadState(2);
+        item.setUpLoadState(2);
         adapter.notifyDataSetChanged();
         updateNextButtonState(true);
         updateUploadState(false);
@@ -655,8 +658,8 @@ public class InstructFragment extends MVPBaseFragment<InstructContract.View, Ins
         // Text blocks and unsized images send 0 for width and height.
         params.add(new NameValuePair("width", "" + contents.get(position).getWidth()));
         params.add(new NameValuePair("height", "" + contents.get(position).getHeight()));
-        presenter.loadInstruction(position, params);
-        // Stays 0 until showStepInfo or showInstruction reports back for this position.
+        presenter.loadInstruction(contents.get(position), params);
+        // Stays 0 until showStepInfo or showInstruction reports back for this block.
         contents.get(position).setUpLoadState(0);
         adapter.notifyItemChanged(position);
     }

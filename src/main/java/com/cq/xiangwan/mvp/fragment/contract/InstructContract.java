@@ -1,16 +1,17 @@
 package com.cq.xiangwan.mvp.fragment.contract;
 
 import com.app.main.framework.baseview.BaseView;
+import com.cq.xiangwan.entity.common.ActContentBean;
 
 public interface InstructContract {
 
     interface View extends BaseView {
         /**
-         * Both calls pair a position with a title, so caller and view must agree on indexing.
+         * Both calls get back the block that was uploaded, wherever it has moved since.
          */
-        void showInstruction(int position, String title);
+        void showInstruction(ActContentBean item, String title);
 
-        void showStepInfo(int position, String title);
+        void showStepInfo(ActContentBean item, String title);
     }
 
     interface Presenter extends com.app.main.framework.baseview.Presenter<View> {

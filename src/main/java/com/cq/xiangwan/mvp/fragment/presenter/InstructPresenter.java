@@ -3,6 +3,7 @@ package com.cq.xiangwan.mvp.fragment.presenter;
 import com.app.main.framework.baseview.BasePresenterImpl;
 import com.app.main.framework.httputil.HttpCallback;
 import com.app.main.framework.httputil.NameValuePair;
+import com.cq.xiangwan.entity.common.ActContentBean;
 import com.cq.xiangwan.model.fragment.ContentModel;
 import com.cq.xiangwan.entity.publics.ContentBean;
 import com.cq.xiangwan.mvp.fragment.contract.InstructContract;
@@ -22,9 +23,9 @@ public class InstructPresenter extends BasePresenterImpl<InstructContract.View>
 
     /**
      * step is final and is echoed to the view in both callbacks, so the returned URL or error
-     * message is matched to the step that sent it.
+     * message is matched to the block that sent it.
      */
-    public void loadInstruction(final int step, List<NameValuePair> params) {
+    public void loadInstruction(final ActContentBean step, List<NameValuePair> params) {
         model.uploadContent(params, new HttpCallback<ContentBean>() {
             @Override
             public void onSuccess(ContentBean result) {
