@@ -227,7 +227,7 @@ public class ImageCompressor
     /**
      * With one URL the full decoded image is passed straight on. With several, each is decoded
      * small and combined into a 2-column bitmapSize square once all have arrived, and the result
-     * is posted to the main thread. Each failed URL reports a null bitmap.
+     * is posted to the main thread. Each failed URL reports a null bitmap and leaves an empty cell.
      */
     public static void loadConversationAvatar(Conversation conversation, List<String> imageUrls, int bitmapSize, ConversationImageCallback callback){
 
@@ -262,6 +262,13 @@ public class ImageCompressor
                             public void onFailure(String errorMsg)
                             {
                                 callback.onBitmapLoaded( conversation, null );
+                                // The failed image keeps its cell as background, so the others
+                                // are still combined.
+                                bitmaps.add(null);
+                                if(imageUrls.size() > 1 && bitmaps.size() == imageUrls.size()){
+                                    Bitmap bitmap = combineBitmaps(bitmaps, bitmapSize, bitmapSize, 2, AppUtils.getColor( R.color.appDarkGray ));
+                                    AppUtils.postToMain( () -> callback.onBitmapLoaded(conversation, bitmap ) );
+                                }
                             }
                         });
             }

@@ -114,7 +114,7 @@ public class ImageRequest
     /**
      * Files are cached under "image" by the URL's last path segment plus ".jpg", so URLs sharing
      * that segment share one file. An existing file is reported at once, on the calling thread,
-     * without loading anything. A request without a URL has no file and reports a failure.
+     * without loading anything. A request without a URL, or whose load fails, reports a failure.
      */
     public void start( @NonNull final Callback callback){
         if( url == null ){
@@ -150,6 +150,12 @@ public class ImageRequest
                             e.printStackTrace();
                         }
                     }
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable)
+                {
+                    callback.onFailure( "load failed" );
                 }
 
                 @Override
