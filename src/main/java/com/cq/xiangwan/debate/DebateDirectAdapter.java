@@ -54,13 +54,9 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
         setJuryScore(tvScore1, bean.getGroup1().getJuryScoreValue());
         setJuryScore(tvScore2, bean.getGroup2().getJuryScoreValue());
 
-        // Ticket text is replaced only when the value is non-empty.
-        if (AppUtils.isStringNotEmpty(bean.getGroup1().getVoteScoreValue())) {
-            helper.setText(R.id.tvTicket1, bean.getGroup1().getVoteScoreValue());
-        }
-        if (AppUtils.isStringNotEmpty(bean.getGroup2().getVoteScoreValue())) {
-            helper.setText(R.id.tvTicket2, bean.getGroup2().getVoteScoreValue());
-        }
+        // An empty value clears the ticket text, which a recycled row may still hold.
+        helper.setText(R.id.tvTicket1, bean.getGroup1().getVoteScoreValue());
+        helper.setText(R.id.tvTicket2, bean.getGroup2().getVoteScoreValue());
 
         // getVoteColor needs a non-null vote value for each group.
         helper.setTextColor(R.id.tvTicket1, getVoteColor(bean.getGroup1().getVoteScoreValue()));
@@ -97,11 +93,9 @@ public class DebateDirectAdapter extends BaseQuickAdapter<DebateBaseBean, BaseVi
     }
 
     private void setJuryScore(TextView view, String content) {
-        // Empty content keeps the current text. The enabled state always follows the waiting
-        // check.
-        if (AppUtils.isStringNotEmpty(content)) {
-            view.setText(content);
-        }
+        // Empty content clears the text, which a recycled row may still hold. The enabled state
+        // always follows the waiting check.
+        view.setText(content);
         view.setEnabled(isWaitingForJudge(content));
     }
 
