@@ -85,71 +85,59 @@ public class FlowLayout extends ViewGroup {
         rows.clear();
         rowHeights.clear();
 
-        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-
-        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
         int currentWidthSum = 0; // 当前行的总宽度
         int currentHeightSum = 0; // 当前行的最大高度
 
         int maxWidth = 0; // 记录所有行中的最大宽度
         int maxHeight = 0; // 记录所有行的总高度
-// 处理 padding 的宽高
-        maxWidth -= getPaddingLeft() + getPaddingRight();
+// 处理 padding 的高; the width's padding (widthUsed) is added at the end
         maxHeight += getPaddingTop() + getPaddingBottom();
 
         int widthUsed = getPaddingLeft() + getPaddingRight();
-        int heightUsed = getPaddingTop() + getPaddingBottom();
 
         // 对每个子 View 进行测量
         List<View> rowViews = new ArrayList<>();
         int childCount = getChildCount();
 
-        // 宽高都是 EXACTLY 模式时不测量子 View
-        if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
-            maxWidth = widthSize - widthUsed;
-            maxHeight = heightSize + heightUsed;
-        } else {
-            for (int i = 0; i < childCount; i++) {
-                View child = getChildAt(i);
-                // measureChild accounts for this layout's padding but not the child's margins;
-                // margins are added below.
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            // measureChild accounts for this layout's padding but not the child's margins;
+            // margins are added below.
+            measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
-                MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
-                int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
-                int childHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
+            int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
+            int childHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
 
-                // 判断当前行是否能容纳子 View
-                if (currentWidthSum + childWidth > widthSize - widthUsed) {
-                    // 换行
-                    maxWidth = Math.max(currentWidthSum, widthSize - widthUsed);
-                    maxHeight += currentHeightSum;
-                    rowHeights.add(currentHeightSum);
-                    rows.add(rowViews);
-                    rowViews = new ArrayList<>(); // 新建一行
-                    currentWidthSum = childWidth;
-                    currentHeightSum = childHeight;
-                } else {
-                    currentWidthSum += childWidth;
-                    currentHeightSum = Math.max(currentHeightSum, childHeight);
-                }
+            // 判断当前行是否能容纳子 View
+            if (currentWidthSum + childWidth > widthSize - widthUsed) {
+                // 换行
+                maxWidth = Math.max(currentWidthSum, widthSize - widthUsed);
+                maxHeight += currentHeightSum;
+                rowHeights.add(currentHeightSum);
+                rows.add(rowViews);
+                rowViews = new ArrayList<>(); // 新建一行
+                currentWidthSum = childWidth;
+                currentHeightSum = childHeight;
+            } else {
+                currentWidthSum += childWidth;
+                currentHeightSum = Math.max(currentHeightSum, childHeight);
+            }
 
-                rowViews.add(child); // 将子 View 加入当前行
+            rowViews.add(child); // 将子 View 加入当前行
 
-                // 处理最后一行
-                if (i == childCount - 1) {
-                    rows.add(rowViews);
-                    maxWidth = Math.max(currentWidthSum, maxWidth);
-                    maxHeight += currentHeightSum;
-                    rowHeights.add(currentHeightSum);
-                }
+            // 处理最后一行
+            if (i == childCount - 1) {
+                rows.add(rowViews);
+                maxWidth = Math.max(currentWidthSum, maxWidth);
+                maxHeight += currentHeightSum;
+                rowHeights.add(currentHeightSum);
             }
         }
 
-        // 测量 FlowLayout 本身
-        setMeasuredDimension(maxWidth, maxHeight);
+        // 测量 FlowLayout 本身, within what the parent allows
+        setMeasuredDimension(resolveSize(maxWidth + widthUsed, widthMeasureSpec), resolveSize(maxHeight, heightMeasureSpec));
     }
 }
