@@ -156,7 +156,7 @@ public class UpdateChecker {
 
     public void cancelPermissionRequest() {
         if (permissionRequest != null && !permissionRequest.isDisposed()) {
-            permissionRequest.isDisposed();
+            permissionRequest.dispose();
         }
     }
 
