@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -16,11 +17,16 @@ import android.widget.TimePicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.services.core.PoiItem;
+import com.app.main.framework.httputil.HttpManager;
+import com.cq.imagepicker.activity.MediaPickerActivity;
+import com.cq.imagepicker.entity.MediaData;
 import com.cq.xiangwan.R;
 import com.cq.xiangwan.activity.publics.PreViewDetailActivity;
 import com.cq.xiangwan.activity.publics.PublicActivity;
 import com.cq.xiangwan.activity.publics.PublicResultActivity;
 import com.cq.xiangwan.activity.publics.SelectAddressActivity;
+import com.cq.xiangwan.adapter2.DraggableContentAdapter;
+import com.cq.xiangwan.entity.common.ActContentBean;
 import com.cq.xiangwan.fragment.publics.EffectFragment;
 import com.cq.xiangwan.fragment.publics.InstructFragment;
 import com.cq.xiangwan.user.CacheManager;
@@ -37,7 +43,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import okhttp3.OkHttpClient;
 
 /** Publishing an event (J80–J84) and picking its place on a map (J85). */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +169,54 @@ public class PublishJobsTest {
         assertEquals(1, saved.get("state").getAsInt());
         assertEquals(6, saved.get("maxCrew").getAsInt());
         assertEquals(23.13, saved.getAsJsonObject("location").get("latitude").getAsDouble(), 1e-6);
+    }
+
+    @Test
+    public void imageMovedAboveTheTextWhileUploadingGetsItsOwnUrlAndTheTextStays() throws Exception { // J80: an upload's reply goes to its block
+        login();
+        PublicActivity wizard = start(PublicActivity.class, new Intent());
+        fillRules(wizard, "带图的活动");
+        tap(step(wizard).findViewById(R.id.tvNextPublic));
+        waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
+        tap(step(wizard).findViewById(R.id.tvInsertText)); // opens the empty first block
+        idle();
+        Dialog text = ShadowDialog.getLatestDialog();
+        text.<EditText>findViewById(R.id.etInput).setText("带上球拍");
+        tap(text.findViewById(R.id.tvInputConfirm));
+        idle();
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), PNG);
+        ArrayList<MediaData> picked = new ArrayList<>();
+        picked.add(new MediaData(picture.getPath()));
+        RecyclerView blocks = step(wizard).findViewById(R.id.recyclerView);
+        CompletableFuture<Void> held = new CompletableFuture<>(); // the picture's upload waits for it
+        Field field = HttpManager.class.getDeclaredField("client");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(HttpManager.getInstance());
+        field.set(HttpManager.getInstance(), client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("/activity/picture")) held.join();
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            tap(step(wizard).findViewById(R.id.tvInsertImage));
+            Intent pick = nextIntent(wizard, MediaPickerActivity.class);
+            shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("RESULT_DATA", picked));
+            waitFor("the image block", () -> blocks.getAdapter().getItemCount() == 2);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the loading dialog goes 500 ms later
+            assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the wizard's loading dialog, shown for the picture
+            layout(blocks);
+            View image = blocks.findViewHolderForAdapterPosition(1).itemView;
+            assertTrue(image.findViewById(R.id.llState).isShown()); // "uploading"
+            tap(image.findViewById(R.id.ivPre)); // the image moves above the text
+        } finally {
+            held.complete(null);
+            field.set(HttpManager.getInstance(), client);
+        }
+        waitFor("the upload's reply", () -> step(wizard).findViewById(R.id.tvNextPublic).isEnabled());
+        List<ActContentBean> data = ((DraggableContentAdapter) blocks.getAdapter()).getData();
+        assertEquals("带上球拍", data.get(1).getContent());
+        assertEquals(1, data.get(0).getUpLoadState());
+        assertTrue(data.get(0).getContent(), data.get(0).getContent().contains("/files/"));
     }
 
     @Test
