@@ -16,12 +16,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import com.cq.xiangwan.activity.message.MessageViewCrewActivity;
 import com.cq.xiangwan.activity.message.SystemMessageActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventDetailActivity;
 import com.cq.xiangwan.activity.xwevent.XWEventLocationActivity;
+import com.cq.xiangwan.config.ApiUrls;
 import com.cq.xiangwan.emoji.EmojiAdapter;
 import com.cq.xiangwan.entity.common.LocationBean;
 import com.cq.xiangwan.user.CacheManager;
@@ -50,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -62,6 +66,11 @@ import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** The messaging jobs J25, J26, J58–J61, J95, J96, run through the screens against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +118,26 @@ public class MessageJobsTest {
         assertEquals("周六羽毛球", column(list, R.id.tvMessageTitle).get(1));
         assertEquals("你的报名已通过", column(list, R.id.tvMessageContent).get(0));
         assertEquals("周六见", column(list, R.id.tvMessageContent).get(1));
+    }
+
+    @Test
+    public void groupAvatarCombinesThePicturesThatLoadWhenOneFails() throws Exception { // J25: the host's QQ picture is gone (404)
+        String host = MessageFlow.call("POST", "/user/qq/bind", "{\"mobile\":\"136" + System.nanoTime() % 100000000 + "\",\"accessToken\":\"qq"
+                + System.nanoTime() + "\",\"nickname\":\"发起人\",\"image\":\"" + ApiUrls.baseUrl() + "/files/qq.png\"}", null)
+                .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
+        String me = account("我");
+        RequestBody png = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "me.png", RequestBody.create(
+                MediaType.parse("image/png"), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPwWR+AFTEMLQkAVKhSwYIojREAAAAASUVORK5CYII="))).build();
+        new OkHttpClient().newCall(new Request.Builder().post(png).url(ApiUrls.baseUrl() + "/user/avatar")
+                .header("Authorization", "Bearer " + me).build()).execute().close();
+        String eventId = event(host, "周六羽毛球", me);
+        logIn(me);
+        RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("周六见"));
+
+        RecyclerView list = messagesTab().findViewById(R.id.rvMessageList);
+        waitFor("the combined avatar", () -> rowsWith(list, R.id.ivUserHeadIcon).size() == 1 && ((ImageView) rowsWith(list, R.id.ivUserHeadIcon)
+                .get(0).findViewById(R.id.ivUserHeadIcon)).getDrawable() instanceof BitmapDrawable drawable && drawable.getBitmap() != null
+                && drawable.getBitmap().getWidth() == 300 && drawable.getBitmap().getHeight() == 300);
     }
 
     /** The Messages tab, then a tap on the chat titled `title`. */
