@@ -91,21 +91,21 @@ public class DebateJobsTest {
 
     @Test
     public void scrollingTheScheduleShowsEachMatchOnlyItsOwnJuryScore() throws Exception { // J76: rows are reused as the list scrolls
-        for (int i = 0; i < 12; i++) {
-            data("POST", "/console/debate", "{\"debateTitle\":\"已评" + i + "\",\"matchType\":\"初赛\",\"debateStartDate\":" + System.currentTimeMillis()
-                    + ",\"group1\":{\"schoolName\":\"已评大学\",\"teamName\":\"正方\",\"juryScoreValue\":\"92\"},\"group2\":{\"schoolName\":\"重庆大学\",\"teamName\":\"反方\"}}", null);
-        }
-        for (int i = 0; i < 12; i++) match("待评" + i, 0, "待评大学");
+        data("POST", "/console/debate", "{\"debateTitle\":\"已评\",\"matchType\":\"初赛\",\"debateStartDate\":" + System.currentTimeMillis()
+                + ",\"group1\":{\"schoolName\":\"已评大学\",\"teamName\":\"正方\",\"juryScoreValue\":\"92\"},\"group2\":{\"schoolName\":\"重庆大学\",\"teamName\":\"反方\"}}", null);
+        for (int i = 0; i < 4; i++) match("待评" + i, 0, "待评大学");
         YouthDebateActivity screen = start(YouthDebateActivity.class, new Intent());
         RecyclerView list = screen.findViewById(R.id.rvDirectList);
         waitFor("the schedule", () -> rowWithText(list, "已评大学") != null);
-        assertEquals("92", text(rowWithText(list, "已评大学"), R.id.tvScore1));
+        View scored = rowWithText(list, "已评大学");
+        assertEquals("92", text(scored, R.id.tvScore1));
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 600);
+        int row = scored.getHeight(); // a list one row high, scrolled a third of a row at a time
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(row, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, row);
         int unscored = 0;
         do {
-            list.scrollBy(0, 200);
+            list.scrollBy(0, row / 3);
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (hasText(list.getChildAt(i), "待评大学")) {
                     assertEquals("", text(list.getChildAt(i), R.id.tvScore1));
