@@ -251,11 +251,7 @@ public class ImageCompressor
                                 // RGB_565 to keep memory low.
                                 mOptions.inSampleSize = 8;
                                 mOptions.inPreferredConfig = Bitmap.Config.RGB_565;
-                                bitmaps.add(BitmapFactory.decodeFile(filePath, mOptions));
-                                if(bitmaps.size() == imageUrls.size()){
-                                    Bitmap bitmap = combineBitmaps(bitmaps, bitmapSize, bitmapSize, 2, AppUtils.getColor( R.color.appDarkGray ));
-                                    AppUtils.postToMain( () -> callback.onBitmapLoaded(conversation, bitmap ) );
-                                }
+                                addAndCombine(BitmapFactory.decodeFile(filePath, mOptions));
                             }
 
                             @Override
@@ -264,8 +260,15 @@ public class ImageCompressor
                                 callback.onBitmapLoaded( conversation, null );
                                 // The failed image keeps its cell as background, so the others
                                 // are still combined.
-                                bitmaps.add(null);
-                                if(imageUrls.size() > 1 && bitmaps.size() == imageUrls.size()){
+                                if(imageUrls.size() > 1){
+                                    addAndCombine(null);
+                                }
+                            }
+
+                            private void addAndCombine(Bitmap cell)
+                            {
+                                bitmaps.add(cell);
+                                if(bitmaps.size() == imageUrls.size()){
                                     Bitmap bitmap = combineBitmaps(bitmaps, bitmapSize, bitmapSize, 2, AppUtils.getColor( R.color.appDarkGray ));
                                     AppUtils.postToMain( () -> callback.onBitmapLoaded(conversation, bitmap ) );
                                 }
