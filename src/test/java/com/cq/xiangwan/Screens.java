@@ -24,6 +24,10 @@ import cn.smssdk.SMSSDK;
 /** What every area's test flow does: a fresh app state, starting screens and waiting for the app's callbacks. */
 public class Screens {
 
+    /** An 8x8 PNG, a picture that decodes. */
+    public static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPwWR+AFTEMLQkAVKhSwYIojREAAAAASUVORK5CYII=");
+
     protected Screens() {
     }
 

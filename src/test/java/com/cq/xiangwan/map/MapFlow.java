@@ -33,9 +33,6 @@ final class MapFlow extends Screens {
     private static final AtomicInteger NUMBERS = new AtomicInteger((int) (System.currentTimeMillis() / 1000 % 10000000));
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPwWR+AFTEMLQkAVKhSwYIojREAAAAASUVORK5CYII=");
-
     private MapFlow() {
     }
 

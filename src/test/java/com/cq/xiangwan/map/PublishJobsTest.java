@@ -102,15 +102,18 @@ public class PublishJobsTest {
     /** Step 2: "next" is enabled once a text block has text, so an empty first one is written through the text dialog. */
     private static void writeStepTwo(PublicActivity wizard) {
         waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
-        if (!step(wizard).findViewById(R.id.tvNextPublic).isEnabled()) {
-            tap(step(wizard).findViewById(R.id.tvInsertText));
-            idle(); // ButterKnife takes one click per frame
-            Dialog text = ShadowDialog.getLatestDialog();
-            text.<EditText>findViewById(R.id.etInput).setText("带上球拍");
-            tap(text.findViewById(R.id.tvInputConfirm));
-        }
+        if (!step(wizard).findViewById(R.id.tvNextPublic).isEnabled()) writeText(wizard);
         tap(step(wizard).findViewById(R.id.tvNextPublic));
         waitFor("step 3", () -> wizard.getCurrentFragment() instanceof EffectFragment);
+    }
+
+    /** Step 2: "insert text" opens the empty text block, and "带上球拍" is written into it. */
+    private static void writeText(PublicActivity wizard) {
+        tap(step(wizard).findViewById(R.id.tvInsertText));
+        idle(); // ButterKnife takes one click per frame
+        Dialog text = ShadowDialog.getLatestDialog();
+        text.<EditText>findViewById(R.id.etInput).setText("带上球拍");
+        tap(text.findViewById(R.id.tvInputConfirm));
     }
 
     /** Picks a time on the wizard's date picker dialog and confirms it. */
@@ -178,11 +181,7 @@ public class PublishJobsTest {
         fillRules(wizard, "带图的活动");
         tap(step(wizard).findViewById(R.id.tvNextPublic));
         waitFor("step 2", () -> wizard.getCurrentFragment() instanceof InstructFragment);
-        tap(step(wizard).findViewById(R.id.tvInsertText)); // opens the empty first block
-        idle();
-        Dialog text = ShadowDialog.getLatestDialog();
-        text.<EditText>findViewById(R.id.etInput).setText("带上球拍");
-        tap(text.findViewById(R.id.tvInputConfirm));
+        writeText(wizard);
         idle();
         File picture = File.createTempFile("picked", ".png");
         Files.write(picture.toPath(), PNG);

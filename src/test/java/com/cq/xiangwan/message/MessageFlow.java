@@ -71,7 +71,7 @@ final class MessageFlow extends Screens {
         String token = user.get("token").getAsString();
         call("PATCH", "/user", "{\"name\":\"" + name + "\",\"gender\":\"1\",\"birthday\":\"631152000000\"}", token);
         RequestBody avatar = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("file", "a.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3})).build();
+                .addFormDataPart("file", "a.png", RequestBody.create(MediaType.parse("image/png"), PNG)).build();
         new OkHttpClient().newCall(new Request.Builder().post(avatar).url(ApiUrls.baseUrl() + "/user/avatar")
                 .header("Authorization", "Bearer " + token).build()).execute().close();
         return token;

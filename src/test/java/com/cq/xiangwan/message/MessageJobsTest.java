@@ -53,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -66,11 +65,6 @@ import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 import io.rong.message.LocationMessage;
 import io.rong.message.TextMessage;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** The messaging jobs J25, J26, J58–J61, J95, J96, run through the screens against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,11 +119,7 @@ public class MessageJobsTest {
         String host = MessageFlow.call("POST", "/user/qq/bind", "{\"mobile\":\"136" + System.nanoTime() % 100000000 + "\",\"accessToken\":\"qq"
                 + System.nanoTime() + "\",\"nickname\":\"发起人\",\"image\":\"" + ApiUrls.baseUrl() + "/files/qq.png\"}", null)
                 .getAsJsonObject("data").getAsJsonObject("user").get("token").getAsString();
-        String me = account("我");
-        RequestBody png = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "me.png", RequestBody.create(
-                MediaType.parse("image/png"), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAEUlEQVR4nGPwWR+AFTEMLQkAVKhSwYIojREAAAAASUVORK5CYII="))).build();
-        new OkHttpClient().newCall(new Request.Builder().post(png).url(ApiUrls.baseUrl() + "/user/avatar")
-                .header("Authorization", "Bearer " + me).build()).execute().close();
+        String me = account("我"); // a picture that loads
         String eventId = event(host, "周六羽毛球", me);
         logIn(me);
         RongIMClient.receiveMessage(Conversation.ConversationType.GROUP, eventId, userId(host), TextMessage.obtain("周六见"));
